@@ -1,0 +1,168 @@
+package com.example.adapter;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.support.v4.view.PagerAdapter;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.example.config.AppConfig;
+import com.example.entity.XiaoShiGongEntity;
+import com.example.helper.UserPrefs;
+import com.example.nurse1.R;
+import com.example.view.JazzyViewPager;
+import com.example.view.LoadingDialog;
+import com.example.view.PageWrapperLayout;
+
+import java.util.List;
+
+/**
+ * Pages of XiaoShiGongEntity orders. Grabbing an order runs through a confirm dialog, a request,
+ * then a redraw when the state changes.
+ */
+public class OrderPagerAdapter extends PagerAdapter {
+    List orders;
+    Activity activity;
+    AlertDialog dialog;
+
+    private DialogViewHolder holder;
+    private JazzyViewPager viewPager;
+    private UserPrefs loginInfo;
+    private com.a.a.a.a httpClient;
+
+    public OrderPagerAdapter(List orders, JazzyViewPager viewPager, Activity activity) {
+        this.orders = orders;
+        this.viewPager = viewPager;
+        this.activity = activity;
+        holder = new DialogViewHolder(this);
+        loginInfo = new UserPrefs(activity);
+        httpClient = new com.a.a.a.a();
+        // The http.protocol.allow-circular-redirects parameter lets a redirect chain revisit a URL
+        // instead of failing.
+        httpClient.a().getParams().setParameter("http.protocol.allow-circular-redirects", true);
+    }
+
+    /**
+     * The dialog field always holds the most recently shown dialog; ConfirmClickListener dismisses
+     * through it.
+     */
+    final void showConfirmDialog(String hid, int position) {
+        dialog = new AlertDialog.Builder(activity).create();
+        View dialogView = LayoutInflater.from(activity).inflate(
+                R.layout.quedingyingpin, null);
+        // show() runs before setContentView so the inflated layout replaces the default
+        // AlertDialog content.
+        dialog.show();
+        dialog.setContentView(dialogView);
+        dialog.getWindow().setGravity(Gravity.CENTER);
+
+        // The dialog is 50 narrower than currentPage: for 720 it is 670 wide.
+        dialog.getWindow().setLayout(AppConfig.currentPage - 50,
+                LinearLayout.LayoutParams.WRAP_CONTENT);
+        TextView queren = (TextView) dialogView.findViewById(R.id.context_msg);
+        queren.setText("确定抢单？");
+        Button queding = (Button) dialogView.findViewById(R.id.queding);
+        Button quxiao = (Button) dialogView.findViewById(R.id.quxiao);
+        queding.setOnClickListener(new ConfirmClickListener(this, hid, position));
+        quxiao.setOnClickListener(new DialogDismissListener(this));
+    }
+    /**
+     * POSITION_NONE makes notifyDataSetChanged rebuild every page, so a state change from
+     * GrabResponseHandler appears at once.
+     */
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+    /**
+     * The single holder is rebound on every call, so its fields point only at the most recently
+     * built page.
+     */
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        LinearLayout dialogView = new LinearLayout(activity);
+        activity.getLayoutInflater().inflate(R.layout.xiaoshigong_item, dialogView);
+        holder.titleView = (TextView) dialogView.findViewById(R.id.xiaoshigong_item_date);
+        holder.messageView = (TextView) dialogView.findViewById(R.id.xiaoshigong_item_time);
+        holder.timeView = (TextView) dialogView.findViewById(R.id.xiaoshigong_item_address);
+        holder.phoneView = (TextView) dialogView.findViewById(R.id.xiaoshigong_item_need);
+        holder.nameView = (TextView) dialogView.findViewById(R.id.xiaoshigong_item_servicetime);
+        holder.actionButton = (Button) dialogView.findViewById(R.id.xiaoshigong_item_submit);
+        holder.statusView = (TextView) dialogView.findViewById(R.id.xiaoshigong_item_wage);
+        holder.priceView = (TextView) dialogView.findViewById(R.id.xiaoshigong_item_remain);
+        holder.addressView = (TextView) dialogView.findViewById(R.id.xiaoshigong_item_minute);
+        holder.remarkView = (TextView) dialogView.findViewById(R.id.xiaoshigong_item_code);
+        XiaoShiGongEntity order = ((List<XiaoShiGongEntity>) orders).get(position);
+        holder.titleView.setText(order.getDate());
+        holder.timeView.setText(order.getAddress());
+        holder.phoneView.setText(order.getNeed());
+        holder.nameView.setText(order.getServiceTime());
+        holder.statusView.setText(order.getWage());
+        holder.remarkView.setText(order.getCode());
+        // State "0" is open and gets the grab button. State "1" is shown greyed with no click
+        // listener set. Other states keep the layout defaults.
+        if(order.getState().equals("0")){
+            holder.actionButton.setText("立即抢单");
+            holder.priceView.setVisibility(View.VISIBLE);
+            holder.addressView.setVisibility(View.VISIBLE);
+            holder.messageView.setText(order.getHaveTime());
+            holder.actionButton.setBackgroundResource(R.drawable.btclick_blue_zhijiao);
+            holder.actionButton.setOnClickListener(new GrabClickListener(this, order, position));
+        }else if(order.getState().equals("1")){
+            holder.priceView.setVisibility(View.GONE);
+            holder.addressView.setVisibility(View.GONE);
+            holder.messageView.setText("抢单中...");
+            holder.actionButton.setText("抢单中");
+            holder.actionButton.setBackgroundResource(R.drawable.hui);
+        }
+        container.addView(dialogView);
+        // Registers the page with the pager; destroyItem looks it up by position to remove it.
+        viewPager.setViewForPosition(dialogView, position);
+        return dialogView;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView(viewPager.getViewForPosition(position));
+    }
+
+    /**
+     * The loading dialog shown here is dismissed in GrabResponseHandler. The position travels with
+     * the request so the reply can update that order.
+     */
+    public void grabOrder(String hid, int position) {
+        LoadingDialog.show(activity);
+        com.a.a.a.i params = new com.a.a.a.i();
+        params.a("appkey", AppConfig.appKey);
+        params.a("userid", loginInfo.getUserId());
+        params.a("resumeid", loginInfo.getResumeId());
+        params.a("appfrom", AppConfig.platform);
+        params.a("vercode", AppConfig.apiVersion);
+        params.a("phone", loginInfo.getPhoneNum());
+        params.a("act", "qiangdan");
+        params.a("hid", hid);
+        Log.e("aa", hid);
+        httpClient.a(AppConfig.baseUrl + "hourlist", params, new GrabResponseHandler(this,position));
+    }
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        // A page wrapped in PageWrapperLayout matches through its first child; any other page must
+        // be the object itself.
+        if (view instanceof PageWrapperLayout) {
+            return ((PageWrapperLayout) view).getChildAt(0) == object;
+        } else {
+            return view == object;
+        }
+    }
+
+	@Override
+	public int getCount() {
+		return orders.size();
+	}
+}

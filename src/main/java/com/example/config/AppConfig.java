@@ -1,0 +1,48 @@
+package com.example.config;
+
+import android.os.Environment;
+
+public class AppConfig {
+    /**
+     * 接口网址
+     */
+	public static String baseUrl ="http://app.example/api/bmuser/";
+	/**
+	 * Web网址
+	 */
+	public static String webUrl="http://app.example/api/";
+	 
+	/**
+	 * 通信密匙
+	 */
+	public static String appKey = "YOUR_APP_KEY";
+	
+	//版本号
+	public static String apiVersion = "2.5";
+	
+	//平台
+	public static String platform = "android";
+	
+	/**
+	 * 临时文件存放目录
+	 */
+	public static String storageDir = Environment.getExternalStorageDirectory() + "/yjk/";
+	
+	
+	// 当前页码
+	public static int currentPage = 0;
+	
+	//数据总量
+	public static int pageCount = 0;
+	
+	
+	// 缓存目录
+	public static String cacheDir = Environment.getExternalStorageDirectory() + "/Android/data/com/yjk/cache/";
+	
+	/**
+	 * 服务条款
+	 */
+	public static final String noticeUrl = baseUrl+"xuzhi/";
+	
+	
+}

@@ -1,0 +1,45 @@
+package com.example.nurse1;
+
+import android.view.View;
+
+import com.example.util.CollectionUtil;
+
+/**
+ * banner页面改变监听器
+ */
+class BannerPageListener implements android.support.v4.view.bm {
+    final NewsActivity owner;
+    private int currentIndex;
+
+    BannerPageListener(NewsActivity owner){
+        this.owner = owner;
+        this.currentIndex = 0;
+    }
+//---------页面滚动完后调用---------------
+    @Override
+    public void a(int arg0) {
+        owner.loadCount = arg0;
+        // newsItems1 is filled from helper only when it is empty.
+        if(CollectionUtil.isEmpty(owner.newsItems1)){
+            owner.newsItems1= owner.helper.getItems(4);
+        }
+      // Positions wrap with modulo, so position 9 with 4 items selects item 1.
+      owner.headerTitle.setText(owner.newsItems1.get(arg0% owner.newsItems1.size()).getTitle());//中间联动
+        ((View) owner.dotViews.get(currentIndex%owner.newsItems1.size())).setBackgroundResource(R.drawable.bmhuidian);
+        ((View) owner.dotViews.get(arg0% owner.newsItems1.size())).setBackgroundResource(R.drawable.bmlandian);
+        // Kept so the next call can reset this dot to bmhuidian.
+        currentIndex = arg0;
+    }
+
+    @Override
+    public void a(int arg0, float arg1, int arg2) {
+
+    }
+
+    @Override
+    public void b(int arg0) {
+
+
+    }
+
+}

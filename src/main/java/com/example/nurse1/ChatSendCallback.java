@@ -1,0 +1,65 @@
+package com.example.nurse1;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.example.entity.BannerEntity;
+import com.example.judgeversion.StringUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * On success, the sent text is added to owner.messages locally with count 2 and subtitle 刚刚.
+ */
+class ChatSendCallback extends com.a.a.a.f {
+	final LiaoTianJiLuAcitvity owner;
+
+	ChatSendCallback(LiaoTianJiLuAcitvity owner2) {
+		this.owner = owner2;
+	}
+	@Override
+	public void a() {
+		super.a();
+		// Refreshes the adapter, clears the input and scrolls to the bottom only when messages is
+		// non-empty.
+		if (!StringUtils.isEmpty(owner.messages)) {
+			Log.e(owner.tag, "duihualist" + owner.messages.size());
+			owner.messageBean.setItems(owner.messages);
+			owner.inputEdit.setText("");
+			owner.listView.setSelection(owner.messageBean.getCount());
+		}
+	}
+	@Override
+	public void a(String arg0) {
+		super.a(arg0);
+		Log.e(owner.tag, arg0.toString());
+		if (!StringUtils.isEmpty(arg0)) {
+			try {
+				JSONObject jsonObject = new JSONObject(arg0);
+				if ((jsonObject.getInt("type")) == 1) {
+					Log.e(owner.tag, "111111");
+					BannerEntity entity = new BannerEntity();
+					entity.setCount(2);
+					// a() clears inputEdit, so the title is read from it here.
+					entity.setTitle(owner.inputEdit.getText().toString());
+					entity.setSubtitle("刚刚");
+					Log.e(owner.tag, "dianhua" + entity.toString());
+					owner.messages.add(entity);
+					Log.e(owner.tag, "duihualist" + owner.messages.toString());
+				} else {
+					Toast.makeText(owner, jsonObject.getString("msg").toString(), Toast.LENGTH_SHORT).show();
+					Log.e(owner.tag, "type=0");
+					Log.e(owner.tag, "错误信息" + jsonObject.getString("msg").toString());
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+	@Override
+	public void a(Throwable arg0) {
+		super.a(arg0);
+		Log.e("Throwable", "" + arg0);
+	}
+	}

@@ -1,0 +1,26 @@
+package com.example.nurse1;
+
+import android.view.View;
+
+import com.example.entity.YueSaoSiDanEntity;
+
+class ConfirmPayClickListener implements View.OnClickListener {
+    final OrderListAdapter adapter;
+
+    private final ItemViewHolder2 holder;
+
+    ConfirmPayClickListener(OrderListAdapter orderListAdapter, ItemViewHolder2 holder) {
+        this.adapter =orderListAdapter;
+        this.holder = holder;
+    }
+    @Override
+    public void onClick(View v) {
+        // Stores the row position, price and poid on the activity for YueSaoSiDanPayListener.
+        // confirmAction 1 selects the payment branch there.
+        adapter.activity.unusedPageCount = (Integer) holder.logoImage.getTag();
+        adapter.activity.confirmAction=1;
+        adapter.activity.unusedText=((YueSaoSiDanEntity) adapter.items.get(adapter.activity.unusedPageCount)).getExtra();
+        adapter.activity.poid=((YueSaoSiDanEntity) adapter.items.get(adapter.activity.unusedPageCount)).getPoid();
+        adapter.activity.showConfirmDialog();
+    }
+}

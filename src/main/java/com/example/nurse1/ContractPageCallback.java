@@ -1,0 +1,109 @@
+package com.example.nurse1;
+
+import android.util.Log;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.example.judgeversion.ContractInfo;
+import com.example.judgeversion.StringUtils;
+import com.example.view.LoadingProgress;
+
+/**
+ * Parses one page of contracts into HeTongChaKan.contractItems and decides whether more pages can
+ * load.
+ */
+class ContractPageCallback extends com.a.a.a.f {
+	final HeTongChaKan chaKanActivity;
+
+	ContractPageCallback(HeTongChaKan activity) {
+		chaKanActivity = activity;
+	}
+
+	@Override
+	public void a(Throwable error) {
+		super.a(error);
+	}
+
+	@Override
+	public void a(String content) {
+		super.a(content);
+		System.out.println(content);
+ 
+		Log.e("hetong", content);
+		if (!StringUtils.isEmpty(content)) {
+			JSONObject jObject;
+			try {
+				jObject = new JSONObject(content);
+				int typeStr = jObject.getInt("type");
+
+				// filterTime is stored before the type check, so it updates for any type. A
+				// missing "visit_time" throws, and the page is skipped.
+				chaKanActivity.filterTime = jObject.getString("visit_time");
+
+				if (typeStr == 1) {
+					JSONArray mjArray = jObject.getJSONArray("data");
+
+					List<ContractInfo> moreContract = new ArrayList<ContractInfo>();
+					for (int i = 0; i < mjArray.length(); i++) {
+						JSONObject mjObject = mjArray.getJSONObject(i);
+						ContractInfo info = new ContractInfo();
+						info.setAddtime(mjObject.optString("addtime"));
+						info.setContractState(mjObject.optString("contract_state"));
+						info.setAName(mjObject.optString("a_name"));
+						info.setContractUrl(mjObject.optString("contract_url"));
+						info.setCid(mjObject.optString("cid"));
+						System.out
+								.println("合同id="
+										+ mjObject.optString("cid"));
+
+						// After the loop this holds the cid of the last entry on the page.
+						// ContractItemClickListener overwrites it on click.
+						HeTongChaKan.contractType = mjObject
+								.optString("cid");
+
+						moreContract.add(info);
+					}
+					chaKanActivity.contractItems.addAll(moreContract);
+					// Fewer than 10 entries marks the last page. For example, 7 entries turn
+					// pull-to-load off, while 10 leave it on.
+					if (moreContract.size() < 10) {
+
+						chaKanActivity.loadingMore = false;
+						chaKanActivity.contractListView.setPullLoadEnable(false);
+					} else {
+
+						chaKanActivity.loadingMore = true;
+						chaKanActivity.contractListView.setPullLoadEnable(true);
+					}
+
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	/**
+	 * Hides the progress and shows emptyView only when contractItems is empty. Then it redraws the
+	 * list and ends the refresh.
+	 */
+	@Override
+	public void a() {
+		super.a();
+		LoadingProgress.dismiss();
+		if (StringUtils.isEmpty(chaKanActivity.contractItems)) {
+			chaKanActivity.emptyView.setVisibility(View.VISIBLE);
+
+		} else {
+			chaKanActivity.emptyView.setVisibility(View.GONE);
+		}		
+		chaKanActivity.contractAdapter.notifyDataSetChanged();
+		chaKanActivity.finishRefresh();
+	}
+}

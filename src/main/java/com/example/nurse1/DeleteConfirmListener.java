@@ -1,0 +1,36 @@
+package com.example.nurse1;
+
+import android.view.View;
+
+import com.example.config.AppConfig;
+
+class DeleteConfirmListener implements View.OnClickListener
+{////点击确定的操作
+	private final int		position;
+	final TongZhiCheckListener	listener;
+
+	DeleteConfirmListener(TongZhiCheckListener listener, int position)
+	{
+		this.listener = listener;
+		this.position = position;
+	}
+
+	@Override
+	public void onClick(View v)
+	{
+		// The row leaves the list before the server is asked. DeleteCallback only shows a toast
+		// and never puts it back.
+		listener.adapter.activity.noticeList.remove(position);
+		listener.adapter.activity.noticeAdapter.notifyDataSetChanged();
+		System.out.println("这个最重要" + listener.adapter.selectedId);
+		com.a.a.a.i params = new com.a.a.a.i();
+		// selectedId was set when the box was checked, so it names the same row as position.
+		params.a("select_ids", listener.adapter.selectedId);
+		params.a("userid", listener.adapter.activity.userId);
+		params.a("phone", listener.adapter.activity.phone);
+		params.a("appkey", AppConfig.appKey);
+		System.out.println("1111");
+		listener.adapter.activity.httpClient.a(AppConfig.baseUrl + "notice_del", params, new DeleteCallback(this));
+		listener.adapter.activity.loadingDialog.dismiss();
+	}
+}

@@ -1,0 +1,81 @@
+package com.example.nurse1;
+
+import android.util.Log;
+
+/**
+ * viewPager页面改变接口OnPageChangeListener
+ */
+class InfoPageChangeListener implements android.support.v4.view.bm {
+	final InfoActivity activity;
+
+	InfoPageChangeListener(InfoActivity owner) {
+		this.activity = owner;
+	}
+
+	@Override
+	public void a(int position) {
+		activity.fragments.size();
+		InfoActivity.viewPager.setCurrentItem(position);
+		setCurrentPage(position);
+		setPreviousPage(position);
+		activity.currentItemText.setText(new StringBuilder(String.valueOf(position
+				+ 1)).toString());
+	}
+
+	@Override
+	public void a(int first, float offset, int last) {
+
+		Log.e(activity.tag, "maxpos" + activity.pendingFlag1);
+		// 分别判断是否已划到了第一页和最后一页
+
+		// 第一页继续滑动时，调出重新加载的确认对话框
+		if (activity.pendingFlag2 == 0) {
+			if (last == 0) {
+				if (activity.pendingCount == 1) {
+					activity.pendingDirection = 1;
+					if (activity.dialogShown) {
+						activity.page = 1;
+						String temp = activity.currentItemText.getText()
+								.toString();
+						if (temp.equals("1")) {
+							activity.showConfirmDialog();
+						}
+					}
+
+				}
+			}
+		}
+		// 末页右滑，调出加载下一页的对话框
+		else if (activity.pendingFlag2 == activity.pendingFlag1) {
+			if (last == 0) {
+				if (activity.pendingCount == 1) {
+					activity.pendingDirection = 2;
+					if (activity.dialogShown) {
+						String temp1 = activity.currentItemText.getText()
+								.toString();
+						String temp2 = activity.totalNumText.getText()
+								.toString();
+						if (temp1.equals(temp2)) {
+							activity.showConfirmDialog();
+
+						}
+					}
+
+				}
+			}
+		}
+	}
+
+	@Override
+	public void b(int state) {
+		activity.pendingCount = state;
+	}
+
+	public void setCurrentPage(int index) {
+		activity.pendingFlag1 = index;
+	}
+
+	public void setPreviousPage(int index) {
+		activity.pendingFlag2 = index;
+	}
+}

@@ -1,0 +1,57 @@
+package com.example.nurse1;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.example.judgeversion.StringUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class LeaveMessageCallback extends com.a.a.a.f {
+    final GeiGuZhuShaoJuHua activity;
+
+    LeaveMessageCallback(GeiGuZhuShaoJuHua activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a() {
+        super.a();
+    }
+
+    @Override
+    public void a(Throwable arg0) {
+        super.a(arg0);
+        Log.e("Throwable", arg0 + "");
+    }
+
+    /**
+     * Parses arg0 as JSON: type 1 shows a success toast and leaves the screen, any other type
+     * shows a failure toast and stays.
+     */
+    @Override
+    public void a(String arg0) {
+        super.a(arg0);
+        Log.e(activity.logTag, arg0);
+        System.out.println(arg0);
+        // An empty response is ignored.
+        if (!StringUtils.isEmpty(arg0)) {
+            try {
+                JSONObject json = new JSONObject(arg0);
+                int type = json.getInt("type");
+                if (type == 1) {
+                    Log.e(activity.logTag, "推荐自己发送成功");
+                    // Duration 0 equals Toast.LENGTH_SHORT.
+                    Toast.makeText(activity, "留言成功", 0).show();
+                    activity.finish();
+                } else {
+                    Log.e(activity.logTag, "推荐自己发送失败");
+                    Toast.makeText(activity, "发送失败", 0).show();
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

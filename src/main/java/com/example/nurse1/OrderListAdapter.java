@@ -1,0 +1,149 @@
+package com.example.nurse1;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+import com.example.entity.YueSaoSiDanEntity;
+import com.example.judgeversion.StringUtils;
+
+/**
+ * Adapter over the order list. When built by YueSaoSiDanPingTaiLoadCallback, items is the same
+ * ArrayList as activity.dataList, so growing that list and then notifying is enough.
+ */
+public class OrderListAdapter extends BaseAdapter
+{
+    ArrayList items;
+    private Context context;
+    final YueSaoSiDanPingTai activity;
+    String logTag="JianLiAdapter";
+
+    public OrderListAdapter(YueSaoSiDanPingTai activity, Context context, ArrayList items)
+    {
+        this.activity=activity;
+        this.context=context;
+        this.items=items;
+    }
+    /**
+     * Replaces the backing list reference and redraws. Passing the list already held only redraws.
+     */
+    public void updateItems(ArrayList items) {
+        this.items = items;
+        notifyDataSetChanged();
+    }
+    @Override
+    public int getCount()
+    {
+        return items.size();
+    }
+
+    @Override
+    public Object getItem(int position)
+    {
+        return items != null ? (YueSaoSiDanEntity)this.items.get(position) : null;
+    }
+
+    @Override
+    public long getItemId(int position)
+    {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent)
+    {
+        ItemViewHolder2 viewHolder;
+        if (convertView == null)
+        {
+            // Click listeners are created once per inflated row and bound to its holder, not to a
+            // position. They read the position from the view tags set below.
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_yuesaosidan, null);
+            viewHolder = new ItemViewHolder2(this);
+            viewHolder.titleText = (TextView) convertView.findViewById(R.id.baozhengjinnum);
+            viewHolder.priceText = (TextView) convertView.findViewById(R.id.chakanhetong);
+            viewHolder.companyText = (TextView) convertView.findViewById(R.id.zhuangtaibool);
+            viewHolder.addressText = (TextView) convertView.findViewById(R.id.zhuangtairiqi);
+            viewHolder.logoImage = (ImageView) convertView.findViewById(R.id.queren);
+            viewHolder.photoImage = (ImageView) convertView.findViewById(R.id.jujue);
+            viewHolder.detailImage = (ImageView) convertView.findViewById(R.id.jieshi);
+            viewHolder.itemImage = (ImageView) convertView.findViewById(R.id.zhifu);
+            viewHolder.payLayout=convertView.findViewById(R.id.weiqueren1);
+            viewHolder.refuseLayout=convertView.findViewById(R.id.jieshiview);
+            viewHolder.agreeLayout=convertView.findViewById(R.id.zhufuview);
+            viewHolder.priceText.setOnClickListener(new ContractClickListener(this,viewHolder));
+            viewHolder.logoImage.setOnClickListener(new ConfirmPayClickListener(this,viewHolder));
+            viewHolder.photoImage.setOnClickListener(new RejectClickListener(this,viewHolder));
+            viewHolder.detailImage.setOnClickListener(new ProgressClickListener(this,viewHolder));
+            viewHolder.itemImage.setOnClickListener(new PayClickListener(this,viewHolder));
+            convertView.setTag(viewHolder);
+        } else
+        {
+            viewHolder = (ItemViewHolder2) convertView.getTag();
+        }
+
+        // Tags are rewritten on every bind so a recycled row reports its current position, not the
+        // one it was first inflated for.
+        viewHolder.logoImage.setTag(position);
+        viewHolder.detailImage.setTag(position);
+        viewHolder.photoImage.setTag(position);
+        viewHolder.itemImage.setTag(position);
+        viewHolder.priceText.setTag(position);
+        YueSaoSiDanEntity item = (YueSaoSiDanEntity) getItem(position);
+        if (this.items != null) {
+            viewHolder.titleText.setText(item.getAPhone());
+            Log.e("baozhengjin", "baozhengjin" + item.getDepositPaid());
+            item.getUseContract();
+            String poState = item.getPoState();
+            System.out.println(item);
+            // Each state sets a label and at most one action area: 1 shows payLayout, 4
+            // refuseLayout and 5 agreeLayout, while 2, 3 and 6 hide all three. Any other value, or
+            // an empty one, leaves the label and visibility as the recycled row last had them.
+            if (!StringUtils.isEmpty(poState)) {
+                System.out.println(poState);
+                if (poState.equals("1")){
+                    Log.e(logTag,"ajdfklasjdfklasjdfklasdf");
+                    viewHolder.companyText.setText("未确认");
+                    viewHolder.payLayout.setVisibility(View.VISIBLE);
+                    viewHolder.refuseLayout.setVisibility(View.GONE);
+                    viewHolder.agreeLayout.setVisibility(View.GONE);
+                }else if (poState.equals("2")){
+                    viewHolder.companyText.setText("已确认");
+                    viewHolder.payLayout.setVisibility(View.GONE);
+                    viewHolder.refuseLayout.setVisibility(View.GONE);
+                    viewHolder.agreeLayout.setVisibility(View.GONE);
+                }else if (poState.equals("3")){
+                    viewHolder.companyText.setText("已拒绝");
+                    viewHolder.payLayout.setVisibility(View.GONE);
+                    viewHolder.refuseLayout.setVisibility(View.GONE);
+                    viewHolder.agreeLayout.setVisibility(View.GONE);
+                }else if (poState.equals("4")){
+                    viewHolder.companyText.setText("未上户");
+                    viewHolder.payLayout.setVisibility(View.GONE);
+                    viewHolder.refuseLayout.setVisibility(View.VISIBLE);
+                    viewHolder.agreeLayout.setVisibility(View.GONE);
+                }else if (poState.equals("5")){
+                    viewHolder.companyText.setText("未支付");
+                    viewHolder.payLayout.setVisibility(View.GONE);
+                    viewHolder.refuseLayout.setVisibility(View.GONE);
+                    viewHolder.agreeLayout.setVisibility(View.VISIBLE);
+                }else if (poState.equals("6")){
+                    viewHolder.companyText.setText("已上户");
+                    viewHolder.payLayout.setVisibility(View.GONE);
+                    viewHolder.refuseLayout.setVisibility(View.GONE);
+                    viewHolder.agreeLayout.setVisibility(View.GONE);
+                }
+            }
+
+            viewHolder.addressText.setText(item.getAddtime());
+        }
+
+        return convertView;
+    }
+}

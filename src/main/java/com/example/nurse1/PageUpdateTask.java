@@ -1,0 +1,19 @@
+package com.example.nurse1;
+
+class PageUpdateTask implements Runnable {
+    final TestActivity owner;
+
+    PageUpdateTask(TestActivity owner){
+        this.owner = owner;
+    }
+    @Override
+    public void run() {
+        // Pre-increments the static TestActivity.requestCount and keeps the new value, so 3
+        // becomes 4 for this load.
+        owner.loadCount = ++TestActivity.requestCount;
+        System.out.println("这个page =  " + owner.loadCount);
+        owner.loadNotices();
+        owner.adapter.notifyDataSetChanged();
+        owner.stopRefreshing();
+    }
+}

@@ -1,0 +1,131 @@
+package com.example.nurse1;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.example.entity.NewsEntity;
+import com.example.parser.NewsJsonParser;
+import com.example.util.CollectionUtil;
+import com.example.util.NetworkUtil;
+import com.example.view.LoadingDialog;
+
+/**
+ * Handles the article list response, writing into whichever cache matches activity.listType.
+ */
+class PartakerResponseHandler extends com.a.a.a.f {
+    PartakerResponseHandler(PartakerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a() {
+        super.a();
+        LoadingDialog.dismiss();
+        // 更新数据
+        activity.adapter.notifyDataSetChanged();
+
+        // 刷新处理
+        activity.finishRefresh();
+        //判断网络状态
+        if (!NetworkUtil.isNetworkAvailable(activity)) {
+            activity.listView.setPullLoadEnable(false);
+            Toast.makeText(activity, "当前无网络连接", Toast.LENGTH_SHORT).show();
+
+            // Offline, items7 falls back to the selected type's cache. A listType other than 7, 8
+            // or 9 leaves items7 unchanged.
+            switch (activity.listType) {
+                case 7:
+                    activity.items7 = activity.items8;
+                    break;
+                case 8:
+                    activity.items7 = activity.items9;
+                    break;
+                case 9:
+                    activity.items7 = activity.items10;
+                    break;
+            }
+            if (CollectionUtil.isEmpty(activity.items7)) {
+                activity.nodataImage.setVisibility(View.VISIBLE);
+
+            } else {
+                activity.nodataImage.setVisibility(View.GONE);
+
+            }
+
+        }
+    }
+
+    @Override
+    public void a(String s) {
+        super.a(s);
+        // jsonObject stays null when s is not valid JSON; it is only used to read msg.
+        JSONObject jsonObject = null;
+        if (!CollectionUtil.isEmpty((Object) s)) {
+            Log.e("数据", s);
+            try {
+                jsonObject = new JSONObject(s);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            List<NewsEntity> tempItems = NewsJsonParser.parseNewsList(s, activity);
+
+            // 数据处理 向每个ViewItem中添加数据
+            switch (activity.listType) {
+                case 7:
+                    activity.items8.addAll(tempItems);
+                    activity.items7 = activity.items8;
+                    break;
+                case 8:
+                    activity.items9.addAll(tempItems);
+                    activity.items7 = activity.items9;
+                    break;
+                case 9:
+                    activity.items10.addAll(tempItems);
+                    activity.items7 = activity.items10;
+                    break;
+            }
+            //如果请求回来的列表为空则不再请求
+            if (tempItems.size() == 0) {
+                activity.isLoadingMore = false;
+                activity.listView.setPullLoadEnable(false);
+            } else if (tempItems.size() < 10) {
+                activity.isLoadingMore = false;
+                activity.listView.setPullLoadEnable(false);
+            } else {
+                activity.isLoadingMore = true;
+                activity.listView.setPullLoadEnable(true);
+            }
+            // 记录当前列表是否可以加载更多
+            Log.e("flag", activity.isLoadingMore + "---" + activity.listType);
+            // The flag is stored per type so PartakerRadioListener can restore it when that filter
+            // is chosen again.
+            switch (activity.listType) {
+                case 7:
+                    activity.isRefreshing = activity.isLoadingMore;
+                    break;
+                case 8:
+                    activity.isFirstLoad = activity.isLoadingMore;
+                    break;
+                case 9:
+                    activity.isDataLoaded = activity.isLoadingMore;
+                    break;
+            }
+            Log.e("flag222", activity.isFirstLoad + "");
+            // For an empty result, the server's msg is shown to the user.
+            if (CollectionUtil.isEmpty(tempItems)) {
+                if (jsonObject != null && jsonObject.optString("msg") != null) {
+                    activity.showMessage(jsonObject.optString("msg"));
+                }
+            }
+
+        }
+    }
+
+    final PartakerActivity activity;
+}

@@ -1,0 +1,117 @@
+package com.example.nurse1;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.example.entity.YueSaoSiDanEntity;
+import com.example.judgeversion.StringUtils;
+import com.example.view.LoadingProgress;
+
+/**
+ * Parses one page of tab 2 orders into orderItems. The orders use the same list view as contracts.
+ */
+class PoOrderPageCallback extends com.a.a.a.f {
+	final HeTongChaKan chaKanActivity;
+
+	PoOrderPageCallback(HeTongChaKan activity) {
+		chaKanActivity = activity;
+	}
+
+	@Override
+	public void a(String content) {
+		super.a(content);
+
+		Log.e("data", "arg0" + content.toString());
+		if (StringUtils.isEmpty(content)) {
+			return;
+		}
+		JSONObject jObject;
+		try {
+			jObject = new JSONObject(content);
+			int typeStr = jObject.getInt("type");
+			// Unlike the contract page, orderFilterTime changes only when type is 1. Other types
+			// show the server's "msg" as a toast.
+			if (typeStr == 1) {
+
+				chaKanActivity.orderFilterTime = jObject.optString("visit_time");
+
+				JSONArray msgArray = jObject.getJSONArray("data");
+				System.out.println(msgArray);
+
+				List<YueSaoSiDanEntity> moreList = new ArrayList<YueSaoSiDanEntity>();
+
+				System.out.println(msgArray.length());
+				// Fields read with getInt or getString are required. One missing field throws, and
+				// the whole page is dropped, because moreList is added only after the loop.
+				for (int i = 0; i < msgArray.length(); i++) {
+
+					JSONObject msgObjectt = msgArray.getJSONObject(i);
+					YueSaoSiDanEntity entity = new YueSaoSiDanEntity();
+					// Numbers are kept as strings. For example, a poid of 42 is stored as "42".
+					entity.setPoid(msgObjectt.getInt("poid") + "");
+					entity.setJiage(msgObjectt.optString("jiage"));
+					entity.setAPhone(msgObjectt.getString("a_phone"));
+					entity.setDepositPaid(msgObjectt.getInt("deposit_paid")
+							+ "");
+					entity.setYuchanqi(msgObjectt.getString("yuchanqi"));
+					entity.setAddtime(msgObjectt.getString("addtime"));
+					entity.setPoState(msgObjectt.getInt("po_state") + "");
+					entity.setUseContract(msgObjectt.getInt("use_contract")
+							+ "");
+					entity.setContractUrl(msgObjectt.getString("contract_url"));
+					entity.setOid(msgObjectt.getString("oid"));
+
+					moreList.add(entity);
+				}
+				chaKanActivity.orderItems.addAll(moreList);
+				// Fewer than 10 entries ends paging. Pull-to-load for the order tab follows
+				// refreshing.
+				if (moreList.size() < 10) {
+
+					chaKanActivity.refreshing = false;
+					chaKanActivity.contractListView.setPullLoadEnable(false);
+				} else {
+
+					chaKanActivity.refreshing = true;
+					chaKanActivity.contractListView.setPullLoadEnable(true);
+				}
+
+			} else {
+				Toast.makeText(chaKanActivity,
+						jObject.getString("msg"), Toast.LENGTH_SHORT)
+						.show();
+			}
+
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * Hides the progress and sets emptyView from orderItems alone. The refresh ends before the
+	 * adapter is notified.
+	 */
+	@Override
+	public void a() {
+		super.a();
+		LoadingProgress.dismiss();
+
+		if (StringUtils.isEmpty(chaKanActivity.orderItems)) {
+			chaKanActivity.emptyView.setVisibility(View.VISIBLE);
+		} else {
+			chaKanActivity.emptyView.setVisibility(View.GONE);
+
+		}
+		chaKanActivity.finishRefresh();
+		chaKanActivity.contractAdapter.notifyDataSetChanged();
+	}
+
+}

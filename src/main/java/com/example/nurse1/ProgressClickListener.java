@@ -1,0 +1,28 @@
+package com.example.nurse1;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.example.entity.YueSaoSiDanEntity;
+
+class ProgressClickListener implements View.OnClickListener {
+    final OrderListAdapter adapter;
+    private final ItemViewHolder2 holder;
+    ProgressClickListener(OrderListAdapter adapter, ItemViewHolder2 holder) {
+        this.adapter=adapter;
+        this.holder=holder;
+    }
+    @Override
+    public void onClick(View v) {
+        // Also overwrites activity.poid and unusedPageCount, which YueSaoSiDanPayListener and
+        // YueSaoSiDanConfirmCallback read too.
+        adapter.activity.unusedPageCount = (Integer) holder.detailImage.getTag();
+        adapter.activity.poid=((YueSaoSiDanEntity) adapter.items.get(adapter.activity.unusedPageCount)).getPoid();
+        // leixing and flag are fixed strings; only poid varies by row.
+        Intent intent = new Intent(adapter.activity, GeiGuZhuShaoJuHua.class);
+        intent.putExtra("leixing","2");
+        intent.putExtra("poid",adapter.activity.poid);
+        intent.putExtra("flag","1");
+        adapter.activity.startActivity(intent);
+    }
+}

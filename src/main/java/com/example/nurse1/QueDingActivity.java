@@ -1,0 +1,103 @@
+package com.example.nurse1;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.Button;
+
+import com.example.config.AppConfig;
+import com.example.helper.UserPrefs;
+import com.umeng.analytics.MobclickAgent;
+
+/**
+ * 确定应聘
+ * 
+ */
+public class QueDingActivity extends Activity implements OnClickListener {
+	String articleId;
+	int timeout;
+	private com.a.a.a.a httpClient;
+	private Button confirmButton;
+	private Button cancelButton;
+	private UserPrefs userInfo;
+
+	/**
+	 * Posts to "yingpin". The article id comes from the intent, and the user and resume ids from
+	 * stored prefs.
+	 */
+	private void submitConfirm() {
+		com.a.a.a.i request = new com.a.a.a.i();
+		request.a("appkey", AppConfig.appKey);
+		request.a("userid", userInfo.getUserId());
+		request.a("resumeid", userInfo.getResumeId());
+		request.a("id", articleId);
+		httpClient.a(AppConfig.baseUrl + "yingpin", request,
+				new QueDingResponseHandler(this));
+	}
+
+	public void initView() {
+		articleId = this.getIntent().getStringExtra("id");
+		// Read from the "item" extra, and 5000 when it is absent.
+		timeout = this.getIntent().getIntExtra("item", 5000);
+		confirmButton = (Button) findViewById(R.id.queding);
+		cancelButton = (Button) findViewById(R.id.quxiao);
+		httpClient = new com.a.a.a.a();
+		// Apache HttpClient parameter that lets redirects revisit a URL already seen.
+		httpClient.a().getParams()
+				.setParameter("http.protocol.allow-circular-redirects", true);
+		userInfo = new UserPrefs(this);
+		confirmButton.setOnClickListener(this);
+		cancelButton.setOnClickListener(this);
+	}
+
+	@Override
+	public void onClick(View view) {
+		switch (view.getId()) {
+		case R.id.queding:
+			submitConfirm();
+			break;
+		case R.id.quxiao:
+			// Cancel also returns RESULT_OK, so callers tell the outcome from the "ok" extra, not
+			// the result code.
+			final Intent intent1 = new Intent();
+			intent1.putExtra("ok", "不成功");
+			setResult(RESULT_OK, intent1);
+			finish();
+			break;
+		}
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.quedingyingpin);
+		initView();
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		// Any key press ends the screen with a "back" extra and RESULT_OK.
+		Intent intent = new Intent();
+		intent.putExtra("back", "不成功");
+		setResult(RESULT_OK, intent);
+		finish();
+		return super.onKeyDown(keyCode, event);
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		MobclickAgent.onPageEnd("SplashScreen"); // 统计页面
+		MobclickAgent.onPause(this);
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		MobclickAgent.onPageStart("SplashScreen"); // 统计页面
+		MobclickAgent.onResume(this);
+	}
+}

@@ -1,0 +1,47 @@
+package com.example.nurse1;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.Toast;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.example.judgeversion.StringUtils;
+
+class QueDingResponseHandler extends com.a.a.a.f {
+    QueDingResponseHandler(QueDingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(String s) {
+        super.a(s);
+        if (!StringUtils.isEmpty(s)) {
+            try {
+                JSONObject jsonObject = new JSONObject(s);
+                // type 1 means success: the result carries ok, the article id, and timeout under
+                // the key item, then the screen closes with RESULT_OK. Any other type shows msg
+                // and the screen stays open.
+                if (jsonObject.getInt("type") == 1) {
+                    Intent retIntent = new Intent();
+                    retIntent.putExtra("ok", "成功");
+                    retIntent.putExtra("id", activity.articleId);
+                    retIntent.putExtra("item", activity.timeout);
+                    activity.setResult(Activity.RESULT_OK, retIntent);
+                    activity.finish();
+
+                } else {
+                    Toast.makeText(activity, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
+
+                }
+            } catch (JSONException e) {
+                // A body that is not JSON, or lacks type or msg, is only logged.
+                e.printStackTrace();
+            }
+        }
+
+    }
+
+    final QueDingActivity activity;
+}

@@ -1,0 +1,25 @@
+package com.example.nurse1;
+
+import android.view.View;
+
+import com.example.entity.YueSaoSiDanEntity;
+
+class RejectClickListener implements View.OnClickListener {
+    final OrderListAdapter adapter;
+
+    private final ItemViewHolder2 holder;
+
+    RejectClickListener(OrderListAdapter orderListAdapter, ItemViewHolder2 holder) {
+        this.adapter = orderListAdapter;
+        this.holder = holder;
+    }
+    @Override
+    public void onClick(View v) {
+        // Same bookkeeping as the confirm button, but confirmAction 2 makes YueSaoSiDanPayListener
+        // call refuseOrder.
+        adapter.activity.unusedPageCount = (Integer) holder.photoImage.getTag();
+        adapter.activity.poid=((YueSaoSiDanEntity) adapter.items.get(adapter.activity.unusedPageCount)).getPoid();
+        adapter.activity.confirmAction=2;
+        adapter.activity.showConfirmDialog();
+    }
+}

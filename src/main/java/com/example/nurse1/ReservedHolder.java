@@ -1,0 +1,7 @@
+package com.example.nurse1;
+
+/**
+ * Final class with no fields or methods; it holds no state.
+ */
+public final class ReservedHolder {
+}

@@ -1,0 +1,65 @@
+package com.example.nurse1;
+
+import android.util.Log;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.CompoundButton;
+
+import dialog.CustomDialog;
+
+/**
+ * Checking a row's box stores its id and position on the adapter and opens a delete confirmation
+ * dialog.
+ */
+class TongZhiCheckListener implements CompoundButton.OnCheckedChangeListener
+{
+	private final int				position;
+	private final TongZhiViewHolder	holder;
+	final TongZhiAdapter				adapter;
+
+	TongZhiCheckListener(TongZhiAdapter adapter, int position, TongZhiViewHolder holder)
+	{
+		this.adapter = adapter;
+		this.position = position;
+		this.holder = holder;
+	}
+
+	@Override
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
+	{
+		// Unchecking does nothing here. The dismiss listener unchecks the box, which arrives here
+		// with false.
+		if (isChecked)
+		{
+			adapter.selectedId = adapter.activity.noticeList.get(position).getId();
+
+			adapter.selectedPosition = position;
+			System.out.println("position1111111111111200" + adapter.selectedId);
+			adapter.activity.loadingDialog = new CustomDialog(adapter.activity);
+
+			adapter.activity.loadingDialog.show();
+
+			// Width is set after show(), matched to the activity's itemWidth.
+			WindowManager.LayoutParams p = adapter.activity.loadingDialog.getWindow().getAttributes(); // 获取对话框当前的参数值
+			p.width = adapter.activity.itemWidth;
+			adapter.activity.loadingDialog.getWindow().setAttributes(p); // 设置生效
+			adapter.activity.loadingDialog.getWindow().setBackgroundDrawableResource(R.drawable.beijing2);
+
+			adapter.activity.loadingDialog.setCancelable(true);
+
+			adapter.activity.loadingDialog.setOnDismissListener(new CheckDismissListener(this, holder));
+
+			Button alertdialog_queding = (Button) adapter.activity.loadingDialog.findViewById(R.id.delete_queren);
+
+			Button alertdialog_quxiao = (Button) adapter.activity.loadingDialog.findViewById(R.id.delete_quxiao);
+
+			Log.e("aaaaaaaaaa", alertdialog_queding.toString());
+			// Confirm removes the row at the position captured when this listener was created.
+			alertdialog_queding.setOnClickListener(new DeleteConfirmListener(this, position));
+
+			alertdialog_quxiao.setOnClickListener(new DeleteCancelListener(this));
+
+		}
+
+	}
+}

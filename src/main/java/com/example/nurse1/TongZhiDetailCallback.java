@@ -1,0 +1,95 @@
+package com.example.nurse1;
+
+import android.util.Log;
+import android.view.View;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.example.judgeversion.StringUtils;
+import com.example.view.LoadingDialog;
+
+class TongZhiDetailCallback extends com.a.a.a.f
+{
+	final TongZhiXiangQing	activity;
+
+	TongZhiDetailCallback(TongZhiXiangQing activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public void a()
+	{
+		super.a();
+		LoadingDialog.dismiss();
+	}
+
+	@Override
+	public void a(String arg0)
+	{
+		super.a(arg0);
+		System.out.println(arg0);
+		if (!StringUtils.isEmpty(arg0))
+		{
+			try
+			{
+				int type;
+				JSONObject json = new JSONObject(arg0);
+				Log.e("xiaoxi", json.toString());
+				type = json.getInt("type");
+				if (type == 1)
+				{
+
+					JSONObject jsonObject = json.getJSONObject("data");
+					String biaoti = jsonObject.optString("short_msg");
+					String time = jsonObject.optString("time");
+					String neirong = jsonObject.optString("content");
+
+					// getString throws if auid or msg_type is missing, which skips every text
+					// update below.
+					activity.pendingNoticeId = jsonObject.getString("auid");
+					// pendingPhone holds the msg_type, which decides where the check view leads.
+					activity.pendingPhone = jsonObject.getString("msg_type");
+					activity.timeView.setText(String.valueOf(time));
+					activity.titleView.setText(String.valueOf(biaoti));
+					activity.contentView.setText(String.valueOf(neirong));
+					System.out.println(String.valueOf(time));
+					// Only msg_type 11, 2 or 3 has a target in DetailClickListener. Any other type
+					// hides the check view.
+					if ("11".equals(activity.pendingPhone) || "2".equals(activity.pendingPhone) || "3".equals(activity.pendingPhone))
+					{
+
+						activity.checkView.setVisibility(View.VISIBLE);
+					}
+					else
+					{
+						activity.checkView.setVisibility(View.GONE);
+					}
+					activity.checkView.setOnClickListener(new DetailClickListener(this));
+
+				}
+			}
+			catch (JSONException e)
+			{
+				e.printStackTrace();
+			}
+		}
+		// This is dismissed on every path. Both failure overrides below dismiss it too.
+		LoadingDialog.dismiss();
+	}
+
+	@Override
+	public void a(Throwable arg0)
+	{
+		super.a(arg0);
+		LoadingDialog.dismiss();
+	}
+
+	@Override
+	public void a(Throwable error, String content)
+	{
+		super.a(error, content);
+		LoadingDialog.dismiss();
+	}
+}

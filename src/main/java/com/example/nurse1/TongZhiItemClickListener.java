@@ -1,0 +1,33 @@
+package com.example.nurse1;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.example.judgeversion.ContractInfo;
+
+class TongZhiItemClickListener implements AdapterView.OnItemClickListener
+{
+	final TongZhiChaKan	activity;
+
+	TongZhiItemClickListener(TongZhiChaKan activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, final int position, long id)
+	{
+		// the list has a header row, so positions are shifted by one
+		TongZhiChaKan.noticeId = ((ContractInfo) activity.noticeList.get(position - 1)).getId();
+		// noticeTitle gets this item's visit time here, overwriting the msg_type stored while
+		// loading.
+		TongZhiChaKan.noticeTitle = ((ContractInfo) activity.noticeList.get(position - 1)).getVisitTime();
+		System.out.println("先看这个是多少" + TongZhiChaKan.noticeId);
+		Intent intent = new Intent(activity, TongZhiXiangQing.class);
+		activity.startActivity(intent);
+		// The list finishes itself. BackToListListener starts a new one from the detail screen.
+		activity.finish();
+
+	}
+}

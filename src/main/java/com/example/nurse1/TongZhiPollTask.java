@@ -1,0 +1,21 @@
+package com.example.nurse1;
+
+class TongZhiPollTask implements Runnable
+{
+	final TongZhiChaKan	activity;
+
+	TongZhiPollTask(TongZhiChaKan activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public void run()
+	{
+		TongZhiChaKan.pageIndex++;
+		// page stays one ahead of pageIndex: after the first run pageIndex is 1 and page is 2.
+		activity.page = TongZhiChaKan.pageIndex + 1;
+		activity.loadNotices();
+		activity.stopRefresh();
+	}
+}

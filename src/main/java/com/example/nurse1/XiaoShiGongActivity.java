@@ -1,0 +1,223 @@
+package com.example.nurse1;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Handler;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup.LayoutParams;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.example.adapter.OrderPagerAdapter;
+import com.example.config.AppConfig;
+import com.example.entity.XiaoShiGongEntity;
+import com.example.nurse1.base.BaseActivity;
+import com.example.util.NetworkUtil;
+import com.example.view.JazzyViewPager;
+import com.example.view.LoadingDialog;
+import com.example.view.TransitionEffect;
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Hourly-work order screen. Orders are shown as pages of a JazzyViewPager, and the right-hand
+ * title opens XiaoShiGongJiLu with the user's own orders.
+ */
+public class XiaoShiGongActivity extends BaseActivity implements View.OnClickListener{
+	private TextView rightTitleView;
+	private ImageView backButton;
+	TextView orderCountView;
+	private TextView titleView;
+	private JazzyViewPager viewPager;
+	OrderPagerAdapter pagerAdapter;
+	List orderList;
+	int dialogType = 1;
+
+	AlertDialog confirmDialog;
+	
+	int loadedCount;
+	int unusedCount;
+	int pageNumber = 1;
+	int page = 1;
+	int currentIndex;
+	
+	boolean canDismiss = true;
+
+	public ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
+
+		@Override
+		public void onPageScrollStateChanged(int state) {
+
+		}
+
+		@Override
+		public void onPageScrolled(int position, float positionOffset,
+				int positionOffsetPixels) {
+
+		}
+
+		@Override
+		public void onPageSelected(int position) {
+			// currentIndex and loadedCount both follow the selected page position.
+			currentIndex = position;
+			loadedCount = position;
+		}
+	};
+	
+	Handler handler = new Handler();
+	
+	/**
+	 * Fetches the order list again when posted to handler.
+	 */
+	Runnable refreshTask = new Runnable() {
+		
+		@Override
+		public void run() {
+			requestOrders();
+		}
+	};
+
+	private void initViewPager() {
+		viewPager = (JazzyViewPager) findViewById(R.id.mViewPager);
+		viewPager.setTransitionEffect(TransitionEffect.ZoomIn);
+		pagerAdapter = new OrderPagerAdapter(orderList, viewPager,
+				XiaoShiGongActivity.this);
+		viewPager.setAdapter(pagerAdapter);
+		viewPager.setPageMargin(30);
+		viewPager.setOnPageChangeListener(pageChangeListener);
+	}
+	
+	final void showConfirmDialog() {
+		confirmDialog = new AlertDialog.Builder(this).create();
+		View layout = LayoutInflater.from(this).inflate(R.layout.quedingyingpin, null);
+		// show() comes before setContentView because AlertDialog installs its own content when it
+		// is first shown, which would replace an earlier layout.
+		confirmDialog.show();
+		canDismiss = false;
+		confirmDialog.setContentView(layout);
+		// 17 is Gravity.CENTER. The width is AppConfig.currentPage less 50 px.
+		confirmDialog.getWindow().setGravity(17);
+		confirmDialog.getWindow().setLayout(AppConfig.currentPage - 50,
+				LayoutParams.WRAP_CONTENT);
+		TextView messageView = (TextView) layout.findViewById(R.id.context_msg);
+		// dialogType 1 asks whether to fetch the newest orders, 2 whether to fetch more. Any other
+		// value leaves the layout's own text.
+		if (dialogType == 1) {
+			messageView.setText("是否需要获取最新的订单信息？");
+		} else if (dialogType == 2) {
+			messageView.setText("是否需要获取更多的订单信息？");
+		}
+		Button confirmButton = (Button) layout.findViewById(R.id.queding);
+		Button cancelButton = (Button) layout.findViewById(R.id.quxiao);
+		confirmButton.setOnClickListener(new OrderConfirmClickListener(this));
+		cancelButton.setOnClickListener(new OrderCancelClickListener(this));
+		confirmDialog.setOnDismissListener(new OrderDialogDismissListener(this));
+	}
+	
+	@Override
+	public void initLayout() {
+		setContentView(R.layout.xiaoshigongactivity);
+	}
+
+	@Override
+	public void initData() {
+
+		
+	}
+
+	@Override
+	public void initListeners() {
+
+		// orderList is created here because initExtras hands it to the pager adapter. initExtras
+		// also uses the title views found here, so this method must run first.
+		orderList = new ArrayList();
+		backButton = (ImageView) findViewById(R.id.title_left);
+		rightTitleView = (TextView) findViewById(R.id.title_right);
+		titleView = (TextView) this.findViewById(R.id.title_title);
+		orderCountView = (TextView) findViewById(R.id.title_dingdan);
+		orderCountView.setVisibility(View.GONE);
+		
+	}
+
+	@Override
+	public void initExtras() {
+		titleView.setText("小时工订单");
+		rightTitleView.setText("我的单");
+		backButton.setOnClickListener(this);
+		rightTitleView.setOnClickListener(this);
+		initViewPager();
+		
+		requestOrders();
+	}
+	
+	/**
+	 * Requests page pageNumber of the "list" action. The field page is not sent.
+	 */
+	public void requestOrders() {
+		LoadingDialog.showLoading(this);
+		com.a.a.a.i params = new com.a.a.a.i();
+		params.a("appkey", AppConfig.appKey);
+		params.a("userid", helper.getUserId());
+		params.a("resumeid", helper.getResumeId());
+		params.a("appfrom", AppConfig.platform);
+		params.a("vercode", AppConfig.apiVersion);
+		params.a("phone", helper.getPhoneNum());
+		params.a("act", "list");
+		params.a("page", pageNumber+"");
+		httpClient.a(AppConfig.baseUrl + "hourlist", params, new OrderListResponseHandler(this));
+	}
+	
+	// Counts every non-zero countdown value down by one
+	public void updateOrderCounts() {
+		// Countdowns are stored as strings, so "5" becomes "4" and "0" stays as it is. A
+		// non-numeric value makes parseInt throw NumberFormatException. The adapter is notified
+		// once for each value changed.
+		for (int i = 0; i < orderList.size(); i++) {
+			if (Integer.parseInt(((XiaoShiGongEntity)orderList.get(i)).getCountdown()) != 0) {
+				int unreadCount = Integer.parseInt(((XiaoShiGongEntity)orderList.get(i)).getCountdown()) - 1;
+				((XiaoShiGongEntity)orderList.get(i)).setCountdown(unreadCount + "");
+				pagerAdapter.notifyDataSetChanged();
+			}
+		}
+	}
+
+	@Override
+	public void onClick(View view) {
+		switch (view.getId()) {
+		case R.id.title_left:
+			finish();
+			break;
+		case R.id.title_right:
+			Intent i = new Intent(this, XiaoShiGongJiLu.class);
+			startActivity(i);
+			break;
+
+		default:
+			break;
+		}
+
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		MobclickAgent.onPageStart("SplashScreen"); // 统计页面
+		MobclickAgent.onResume(this);
+		// No network only raises a toast. Nothing else is blocked.
+		if (!NetworkUtil.isNetworkAvailable(this)) {
+			showToast("当前无网络连接");
+		}
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		MobclickAgent.onPageEnd("SplashScreen"); // 统计页面
+		MobclickAgent.onPause(this);
+	}
+}

@@ -1,0 +1,75 @@
+package com.example.nurse1;
+
+class XiaoShiGongPageListener implements android.support.v4.view.bm
+{
+	final XiaoShiGongActivity	activity;
+
+	XiaoShiGongPageListener(XiaoShiGongActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(int arg0)
+	{
+		// page is 1-based: index 0 shows as "1/N" in the counter.
+		activity.page = arg0 + 1;
+
+		activity.orderCountView.setText(activity.page + "/" + activity.orderList.size());
+
+	}
+
+	@Override
+	public void a(int arg0, float arg1, int arg2)
+	{
+		// unusedCount keeps the largest arg2 seen so far and is compared against on later pages.
+		if (activity.unusedCount < arg2)
+		{
+			activity.unusedCount = arg2;
+		}
+		// loadedCount holds the scroll state; 1 means the user is dragging
+		if (activity.page == 1)
+		{
+			if (arg2 == 0)
+			{
+				if (activity.loadedCount == 1)
+				{
+					// Type 1 makes the confirm button reload from page 1. Type 2 makes it request
+					// the next page.
+					activity.dialogType = 1;
+					if (activity.canDismiss == true)
+					{
+						activity.pageNumber = activity.page;
+						if (activity.page == 1)
+						{
+							activity.showConfirmDialog();
+						}
+					}
+				}
+			}
+		}
+		else
+		{
+			// currentIndex equals the order count, so this fires only on the last page.
+			if (activity.page == activity.currentIndex && (arg2 == 0 || arg2 == activity.unusedCount))
+			{
+				if (activity.loadedCount == 1)
+				{
+					activity.dialogType = 2;
+					if (activity.canDismiss == true)
+					{
+						activity.showConfirmDialog();
+					}
+				}
+			}
+		}
+
+	}
+
+	@Override
+	public void b(int arg0)
+	{
+		activity.loadedCount = arg0;
+	}
+
+}

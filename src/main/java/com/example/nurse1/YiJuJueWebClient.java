@@ -1,0 +1,21 @@
+package com.example.nurse1;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+class YiJuJueWebClient extends WebViewClient{
+	final HeTongYiJuJue yiJuJueActivity;
+
+	YiJuJueWebClient(HeTongYiJuJue activity) {
+		yiJuJueActivity = activity;
+	}
+	
+	@Override
+	public boolean shouldOverrideUrlLoading(WebView view, String url) {
+		// Returning true after loadUrl keeps every followed link inside this WebView.
+		view.loadUrl(url);
+		 
+		return true;
+	}
+
+}

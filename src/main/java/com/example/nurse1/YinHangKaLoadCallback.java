@@ -1,0 +1,57 @@
+package com.example.nurse1;
+
+import com.example.judgeversion.StringUtils;
+import com.example.view.LoadingDialog;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fills the bank card views from the server reply. Only type 1 updates anything; any other type,
+ * an empty reply or malformed JSON leaves the views as they were.
+ */
+class YinHangKaLoadCallback extends com.a.a.a.f {
+    final YinHangKa activity;
+
+    YinHangKaLoadCallback(YinHangKa activity) {
+        this.activity = activity;
+
+    }
+
+    public void a(String response) {
+        super.a(response);
+        System.out.println(response);
+        if (!StringUtils.isEmpty(response)) {
+            try {
+                JSONObject jsonObject=new JSONObject(response);
+               android.util.Log.e("yihangka",jsonObject.toString());
+                if(jsonObject.getInt("type")==1)
+                {
+                    JSONObject jsonObject1=jsonObject.getJSONObject("data");
+                    // optString gives an empty string for a missing field, so the view is cleared
+                    // rather than the update aborted. A missing data object throws and is caught.
+                    this.activity.savedBankName=jsonObject1.optString("bank_type_cn");
+                    this.activity.savedCardNumber=jsonObject1.optString("bank_card_id");
+                    this.activity.cardNumberView.setText(String.valueOf(this.activity.savedCardNumber));
+                    this.activity.bankNameView.setText(String.valueOf(this.activity.savedBankName));
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+
+        }
+
+    }
+
+    public void a(Throwable error) {
+        super.a(error);
+    }
+
+    /**
+     * Dismisses the loading dialog after the base method.
+     */
+    public void a() {
+        super.a();
+        LoadingDialog.dismiss();
+    }
+}

@@ -1,0 +1,32 @@
+package com.example.util;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.json.JSONTokener;
+
+/**
+ * 语音返回结果解析JSON类
+ */
+public class SpeechResultParser {
+	/**
+	 * Joins the first candidate "w" of every "ws" entry. On malformed input it returns whatever
+	 * was appended before the failure, possibly empty.
+	 */
+	public static String parseWords(String json) { 
+		StringBuffer ret = new StringBuffer(); 
+		try {
+			JSONTokener tokener = new JSONTokener(json);
+			JSONObject joResult = new JSONObject(tokener);
+			JSONArray words = joResult.getJSONArray("ws");
+			for (int i = 0; i < words.length(); i++) {
+				// 转写结果词，默认使用第一个结果
+				JSONArray items = words.getJSONObject(i).getJSONArray("cw");
+				JSONObject obj = items.getJSONObject(0);
+				ret.append(obj.getString("w"));
+			}
+		} catch (Exception e) {
+			e.printStackTrace(); 
+		}
+		return ret.toString();
+	}
+}
