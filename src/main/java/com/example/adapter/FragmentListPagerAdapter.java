@@ -11,16 +11,16 @@ import java.util.ArrayList;
  * Pager adapter over a caller-supplied fragment list; the list must be non-null because the
  * constructor and getCount read its size.
  */
-public class FragmentListPagerAdapter extends android.support.v4.app.s {
+public class FragmentListPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
  
     private ArrayList fragments;
  
-    private android.support.v4.app.m fragmentManager;
+    private android.support.v4.app.FragmentManager fragmentManager;
  
     private JazzyViewPager viewPager;
     private int state = 1;
  
-    public FragmentListPagerAdapter(android.support.v4.app.m fm,
+    public FragmentListPagerAdapter(android.support.v4.app.FragmentManager fm,
             ArrayList fragments, JazzyViewPager viewPager) {
         super(fm);
         fragmentManager = fm;
@@ -40,7 +40,7 @@ public class FragmentListPagerAdapter extends android.support.v4.app.s {
     }
  
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // Entries are cast on read, so the list must hold only Fragment objects.
         return (Fragment) fragments.get(position);
     }
@@ -51,18 +51,18 @@ public class FragmentListPagerAdapter extends android.support.v4.app.s {
         // Each old fragment is passed to one transaction before the list is replaced; the
         // reference swap comes afterwards so the loop still walks the previous list.
         if (this.fragments != null) {
-            android.support.v4.app.x fragmentTransaction = fragmentManager.a();
+            android.support.v4.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             Log.e("11", this.fragments.size() + "fragments");
             for (int i = 0; i < this.fragments.size(); i++) {
                 Log.e("11", "没有执行这一步操作");
                 Fragment f = (Fragment) this.fragments.get(i);
-                fragmentTransaction.a(f);
+                fragmentTransaction.remove(f);
             }
-            fragmentTransaction.a();
-            fragmentManager.b();
+            fragmentTransaction.commit();
+            fragmentManager.executePendingTransactions();
         }
         this.fragments = fragments;
-        c();
+        notifyDataSetChanged();
     }
  
     @Override

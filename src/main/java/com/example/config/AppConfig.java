@@ -6,11 +6,11 @@ public class AppConfig {
     /**
      * 接口网址
      */
-	public static String baseUrl ="http://app.example/api/bmuser/";
+	public static String baseUrl =System.getProperty("app.server", "http://app.example")+"/api/bmuser/";
 	/**
 	 * Web网址
 	 */
-	public static String webUrl="http://app.example/api/";
+	public static String webUrl=System.getProperty("app.server", "http://app.example")+"/api/";
 	 
 	/**
 	 * 通信密匙

@@ -7,7 +7,7 @@ import com.example.util.CollectionUtil;
 /**
  * banner页面改变监听器
  */
-class BannerPageListener implements android.support.v4.view.bm {
+class BannerPageListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
     final NewsActivity owner;
     private int currentIndex;
 
@@ -17,7 +17,7 @@ class BannerPageListener implements android.support.v4.view.bm {
     }
 //---------页面滚动完后调用---------------
     @Override
-    public void a(int arg0) {
+    public void onPageSelected(int arg0) {
         owner.loadCount = arg0;
         // newsItems1 is filled from helper only when it is empty.
         if(CollectionUtil.isEmpty(owner.newsItems1)){
@@ -32,12 +32,12 @@ class BannerPageListener implements android.support.v4.view.bm {
     }
 
     @Override
-    public void a(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
 
     }
 
     @Override
-    public void b(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
 
 
     }

@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * viewPager页面改变接口OnPageChangeListener
  */
-class InfoPageChangeListener implements android.support.v4.view.bm {
+class InfoPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
 	final InfoActivity activity;
 
 	InfoPageChangeListener(InfoActivity owner) {
@@ -13,7 +13,7 @@ class InfoPageChangeListener implements android.support.v4.view.bm {
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		activity.fragments.size();
 		InfoActivity.viewPager.setCurrentItem(position);
 		setCurrentPage(position);
@@ -23,7 +23,7 @@ class InfoPageChangeListener implements android.support.v4.view.bm {
 	}
 
 	@Override
-	public void a(int first, float offset, int last) {
+	public void onPageScrolled(int first, float offset, int last) {
 
 		Log.e(activity.tag, "maxpos" + activity.pendingFlag1);
 		// 分别判断是否已划到了第一页和最后一页
@@ -67,7 +67,7 @@ class InfoPageChangeListener implements android.support.v4.view.bm {
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 		activity.pendingCount = state;
 	}
 

@@ -29,7 +29,7 @@ public class MyInfoActivity extends FragmentActivity implements View.OnClickList
 	private FragmentHolder[] tabItems;
 	private FragmentHolder currentTab;
 	AlertDialog callDialog;
-	  android.support.v4.app.x transaction;
+	  android.support.v4.app.FragmentTransaction transaction;
 	  String dialogNumber;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -116,12 +116,12 @@ public class MyInfoActivity extends FragmentActivity implements View.OnClickList
 	   */
 	  public void switchTab(FragmentHolder aTab)
 	  {
-	    transaction = e().a();
+	    transaction = getSupportFragmentManager().beginTransaction();
 	    if (this.currentTab != null)
 	    {
 	      if (this.currentTab.getIndex() == aTab.getIndex())
 	        return;
-	      transaction.b(this.currentTab.getFragment());
+	      transaction.hide(this.currentTab.getFragment());
 	    }
 	    if (aTab != null)
 	    {
@@ -132,15 +132,15 @@ public class MyInfoActivity extends FragmentActivity implements View.OnClickList
 	        default:
 	          break;
 	        }
-	        transaction.b(R.id.home_content, aTab.getFragment(), null);
-	        transaction.a((String) null);
+	        transaction.add(R.id.home_content, aTab.getFragment(), null);
+	        transaction.addToBackStack((String) null);
 	      }
 	      else
-	        transaction.c(aTab.getFragment());
+	        transaction.show(aTab.getFragment());
 	    }
 	    this.currentTab = aTab;
-	    transaction.b();
-	    e().b();
+	    transaction.commit();
+	    getSupportFragmentManager().executePendingTransactions();
 	  }
 	
 	   @Override

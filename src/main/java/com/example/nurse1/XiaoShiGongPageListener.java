@@ -1,6 +1,6 @@
 package com.example.nurse1;
 
-class XiaoShiGongPageListener implements android.support.v4.view.bm
+class XiaoShiGongPageListener implements android.support.v4.view.ViewPager.OnPageChangeListener
 {
 	final XiaoShiGongActivity	activity;
 
@@ -10,7 +10,7 @@ class XiaoShiGongPageListener implements android.support.v4.view.bm
 	}
 
 	@Override
-	public void a(int arg0)
+	public void onPageSelected(int arg0)
 	{
 		// page is 1-based: index 0 shows as "1/N" in the counter.
 		activity.page = arg0 + 1;
@@ -20,7 +20,7 @@ class XiaoShiGongPageListener implements android.support.v4.view.bm
 	}
 
 	@Override
-	public void a(int arg0, float arg1, int arg2)
+	public void onPageScrolled(int arg0, float arg1, int arg2)
 	{
 		// unusedCount keeps the largest arg2 seen so far and is compared against on later pages.
 		if (activity.unusedCount < arg2)
@@ -67,7 +67,7 @@ class XiaoShiGongPageListener implements android.support.v4.view.bm
 	}
 
 	@Override
-	public void b(int arg0)
+	public void onPageScrollStateChanged(int arg0)
 	{
 		activity.loadedCount = arg0;
 	}
