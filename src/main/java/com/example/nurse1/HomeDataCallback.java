@@ -96,7 +96,7 @@ class HomeDataCallback extends com.a.a.a.f {
                                 news.add(e);
                             }
                             Log.e("发了",news.toString());
-                            owner.sideMenu.setNewsList(news);
+                            owner.sideMenu.setFunctionEntities(news);
                         }
                         // Message 3 is sent even when update_msg is absent.
                         owner.uiHandler.sendEmptyMessage(3);
@@ -126,14 +126,14 @@ class HomeDataCallback extends com.a.a.a.f {
                     owner.newsText.setOnClickListener(new NewsClickListener(this));
                     // The server fullname is saved only when the session has none. An existing
                     // name is never overwritten.
-                    if (CollectionUtil.isEmpty((Object) owner.sessionStore.getFullName())) {
+                    if (CollectionUtil.isEmpty((Object) owner.sessionStore.getName())) {
                         String fullname = object.optString("fullname");
-                        owner.sessionStore.setFullName(fullname);
+                        owner.sessionStore.saveName(fullname);
                     }
                     // A non-empty userId shows a greeting and makes loginText unclickable.
                     // Otherwise loginText becomes a clickable login button.
                     if (!CollectionUtil.isEmpty((Object) owner.userId)) {
-                        owner.loginText.setText(owner.sessionStore.getFullName()+",欢迎您！");
+                        owner.loginText.setText(owner.sessionStore.getName()+",欢迎您！");
                         owner.loginText.setTextColor(Color.parseColor("#2c85c2"));
                         owner.loginText.setBackgroundResource(R.color.shouyetop_bg);
                         owner.loginText.setClickable(false);

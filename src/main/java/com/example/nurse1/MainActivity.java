@@ -69,7 +69,7 @@ public class MainActivity extends InstrumentedActivity implements
 	UpdateEntity sideMenu;
 	AlertDialog gpsDialog;
 	String cityName = "", districtName = "", addressText = "",
-			latitudeText = "", longitudeText = "";
+			latitudeText = "", longitudeText = "", newsUrl = "";
 
 	private EditText messageInput;
 	VersionChecker versionChecker;
@@ -270,6 +270,7 @@ public class MainActivity extends InstrumentedActivity implements
 					.setParameter("http.protocol.allow-circular-redirects", true);
 
 	        newsText = ((TextView)findViewById(R.id.main_news));
+	        messageInput = (EditText) findViewById(R.id.main_message);
 	      }
 	  
 	  public UpdateEntity getSideMenu() {
@@ -478,8 +479,12 @@ public class MainActivity extends InstrumentedActivity implements
 		// The receiver is registered once here and unregistered in onDestroy. Unregistering a
 		// receiver that was never registered throws IllegalArgumentException, so the two must stay
 		// paired.
+		versionChecker = new VersionChecker(this);
 		netStateReceiver = new NetStateReceiver(netHandler);
 		registerNetReceiver();
+		messageReceiver = new MainActivity$MessageReceiver();
+		messageReceiver.activity = this;
+		registerReceiver(messageReceiver, new IntentFilter("com.example.jpushdemo.MESSAGE_RECEIVED_ACTION"));
 		// startupTask runs once, 1000 ms after creation, on delayHandler.
 		delayHandler.postDelayed(startupTask, 1000);
 	}

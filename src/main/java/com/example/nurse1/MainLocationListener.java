@@ -12,19 +12,19 @@ class MainLocationListener implements LocationListener {
     }
     @Override
     public void onLocationChanged(Location location) {
-        owner.doLocation(location);
+        MainActivity.applyLocation(owner, location);
     }
 
     @Override
     public void onProviderDisabled(String provider) {
-        // Enabling and disabling a provider both call doLocation with null, so doLocation must
-        // accept a null location.
-        owner.doLocation(null);
+        // Enabling and disabling a provider both pass null, so the location handler must accept a
+        // null location.
+        MainActivity.applyLocation(owner, null);
     }
 
     @Override
     public void onProviderEnabled(String provider) {
-        owner.doLocation(null);
+        MainActivity.applyLocation(owner, null);
     }
 
     @Override
