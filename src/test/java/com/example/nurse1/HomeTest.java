@@ -1,0 +1,174 @@
+package com.example.nurse1;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.example.judgeversion.VersionInfo;
+import com.example.standin.StandInServer;
+
+import cn.jpush.android.api.JPushInterface;
+import dialog.UpdateDialog;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class HomeTest extends AppTest {
+
+	@Before
+	public void freshRun() {
+		// A new process: the update offer has not been made or answered yet.
+		MainActivity.returnedHome = true;
+		new VersionInfo().getInfo().clear();
+	}
+
+	private static MainActivity home() {
+		MainActivity home = open(MainActivity.class, null);
+		waitFor(() -> home.newsText.getText().length() > 0);
+		return home;
+	}
+
+	/** The newest article of the records: the home headline. */
+	private static JSONObject newest() {
+		JSONObject newest = null;
+		for (int i = 0; i < StandInServer.section("articles").length(); i++) {
+			JSONObject a = StandInServer.section("articles").optJSONObject(i);
+			if (newest == null || a.optString("addtime").compareTo(newest.optString("addtime")) > 0) {
+				newest = a;
+			}
+		}
+		return newest;
+	}
+
+	@Test
+	public void homeShowsNoticesHeadlineAndLoginState() {
+		MainActivity home = home();
+		assertEquals(newest().optString("title"), home.newsText.getText().toString());
+		assertEquals(View.VISIBLE, home.noticeLayout.getVisibility());
+		assertTrue(texts(home.noticeLayout).contains("护理技能培训下周六开课，欢迎报名参加"));
+		assertEquals("立即登入", home.loginText.getText().toString());
+		// The strip hides itself again after 5 s.
+		waitFor(() -> home.noticeLayout.getVisibility() == View.GONE);
+
+		loginAs("1");
+		MainActivity greeted = home();
+		waitFor(() -> greeted.loginText.getText().toString().equals("李秀英,欢迎您！"));
+		assertEquals("1", JPushInterface.alias);
+	}
+
+	@Test
+	public void tilesOpenTheirScreensOrLogin() {
+		MainActivity home = home();
+		home.findViewById(R.id.main_findwork).performClick();
+		assertEquals(RegActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+		home.findViewById(R.id.main_zixun).performClick();
+		assertEquals(NewsActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+		home.findViewById(R.id.notice1).performClick();
+		assertEquals(TongZhiChaKan.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+		home.newsText.performClick();
+		Intent article = shadowOf(home).getNextStartedActivity();
+		assertEquals(NewsInfoActivity.class.getName(), article.getComponent().getClassName());
+		assertTrue(article.getStringExtra("url").endsWith(newest().optString("link")));
+		assertEquals(newest().optString("id"), article.getStringExtra("id"));
+		assertEquals(newest().optString("click"), article.getStringExtra("readers"));
+
+		loginAs("1");
+		MainActivity in = home();
+		int[] tiles = { R.id.main_sidan, R.id.main_hetong, R.id.main_myinfo, R.id.main_findwork, R.id.main_lookhistory };
+		Class<?>[] screens = { XiaoShiGongActivity.class, HeTongChaKan.class, Gengduo.class, InfoActivity.class, ChaKanJiLu.class };
+		for (int i = 0; i < tiles.length; i++) {
+			in.findViewById(tiles[i]).performClick();
+			assertEquals(screens[i].getName(), shadowOf(in).getNextStartedActivity().getComponent().getClassName());
+		}
+	}
+
+	@Test
+	public void updateOfferIsMadeOncePerRun() {
+		MainActivity home = home();
+		UpdateDialog offer = (UpdateDialog) ShadowDialog.getLatestDialog();
+		assertNotNull(offer);
+		assertEquals("最新版本：2.6", ((TextView) offer.findViewById(R.id.update_version)).getText().toString());
+		offer.findViewById(R.id.update_later).performClick();
+		assertEquals(Boolean.TRUE, new VersionInfo().getInfo("cancelUpdate"));
+
+		ShadowDialog.reset();
+		home();
+		assertNull(ShadowDialog.getLatestDialog());
+	}
+
+	@Test
+	public void noUpdateOfferWhenInstalledVersionIsNewest() throws Exception {
+		StandInServer.records().getJSONObject("app_version").put("newest_vercode", "2.5");
+		home();
+		assertNull(ShadowDialog.getLatestDialog());
+	}
+
+	@Test
+	public void locationFixIsReportedAndUpdatesStop() throws Exception {
+		loginAs("1");
+		MainActivity home = home();
+		LocationManager manager = (LocationManager) home.getSystemService(Context.LOCATION_SERVICE);
+		Location fix = new Location(home.locationProvider);
+		fix.setLatitude(31.23);
+		fix.setLongitude(121.47);
+		shadowOf(manager).simulateLocation(fix);
+		JSONObject user = StandInServer.user("1");
+		waitFor(() -> user.has("x"));
+		assertEquals("121.47", user.optString("x"));
+		assertEquals("31.23", user.optString("y"));
+		waitFor(() -> shadowOf(manager).getLocationRequests(home.locationProvider).isEmpty());
+	}
+
+	@Test
+	public void reconnectingReloadsHome() throws Exception {
+		MainActivity home = home();
+		StandInServer.section("home_notices").put(new JSONObject().put("id", 9).put("notice", "网络恢复后的通知"));
+		home.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		waitFor(() -> texts(home.noticeLayout).contains("网络恢复后的通知"));
+	}
+
+	@Test
+	public void pushedMessageShowsOnHome() {
+		MainActivity home = home();
+		Intent push = new Intent("com.example.jpushdemo.MESSAGE_RECEIVED_ACTION");
+		push.putExtra("message", "明天上户");
+		push.putExtra("extras", "{\"id\":1}");
+		home.sendBroadcast(push);
+		settle();
+		TextView message = (TextView) home.findViewById(R.id.main_message);
+		assertEquals(View.VISIBLE, message.getVisibility());
+		assertEquals("message : 明天上户\nextras : {\"id\":1}\n", message.getText().toString());
+		assertTrue(JPushInterface.initCount > 0);
+	}
+
+	@Test
+	public void backTwiceGoesHomeAndOfflineIsSaid() {
+		MainActivity home = home();
+		KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+		home.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+		assertEquals("再按一次退出程序！", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(home).getNextStartedActivity());
+		home.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+		assertTrue(shadowOf(home).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
+
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(null);
+		open(MainActivity.class, null);
+		assertEquals("当前无网络连接", ShadowToast.getTextOfLatestToast());
+	}
+}
