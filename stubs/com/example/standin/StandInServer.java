@@ -256,9 +256,10 @@ public final class StandInServer {
 
 	private static void send(HttpExchange exchange, int status, Object reply) throws IOException {
 		boolean page = reply instanceof String;
-		byte[] body = String.valueOf(reply).getBytes(StandardCharsets.UTF_8);
-		exchange.getResponseHeaders().set("Content-Type",
-				page ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
+		boolean image = reply instanceof byte[];
+		byte[] body = image ? (byte[]) reply : String.valueOf(reply).getBytes(StandardCharsets.UTF_8);
+		exchange.getResponseHeaders().set("Content-Type", image ? "image/png"
+				: page ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
 		exchange.sendResponseHeaders(status, body.length);
 		OutputStream out = exchange.getResponseBody();
 		out.write(body);
