@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.example.judgeversion.StringUtils;
-import com.example.view.ProgressDialogUtil;
+import com.example.view.LoadingDialog;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -25,7 +25,7 @@ class DetailDataCallback extends com.a.a.a.f {
     @Override
     public void a() {
         super.a();
-        ProgressDialogUtil.dismiss();
+        LoadingDialog.dismiss();
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Gravity;
@@ -20,7 +21,6 @@ import com.a.a.a.i;
 import com.example.config.AppConfig;
 import com.example.helper.UserPrefs;
 import com.example.judgeversion.StringUtils;
-import com.example.view.ImageLoader;
 import com.example.view.LoadingDialog;
 
 /**
@@ -222,6 +222,24 @@ public class Gengduo extends Activity implements View.OnClickListener {
 		Button queding = (Button)qingjiasucceed.findViewById(R.id.queding);
 		Button quxiao = (Button)qingjiasucceed.findViewById(R.id.quxiao);
 		queding.setOnClickListener(new CallConfirmListener(this));
-		quxiao.setOnClickListener(new CallCancelListener(this));
+		quxiao.setOnClickListener(new MoreDialogDismissListener(this));
+	}
+
+	// 确定：关闭对话框并拨打对话框文字中的号码
+	static class CallConfirmListener implements View.OnClickListener {
+		final Gengduo moreActivity;
+
+		CallConfirmListener(Gengduo activity) {
+			moreActivity = activity;
+		}
+
+		@Override
+		public void onClick(View view) {
+			TextView msg = (TextView) moreActivity.confirmDialog.findViewById(R.id.context_msg);
+			String text = msg.getText().toString();
+			moreActivity.confirmDialog.dismiss();
+			Uri uri = Uri.parse("tel:" + text.substring(text.indexOf("：") + 1));
+			moreActivity.startActivity(new Intent(Intent.ACTION_CALL, uri));
+		}
 	}
 }

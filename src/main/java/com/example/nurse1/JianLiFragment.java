@@ -57,6 +57,7 @@ public class JianLiFragment extends Activity implements View.OnClickListener {
 	ImageLoader resumeManager;
 	String resumeId;
 	int zhuJiaType;
+	String zhuJiaValue;
 	AlertDialog dialog;
 	int whiteColor, blackColor;
 	private InputMethodManager inputMethodManager;

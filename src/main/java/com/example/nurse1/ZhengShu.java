@@ -11,8 +11,8 @@ import android.widget.ImageView;
  * Shows the image whose address arrives in the "img_url" extra. Any touch closes the screen.
  */
 public class ZhengShu extends Activity {
-	private com.example.view.ImageLoader imageLoader;
-	final Handler handler = new ImageHandler(this);
+	private ImageLoader imageLoader;
+	final Handler handler = new ZhengShuHandler(this);
 	private ImageView imageView;
 	private String imageUrl;
 
@@ -24,11 +24,11 @@ public class ZhengShu extends Activity {
 		imageUrl=intent.getStringExtra("img_url");
 		
 		//获取操作对象
-		imageLoader= com.example.view.ImageLoader.getInstance(this);
+		imageLoader= ImageLoader.getInstance(this);
 		//载入图片
 		imageView=(ImageView) findViewById(R.id.datu);
 		System.out.println(Gengduo.bankAccount);
-		imageLoader.displayImage(imageUrl, imageView);	
+		imageLoader.display(imageUrl, imageView);	
 		
 		// Touching outside the dialog does not close it. DismissDialogRunnable is posted with zero
 		// delay, so it runs only after onCreate returns on this thread.
@@ -37,7 +37,7 @@ public class ZhengShu extends Activity {
 		loading_Dialog.show();
 		 
 		android.os.Handler mHandler = new android.os.Handler();
-		mHandler.postDelayed(new DismissDialogRunnable(this, loading_Dialog), 0);  
+		mHandler.postDelayed(new DismissRunnable(this, loading_Dialog), 0);  
 		
 	}
 
