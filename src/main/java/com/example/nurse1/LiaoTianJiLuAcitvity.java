@@ -65,7 +65,7 @@ public class LiaoTianJiLuAcitvity extends Activity {
 
 	private View.OnClickListener clickListener = new ChatClickListener(this);
 
-	private void appendMessage(String text) {
+	void appendMessage(String text) {
 		// Posts to the UI thread so that recognizer callbacks can append text safely.
 		runOnUiThread(new ShowTextTask(this, text));
 	}

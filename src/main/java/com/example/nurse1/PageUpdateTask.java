@@ -1,16 +1,16 @@
 package com.example.nurse1;
 
 class PageUpdateTask implements Runnable {
-    final TestActivity owner;
+    final CeShi owner;
 
-    PageUpdateTask(TestActivity owner){
+    PageUpdateTask(CeShi owner){
         this.owner = owner;
     }
     @Override
     public void run() {
-        // Pre-increments the static TestActivity.requestCount and keeps the new value, so 3
+        // Pre-increments the static CeShi.requestCount and keeps the new value, so 3
         // becomes 4 for this load.
-        owner.loadCount = ++TestActivity.requestCount;
+        owner.loadCount = ++CeShi.requestCount;
         System.out.println("这个page =  " + owner.loadCount);
         owner.loadNotices();
         owner.adapter.notifyDataSetChanged();

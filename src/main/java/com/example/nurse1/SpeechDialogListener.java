@@ -14,14 +14,14 @@ class SpeechDialogListener implements RecognizerDialogListener {
     @Override
     public void onResult(RecognizerResult results, boolean isLast) {
         // Every partial result is appended, not only the last one; isLast is ignored.
-        String text = SpeechResultParser.parseIatResult(results.getResultString());
+        String text = SpeechResultParser.parseWords(results.getResultString());
         owner.inputEdit.append(text);
         // Puts the cursor at the end, so later dictation or typing follows the text.
         owner.inputEdit.setSelection(owner.inputEdit.length());
     }
     @Override
     public void onError(SpeechError error) {
-        owner.showTip(error.getPlainDescription(true));
+        owner.appendMessage(error.getPlainDescription(true));
     }
 
 }

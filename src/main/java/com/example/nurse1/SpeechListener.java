@@ -7,7 +7,7 @@ import com.iflytek.cloud.SpeechError;
 
 /**
  * Recognizer callbacks used without the dialog. Text goes into inputEdit and status messages go
- * through showTip.
+ * through appendMessage.
  */
 class SpeechListener implements RecognizerListener {
     final LiaoTianJiLuAcitvity owner;
@@ -16,24 +16,24 @@ class SpeechListener implements RecognizerListener {
     }
     @Override
     public void onBeginOfSpeech() {
-        owner.showTip("开始说话");
+        owner.appendMessage("开始说话");
     }
 
     @Override
     public void onError(SpeechError error) {
-        owner.showTip(error.getPlainDescription(true));
+        owner.appendMessage(error.getPlainDescription(true));
     }
 
     @Override
     public void onEndOfSpeech() {
-        owner.showTip("结束说话");
+        owner.appendMessage("结束说话");
     }
 
     @Override
     public void onResult(RecognizerResult results, boolean isLast) {
         // Same as SpeechDialogListener: every partial result is appended and the cursor moved to
         // the end.
-        String text = SpeechResultParser.parseIatResult(results.getResultString());
+        String text = SpeechResultParser.parseWords(results.getResultString());
         owner.inputEdit.append(text);
         owner.inputEdit.setSelection(owner.inputEdit.length());
     }
@@ -41,7 +41,7 @@ class SpeechListener implements RecognizerListener {
     @Override
     public void onVolumeChanged(int volume) {
         // Called on every volume change while speaking, showing a tip each time.
-        owner.showTip("当前正在说话，音量大小：" + volume);
+        owner.appendMessage("当前正在说话，音量大小：" + volume);
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 
 import com.example.config.AppConfig;
 import com.example.helper.UserPrefs;
+import com.example.judgeversion.ContractInfo;
 import com.example.view.LoadingDialog;
 import com.example.view.XListView;
 import com.example.view.XListViewListener;
@@ -24,10 +25,10 @@ import java.util.ArrayList;
 public class TongZhiChaKan extends Activity implements XListViewListener {
 	public static String noticeId;
 
-	ArrayList noticeList;
+	ArrayList<ContractInfo> noticeList;
 
 	XListView listView;
-	NoticeAdapter noticeAdapter;
+	TongZhiAdapter noticeAdapter;
 	com.a.a.a.a httpClient;
 	Handler handler;
 	public static int totalCount = 0;
@@ -52,7 +53,7 @@ public class TongZhiChaKan extends Activity implements XListViewListener {
 
 	/**
 	 * Sends one page request. The page number goes out as a decimal string, so page 2 is sent as
-	 * "2". NoticeListResponseHandler handles the reply.
+	 * "2". TongZhiListCallback handles the reply.
 	 */
 	final void loadNotices() {
 		LoadingDialog.showLoading(this);
@@ -68,7 +69,7 @@ public class TongZhiChaKan extends Activity implements XListViewListener {
 		params.a("appkey", AppConfig.appKey);
 		System.out.println("1111");
 
-		httpClient.a(AppConfig.baseUrl + "notice", params, new NoticeListResponseHandler(this));
+		httpClient.a(AppConfig.baseUrl + "notice", params, new TongZhiListCallback(this));
 
 	}
 
@@ -84,18 +85,18 @@ public class TongZhiChaKan extends Activity implements XListViewListener {
 		listView = (XListView) findViewById(R.id.listview);
 		listView.setPullLoadEnable(false);
 		listView.setPullRefreshEnable(false);
-		noticeAdapter = new NoticeAdapter(TongZhiChaKan.this, TongZhiChaKan.this,
+		noticeAdapter = new TongZhiAdapter(TongZhiChaKan.this, TongZhiChaKan.this,
 				noticeList);
 		listView.setAdapter(noticeAdapter);
 		backButton = (ImageView) findViewById(R.id.info_back);
-		backButton.setOnClickListener(new NoticeBackClickListener(this));
+		backButton.setOnClickListener(new TongZhiCloseListener(this));
 		listView.setXListViewListener(this);
-		handler = new NoticeListHandler(this);
+		handler = new TongZhiListHandler(this);
 		httpClient = new com.a.a.a.a();
 		System.out.println("123123123123123");
 		userInfo = new UserPrefs(getApplicationContext());
 
-		listView.setOnItemClickListener(new NoticeItemClickListener(this));
+		listView.setOnItemClickListener(new TongZhiItemClickListener(this));
 	}
 
 	final void stopRefresh() {
@@ -107,12 +108,12 @@ public class TongZhiChaKan extends Activity implements XListViewListener {
 	public void onRefresh() {
 		// Refresh and load-more are held back one second on the handler. The posted task does the
 		// work.
-		handler.postDelayed(new NoticeRefreshTask(this), 1000);
+		handler.postDelayed(new TongZhiRefreshTask(this), 1000);
 	}
 
 	@Override
 	public void onLoadMore() {
-		handler.postDelayed(new NoticeLoadMoreTask(this), 1000);
+		handler.postDelayed(new TongZhiPollTask(this), 1000);
 	}
 
 	@Override

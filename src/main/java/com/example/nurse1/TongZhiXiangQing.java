@@ -39,7 +39,7 @@ public class TongZhiXiangQing extends Activity {
 		userId=userInfo.getUserId();
 		phone=userInfo.getPhoneNum();
 		backButton = (ImageView) findViewById(R.id.info_back);
-		backButton.setOnClickListener(new NoticeDetailBackClickListener(this));
+		backButton.setOnClickListener(new BackToListListener(this));
 	}
 
 	@Override
@@ -85,7 +85,7 @@ public class TongZhiXiangQing extends Activity {
 		
 		
 		httpClient.a(AppConfig.baseUrl + "notice_info", params,
-				new TongZhiXiangQingHandler(TongZhiXiangQing.this));
+				new TongZhiDetailCallback(TongZhiXiangQing.this));
 		LoadingDialog.hideLoading();
 	}
 }
