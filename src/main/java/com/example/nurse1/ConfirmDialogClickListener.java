@@ -17,9 +17,9 @@ class ConfirmDialogClickListener implements android.view.View.OnClickListener {
 		activity.reloadFlag = true;
 		// Direction 1 (first page) reloads page 1 and direction 2 (last page) requests the next
 		// one; any other value reuses the current page.
-		if (activity.pendingDirection == 1) {
+		if (activity.dialogType == 1) {
 			activity.page = 1;
-		} else if (activity.pendingDirection == 2) {
+		} else if (activity.dialogType == 2) {
 			activity.page = activity.page + 1;
 		}
 		activity.jobs.clear();

@@ -21,7 +21,7 @@ import com.example.entity.CityEntity;
 import com.example.entity.CountEntity;
 import com.example.entity.OrderEntity;
 import com.example.helper.UserPrefs;
-import com.example.util.NetworkUtil;
+import com.example.judgeversion.UpdateChecker;
 import com.example.view.JazzyViewPager;
 import com.example.view.LoadingDialog;
 import com.example.view.TransitionEffect;
@@ -105,7 +105,7 @@ public class InfoActivity extends FragmentActivity implements View.OnClickListen
         MobclickAgent.onResume(this);
 
         // Only a toast is shown. No request is retried here.
-        if (!NetworkUtil.isNetworkAvailable(this)) {
+        if (!UpdateChecker.isNetworkAvailable(this)) {
             Toast.makeText(this, "当前无网络连接", Toast.LENGTH_SHORT).show();
         }
     }
@@ -203,7 +203,7 @@ public class InfoActivity extends FragmentActivity implements View.OnClickListen
             // adapter unless the flag is set again.
             reloadFlag = false;
             jobAdapter.setFragments(fragments);
-            jobAdapter.refresh();
+            jobAdapter.notifyDataSetChanged();
             viewPager.setCurrentItem(0);
         }
     }
@@ -323,8 +323,8 @@ public class InfoActivity extends FragmentActivity implements View.OnClickListen
                 }
 
                 // The dialog is passed to both listeners so either button can close it.
-                confirmView.setOnClickListener(new FilterConfirmClickListener(InfoActivity.this, dialog));
-                cancelView.setOnClickListener(new FilterCancelClickListener(InfoActivity.this, dialog));
+                confirmView.setOnClickListener(new ConfirmClickListener(InfoActivity.this, dialog));
+                cancelView.setOnClickListener(new ResetClickListener(InfoActivity.this, dialog));
                 break;
         }
     }

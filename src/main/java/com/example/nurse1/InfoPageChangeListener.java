@@ -32,7 +32,7 @@ class InfoPageChangeListener implements android.support.v4.view.ViewPager.OnPage
 		if (activity.pendingFlag2 == 0) {
 			if (last == 0) {
 				if (activity.pendingCount == 1) {
-					activity.pendingDirection = 1;
+					activity.dialogType = 1;
 					if (activity.dialogShown) {
 						activity.page = 1;
 						String temp = activity.currentItemText.getText()
@@ -49,7 +49,7 @@ class InfoPageChangeListener implements android.support.v4.view.ViewPager.OnPage
 		else if (activity.pendingFlag2 == activity.pendingFlag1) {
 			if (last == 0) {
 				if (activity.pendingCount == 1) {
-					activity.pendingDirection = 2;
+					activity.dialogType = 2;
 					if (activity.dialogShown) {
 						String temp1 = activity.currentItemText.getText()
 								.toString();

@@ -15,7 +15,7 @@ import com.example.adapter.OrderPagerAdapter;
 import com.example.config.AppConfig;
 import com.example.entity.XiaoShiGongEntity;
 import com.example.nurse1.base.BaseActivity;
-import com.example.util.NetworkUtil;
+import com.example.judgeversion.UpdateChecker;
 import com.example.view.JazzyViewPager;
 import com.example.view.LoadingDialog;
 import com.example.view.TransitionEffect;
@@ -114,9 +114,9 @@ public class XiaoShiGongActivity extends BaseActivity implements View.OnClickLis
 		}
 		Button confirmButton = (Button) layout.findViewById(R.id.queding);
 		Button cancelButton = (Button) layout.findViewById(R.id.quxiao);
-		confirmButton.setOnClickListener(new OrderConfirmClickListener(this));
-		cancelButton.setOnClickListener(new OrderCancelClickListener(this));
-		confirmDialog.setOnDismissListener(new OrderDialogDismissListener(this));
+		confirmButton.setOnClickListener(new DialogConfirmListener(this));
+		cancelButton.setOnClickListener(new DialogCancelListener(this));
+		confirmDialog.setOnDismissListener(new DialogDismissListener(this));
 	}
 	
 	@Override
@@ -169,7 +169,7 @@ public class XiaoShiGongActivity extends BaseActivity implements View.OnClickLis
 		params.a("phone", helper.getPhoneNum());
 		params.a("act", "list");
 		params.a("page", pageNumber+"");
-		httpClient.a(AppConfig.baseUrl + "hourlist", params, new OrderListResponseHandler(this));
+		httpClient.a(AppConfig.baseUrl + "hourlist", params, new XiaoShiGongListCallback(this));
 	}
 	
 	// Counts every non-zero countdown value down by one
@@ -178,9 +178,9 @@ public class XiaoShiGongActivity extends BaseActivity implements View.OnClickLis
 		// non-numeric value makes parseInt throw NumberFormatException. The adapter is notified
 		// once for each value changed.
 		for (int i = 0; i < orderList.size(); i++) {
-			if (Integer.parseInt(((XiaoShiGongEntity)orderList.get(i)).getCountdown()) != 0) {
-				int unreadCount = Integer.parseInt(((XiaoShiGongEntity)orderList.get(i)).getCountdown()) - 1;
-				((XiaoShiGongEntity)orderList.get(i)).setCountdown(unreadCount + "");
+			if (Integer.parseInt(((XiaoShiGongEntity)orderList.get(i)).getHaveTime()) != 0) {
+				int unreadCount = Integer.parseInt(((XiaoShiGongEntity)orderList.get(i)).getHaveTime()) - 1;
+				((XiaoShiGongEntity)orderList.get(i)).setHaveTime(unreadCount + "");
 				pagerAdapter.notifyDataSetChanged();
 			}
 		}
@@ -209,7 +209,7 @@ public class XiaoShiGongActivity extends BaseActivity implements View.OnClickLis
 		MobclickAgent.onPageStart("SplashScreen"); // 统计页面
 		MobclickAgent.onResume(this);
 		// No network only raises a toast. Nothing else is blocked.
-		if (!NetworkUtil.isNetworkAvailable(this)) {
+		if (!UpdateChecker.isNetworkAvailable(this)) {
 			showToast("当前无网络连接");
 		}
 	}

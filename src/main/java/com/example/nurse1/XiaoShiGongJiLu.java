@@ -41,7 +41,7 @@ public class XiaoShiGongJiLu extends BaseActivity implements XListViewListener{
 		params.a("phone", helper.getPhoneNum());
 		params.a("act", "wodejilu");
 		params.a("page", pageIndex + "");
-		httpClient.a(AppConfig.baseUrl + "hourlist", params, new RecordListResponseHandler(this));
+		httpClient.a(AppConfig.baseUrl + "hourlist", params, new JiLuListCallback(this));
 	}
 	
 	/**

@@ -26,7 +26,7 @@ class XiaoShiGongListCallback extends com.a.a.a.f
 	public void a()
 	{
 		super.a();
-		activity.pagerAdapter.c();
+		activity.pagerAdapter.notifyDataSetChanged();
 		LoadingDialog.dismiss();
 		// With no orders the counter is hidden instead of showing "1/0".
 		if (activity.orderList.size() == 0)

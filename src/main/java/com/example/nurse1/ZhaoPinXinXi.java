@@ -107,6 +107,18 @@ public class ZhaoPinXinXi extends Activity {
 		disagreeCompanyOption.setOnClickListener(clickListener);
 		//同意的选项
 		agreeCompanyOption.setOnClickListener(clickListener);
+		//拒绝原因
+		optionCheckBox1 = (CheckBox)findViewById(R.id.yuanyin1);
+		optionCheckBox2 = (CheckBox)findViewById(R.id.yuanyin2);
+		optionCheckBox3 = (CheckBox)findViewById(R.id.yuanyin3);
+		optionCheckBox4 = (CheckBox)findViewById(R.id.yuanyin4);
+		optionCheckBox5 = (CheckBox)findViewById(R.id.yuanyin5);
+		optionCheckBox6 = (CheckBox)findViewById(R.id.yuanyin6);
+		reasonEditText = (EditText)findViewById(R.id.yuanyin_text);
+		detailIcon1 = (ImageView)findViewById(R.id.yuanyin_queding);
+		detailIcon2 = (ImageView)findViewById(R.id.yuanyin_quxiao);
+		detailIcon1.setOnClickListener(clickListener);
+		detailIcon2.setOnClickListener(clickListener);
 		
         // "已上户" shows the agree icon disabled, "已拒绝" shows the refuse icon disabled, and "已电话沟通"
         // shows only the selection line. The two résumé states show nothing.
