@@ -102,7 +102,7 @@ public class ContractAdapter extends BaseAdapter {
 		LoadingDialog.show(context);
 		com.a.a.a.i params = new com.a.a.a.i();
 		params.a("appkey", AppConfig.appKey);
-		params.a("phone", userSession.getPhone());
+		params.a("phone", userSession.getPhoneNum());
 		params.a("poid", poid);
 		params.a("userid", userSession.getUserId());
 		Log.e("poid", "poid" + poid);
@@ -137,80 +137,80 @@ public class ContractAdapter extends BaseAdapter {
 			holder = new ArticleHolder(this);
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.hetongchakanadapter, null);
-			holder.rootLayout = (LinearLayout) convertView
+			holder.LL = (LinearLayout) convertView
 					.findViewById(R.id.hetong);
-			holder.titleText = (TextView) convertView.findViewById(R.id.jiafang);
-			holder.timeText = (TextView) convertView.findViewById(R.id.shijian);
-			holder.statusText = (TextView) convertView.findViewById(R.id.zhuangtai);
-			holder.addressText = (TextView) convertView.findViewById(R.id.diqu);
-			holder.footerLayout = (RelativeLayout) convertView.findViewById(R.id.yuesao);
-			holder.wageText = (TextView) convertView
+			holder.xiaoshigong_item_date = (TextView) convertView.findViewById(R.id.jiafang);
+			holder.xiaoshigong_item_time = (TextView) convertView.findViewById(R.id.shijian);
+			holder.xiaoshigong_item_status = (TextView) convertView.findViewById(R.id.zhuangtai);
+			holder.xiaoshigong_item_address = (TextView) convertView.findViewById(R.id.diqu);
+			holder.RL = (RelativeLayout) convertView.findViewById(R.id.yuesao);
+			holder.xiaoshigong_item_wage = (TextView) convertView
 					.findViewById(R.id.baozhengjinnum);
-			holder.needText = (TextView) convertView
+			holder.xiaoshigong_item_need = (TextView) convertView
 					.findViewById(R.id.chakanhetong);
-			holder.remainText = (TextView) convertView
+			holder.xiaoshigong_item_remain = (TextView) convertView
 					.findViewById(R.id.zhuangtaibool);
-			holder.minuteText = (TextView) convertView
+			holder.xiaoshigong_item_minute = (TextView) convertView
 					.findViewById(R.id.zhuangtairiqi);
-			holder.imageOne = (ImageView) convertView.findViewById(R.id.queren);
-			holder.imageTwo = (ImageView) convertView.findViewById(R.id.jujue);
-			holder.imageThree = (ImageView) convertView
+			holder.xiaoshigong_item_iv_1 = (ImageView) convertView.findViewById(R.id.queren);
+			holder.xiaoshigong_item_iv_2 = (ImageView) convertView.findViewById(R.id.jujue);
+			holder.xiaoshigong_item_iv_3 = (ImageView) convertView
 					.findViewById(R.id.jieshi);
-			holder.imageFour = (ImageView) convertView.findViewById(R.id.zhifu);
-			holder.leftDivider = convertView.findViewById(R.id.weiqueren1);
-			holder.centerDivider = convertView.findViewById(R.id.jieshiview);
-			holder.rightDivider = convertView.findViewById(R.id.zhufuview);
+			holder.xiaoshigong_item_iv_4 = (ImageView) convertView.findViewById(R.id.zhifu);
+			holder.xiaoshigong_item_lv = convertView.findViewById(R.id.weiqueren1);
+			holder.xiaoshigong_item_zx = convertView.findViewById(R.id.jieshiview);
+			holder.xiaoshigong_item_rv = convertView.findViewById(R.id.zhufuview);
 			convertView.setTag(holder);
 		}
 		if (HeTongChaKan.currentTab == 1) {
-			holder.rootLayout.setVisibility(View.VISIBLE);
-			holder.footerLayout.setVisibility(View.GONE);
-			holder.timeText.setText(((ContractInfo) signedList.get(position))
+			holder.LL.setVisibility(View.VISIBLE);
+			holder.RL.setVisibility(View.GONE);
+			holder.xiaoshigong_item_time.setText(((ContractInfo) signedList.get(position))
 					.getTime());
-			holder.titleText.setText(((ContractInfo) signedList.get(position))
+			holder.xiaoshigong_item_date.setText(((ContractInfo) signedList.get(position))
 					.getPartyA());
-			holder.addressText
+			holder.xiaoshigong_item_address
 					.setText(((ContractInfo) signedList.get(position)).getRegion());
 			selectedId = ((ContractInfo) signedList.get(position)).getId();
 			System.out.println((new StringBuilder("最终id")).append(selectedId)
 					.toString());
 			// Signed status codes 1, 2 and 3 set the text; any other code sets none.
 			if (((ContractInfo) signedList.get(position)).getStatus().equals("1"))
-				holder.statusText.setText("新合同");
+				holder.xiaoshigong_item_status.setText("新合同");
 			if (((ContractInfo) signedList.get(position)).getStatus().equals("2"))
-				holder.statusText.setText("已同意");
+				holder.xiaoshigong_item_status.setText("已同意");
 			if (((ContractInfo) signedList.get(position)).getStatus().equals("3"))
-				holder.statusText.setText("已拒绝");
+				holder.xiaoshigong_item_status.setText("已拒绝");
 		} else {
-			holder.rootLayout.setVisibility(View.GONE);
-			holder.footerLayout.setVisibility(View.VISIBLE);
+			holder.LL.setVisibility(View.GONE);
+			holder.RL.setVisibility(View.VISIBLE);
 			// Listeners are rebuilt on every bind and read the position from the view tags at
 			// click time, so a recycled row acts on the row it currently shows.
-			holder.needText
+			holder.xiaoshigong_item_need
 					.setOnClickListener(new ContractDetailClickListener(this,
 							holder));
-			holder.imageOne
+			holder.xiaoshigong_item_iv_1
 					.setOnClickListener(new ContractConfirmClickListener(this,
 							holder));
-			holder.imageTwo
+			holder.xiaoshigong_item_iv_2
 					.setOnClickListener(new ContractRefuseClickListener(this,
 							holder));
-			holder.imageThree
+			holder.xiaoshigong_item_iv_3
 					.setOnClickListener(new ContractReminderClickListener(this,
 							holder));
-			holder.imageFour
+			holder.xiaoshigong_item_iv_4
 					.setOnClickListener(new ContractPayClickListener(this,
 							holder));
 			// Tags must be set on every bind, since a recycled view still carries the previous
 			// row's position.
-			holder.imageOne.setTag(Integer.valueOf(position));
-			holder.imageThree.setTag(Integer.valueOf(position));
-			holder.imageTwo.setTag(Integer.valueOf(position));
-			holder.imageFour.setTag(Integer.valueOf(position));
-			holder.needText.setTag(Integer.valueOf(position));
+			holder.xiaoshigong_item_iv_1.setTag(Integer.valueOf(position));
+			holder.xiaoshigong_item_iv_3.setTag(Integer.valueOf(position));
+			holder.xiaoshigong_item_iv_2.setTag(Integer.valueOf(position));
+			holder.xiaoshigong_item_iv_4.setTag(Integer.valueOf(position));
+			holder.xiaoshigong_item_need.setTag(Integer.valueOf(position));
 			YueSaoSiDanEntity item = (YueSaoSiDanEntity) getItem(position);
 			if (unsignedList != null) {
-				holder.wageText.setText(item.getAPhone());
+				holder.xiaoshigong_item_wage.setText(item.getAPhone());
 				Log.e("baozhengjin", (new StringBuilder("baozhengjin")).append(
 						item.getDepositPaid()).toString());
 				String useContract = item.getUseContract();
@@ -222,38 +222,38 @@ public class ContractAdapter extends BaseAdapter {
 				if (!StringUtils.isEmpty(state)) {
 					System.out.println(state);
 					if (state.equals("1")) {
-						holder.remainText.setText("未确认");
-						holder.leftDivider.setVisibility(View.VISIBLE);
-						holder.centerDivider.setVisibility(View.GONE);
-						holder.rightDivider.setVisibility(View.GONE);
+						holder.xiaoshigong_item_remain.setText("未确认");
+						holder.xiaoshigong_item_lv.setVisibility(View.VISIBLE);
+						holder.xiaoshigong_item_zx.setVisibility(View.GONE);
+						holder.xiaoshigong_item_rv.setVisibility(View.GONE);
 					} else if (state.equals("2")) {
-						holder.remainText.setText("已确认");
-						holder.leftDivider.setVisibility(View.GONE);
-						holder.centerDivider.setVisibility(View.GONE);
-						holder.rightDivider.setVisibility(View.GONE);
+						holder.xiaoshigong_item_remain.setText("已确认");
+						holder.xiaoshigong_item_lv.setVisibility(View.GONE);
+						holder.xiaoshigong_item_zx.setVisibility(View.GONE);
+						holder.xiaoshigong_item_rv.setVisibility(View.GONE);
 					} else if (state.equals("3")) {
-						holder.remainText.setText("已拒绝");
-						holder.leftDivider.setVisibility(View.GONE);
-						holder.centerDivider.setVisibility(View.GONE);
-						holder.rightDivider.setVisibility(View.GONE);
+						holder.xiaoshigong_item_remain.setText("已拒绝");
+						holder.xiaoshigong_item_lv.setVisibility(View.GONE);
+						holder.xiaoshigong_item_zx.setVisibility(View.GONE);
+						holder.xiaoshigong_item_rv.setVisibility(View.GONE);
 					} else if (state.equals("4")) {
-						holder.remainText.setText("未上户");
-						holder.leftDivider.setVisibility(View.GONE);
-						holder.centerDivider.setVisibility(View.VISIBLE);
-						holder.rightDivider.setVisibility(View.GONE);
+						holder.xiaoshigong_item_remain.setText("未上户");
+						holder.xiaoshigong_item_lv.setVisibility(View.GONE);
+						holder.xiaoshigong_item_zx.setVisibility(View.VISIBLE);
+						holder.xiaoshigong_item_rv.setVisibility(View.GONE);
 					} else if (state.equals("5")) {
-						holder.remainText.setText("未支付");
-						holder.leftDivider.setVisibility(View.GONE);
-						holder.centerDivider.setVisibility(View.GONE);
-						holder.rightDivider.setVisibility(View.VISIBLE);
+						holder.xiaoshigong_item_remain.setText("未支付");
+						holder.xiaoshigong_item_lv.setVisibility(View.GONE);
+						holder.xiaoshigong_item_zx.setVisibility(View.GONE);
+						holder.xiaoshigong_item_rv.setVisibility(View.VISIBLE);
 					} else if (state.equals("6")) {
-						holder.remainText.setText("已上户");
-						holder.leftDivider.setVisibility(View.GONE);
-						holder.centerDivider.setVisibility(View.GONE);
-						holder.rightDivider.setVisibility(View.GONE);
+						holder.xiaoshigong_item_remain.setText("已上户");
+						holder.xiaoshigong_item_lv.setVisibility(View.GONE);
+						holder.xiaoshigong_item_zx.setVisibility(View.GONE);
+						holder.xiaoshigong_item_rv.setVisibility(View.GONE);
 					}
 				}
-				holder.minuteText.setText(item.getAddtime());
+				holder.xiaoshigong_item_minute.setText(item.getAddtime());
 			}
 		}
 		return convertView;

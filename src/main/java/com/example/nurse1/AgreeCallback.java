@@ -6,7 +6,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.example.judgeversion.StringUtils;
-import com.example.view.LoadingProgress;
+import com.example.view.LoadingDialog;
 
 /**
  * Handles the agree reply. On type 1 it opens HeTongChaKan and closes both HeTongXiangQing and
@@ -28,7 +28,7 @@ class AgreeCallback extends com.a.a.a.f {
 	@Override
 	public void a() {
 		super.a();
-		LoadingProgress.dismiss();
+		LoadingDialog.dismiss();
 	}
 
 	@Override

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.example.adapter.ContractAdapter;
 import com.example.config.AppConfig;
-import com.example.view.LoadingProgress;
+import com.example.view.LoadingDialog;
 
 /**
  * Sends the "agree" action for HeTongChaKan.contractType, but only after AgreementCheckListener
@@ -24,7 +24,7 @@ class AgreeClickListener implements View.OnClickListener {
 		if (xiangQingActivity.agreeState.equals("1")) {
 			// agreeState must be non-null here. Any value other than "1" only shows a toast and
 			// sends nothing. The progress shown here is dismissed in AgreeCallback.
-			LoadingProgress.show(xiangQingActivity);
+			LoadingDialog.show(xiangQingActivity);
 			com.a.a.a.i params = new com.a.a.a.i();
 			System.out.println("aaaaaaaaaaaaaaaaaaaaa" + xiangQingActivity.userId
 					 + xiangQingActivity.phone

@@ -17,7 +17,7 @@ class AgreementCheckListener implements CompoundButton.OnCheckedChangeListener {
 
 		// Reads the box itself rather than isChecked. "1" means ticked and "2" means not, as
 		// AgreeClickListener expects.
-		if(xiangQingActivity.agreeCheckBox.isChecked()){
+		if(xiangQingActivity.checkBox.isChecked()){
 			xiangQingActivity.agreeState = "1";
 		}else{
 			xiangQingActivity.agreeState = "2";

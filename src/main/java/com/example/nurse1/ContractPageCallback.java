@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 import com.example.judgeversion.ContractInfo;
 import com.example.judgeversion.StringUtils;
-import com.example.view.LoadingProgress;
+import com.example.view.LoadingDialog;
 
 /**
  * Parses one page of contracts into HeTongChaKan.contractItems and decides whether more pages can
@@ -69,17 +69,17 @@ class ContractPageCallback extends com.a.a.a.f {
 
 						moreContract.add(info);
 					}
-					chaKanActivity.contractItems.addAll(moreContract);
+					chaKanActivity.hetongItems.addAll(moreContract);
 					// Fewer than 10 entries marks the last page. For example, 7 entries turn
 					// pull-to-load off, while 10 leave it on.
 					if (moreContract.size() < 10) {
 
-						chaKanActivity.loadingMore = false;
-						chaKanActivity.contractListView.setPullLoadEnable(false);
+						chaKanActivity.isLoading = false;
+						chaKanActivity.hetongListView.setPullLoadEnable(false);
 					} else {
 
-						chaKanActivity.loadingMore = true;
-						chaKanActivity.contractListView.setPullLoadEnable(true);
+						chaKanActivity.isLoading = true;
+						chaKanActivity.hetongListView.setPullLoadEnable(true);
 					}
 
 				}
@@ -96,14 +96,14 @@ class ContractPageCallback extends com.a.a.a.f {
 	@Override
 	public void a() {
 		super.a();
-		LoadingProgress.dismiss();
-		if (StringUtils.isEmpty(chaKanActivity.contractItems)) {
-			chaKanActivity.emptyView.setVisibility(View.VISIBLE);
+		LoadingDialog.dismiss();
+		if (StringUtils.isEmpty(chaKanActivity.hetongItems)) {
+			chaKanActivity.zanwushuju.setVisibility(View.VISIBLE);
 
 		} else {
-			chaKanActivity.emptyView.setVisibility(View.GONE);
+			chaKanActivity.zanwushuju.setVisibility(View.GONE);
 		}		
-		chaKanActivity.contractAdapter.notifyDataSetChanged();
+		chaKanActivity.hetongAdapter.notifyDataSetChanged();
 		chaKanActivity.finishRefresh();
 	}
 }

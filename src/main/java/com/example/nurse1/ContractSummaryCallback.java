@@ -192,7 +192,7 @@ class ContractSummaryCallback extends f {
 							.valueOf(String.valueOf(pay_value))
 							+ String.valueOf(pay_cn_value));
 					contractSummary.payTimeText.setText(String.valueOf(paytime_type_value));
-					contractSummary.payTypeText.setText(String
+					contractSummary.paymentMethodText.setText(String
 							.valueOf(paytype_value));
 					// The probation label is set only when the value is non-empty, otherwise it
 					// keeps its previous text; "30" is shown as "30天".

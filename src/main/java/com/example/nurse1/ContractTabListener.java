@@ -24,21 +24,21 @@ class ContractTabListener implements RadioGroup.OnCheckedChangeListener {
 			// currentTab is static, and ContractItemClickListener reads it to decide whether a
 			// click opens a contract.
 			HeTongChaKan.currentTab = 1;
-			chaKanActivity.contractListView
-					.setPullLoadEnable(chaKanActivity.loadingMore);
+			chaKanActivity.hetongListView
+					.setPullLoadEnable(chaKanActivity.isLoading);
 			// A request goes out only when this tab's list is empty. Otherwise the cached items
 			// are shown again.
-			if (StringUtils.isEmpty(chaKanActivity.contractItems)) {
+			if (StringUtils.isEmpty(chaKanActivity.hetongItems)) {
 				chaKanActivity.requestContractList();
 			} else {
-				chaKanActivity.emptyView.setVisibility(View.GONE);
+				chaKanActivity.zanwushuju.setVisibility(View.GONE);
 
-				chaKanActivity.contractAdapter.notifyDataSetChanged();
+				chaKanActivity.hetongAdapter.notifyDataSetChanged();
 			}
 
-			chaKanActivity.contractTabButton.setTextColor(chaKanActivity
+			chaKanActivity.hetongRadioButton.setTextColor(chaKanActivity
 					.getResources().getColor(R.color.textblue));
-			chaKanActivity.orderTabButton.setTextColor(chaKanActivity
+			chaKanActivity.dingdanRadioButton.setTextColor(chaKanActivity
 					.getResources().getColor(R.color.contentcolor));
 			break;
 		case R.id.hetong_rb2:
@@ -46,18 +46,18 @@ class ContractTabListener implements RadioGroup.OnCheckedChangeListener {
 
 			// Pull-to-load for tab 2 follows refreshing, which PoOrderPageCallback sets from the
 			// page size.
-			chaKanActivity.contractListView
-					.setPullLoadEnable(chaKanActivity.refreshing);
-			if (StringUtils.isEmpty(chaKanActivity.orderItems)) {
+			chaKanActivity.hetongListView
+					.setPullLoadEnable(chaKanActivity.isRefreshing);
+			if (StringUtils.isEmpty(chaKanActivity.dingdanItems)) {
 				chaKanActivity.requestOrderList();
 			} else {
-				chaKanActivity.emptyView.setVisibility(View.GONE);
+				chaKanActivity.zanwushuju.setVisibility(View.GONE);
 
-				chaKanActivity.contractAdapter.notifyDataSetChanged();
+				chaKanActivity.hetongAdapter.notifyDataSetChanged();
 			}
-			chaKanActivity.contractTabButton.setTextColor(chaKanActivity
+			chaKanActivity.hetongRadioButton.setTextColor(chaKanActivity
 					.getResources().getColor(R.color.contentcolor));
-			chaKanActivity.orderTabButton.setTextColor(chaKanActivity
+			chaKanActivity.dingdanRadioButton.setTextColor(chaKanActivity
 					.getResources().getColor(R.color.textblue));
 			break;
 		default:

@@ -135,9 +135,9 @@ public class HeTongChaKan extends Activity implements XListViewListener {
 		dingdanRadioButton = (RadioButton) headerView.findViewById(R.id.hetong_rb2);
 		//checkedChangeListener
 		tabGroup.setOnCheckedChangeListener(checkedChangeListener);
-		headImage.setOnClickListener(new BannerClickListener(this));
+		headImage.setOnClickListener(new OpenYueSaoClickListener(this));
 
-		fanhui.setOnClickListener(new ContractListBackListener(this));
+		fanhui.setOnClickListener(new ChaKanCloseListener(this));
 
 		//列表项的点击事件
 		hetongListView.setOnItemClickListener(new ContractItemClickListener(this));
@@ -271,5 +271,5 @@ public class HeTongChaKan extends Activity implements XListViewListener {
 	/**
 	 * tab 的切换
 	 */
-	private RadioGroup.OnCheckedChangeListener checkedChangeListener = new TabCheckedChangeListener(this);
+	private RadioGroup.OnCheckedChangeListener checkedChangeListener = new ContractTabListener(this);
 }

@@ -58,15 +58,15 @@ public class HeTongXiangQing extends Activity {
 		checkBox.setChecked(true);
 		// Matches the box, which starts checked. The field default "0" holds only until this line.
 		agreeState= "1";
-		tongyi.setOnClickListener(new AgreeContractListener(this));
-		jujue.setOnClickListener(new RejectContractListener(this));
+		tongyi.setOnClickListener(new AgreeClickListener(this));
+		jujue.setOnClickListener(new RefuseClickListener(this));
 		int width = display.getWidth();
 		int height = display.getHeight();
 		sessionUserId = userSession.getUserId();
 
-		checkBox.setOnCheckedChangeListener(new ReadCheckedListener(this));
+		checkBox.setOnCheckedChangeListener(new AgreementCheckListener(this));
 
-		fanhui.setOnClickListener(new ContractDetailBackListener(this));
+		fanhui.setOnClickListener(new XiangQingCloseListener(this));
 
 		wb.getSettings().setJavaScriptEnabled(true);
 		wb.getSettings().setDefaultTextEncodingName("utf-8");
@@ -80,7 +80,7 @@ public class HeTongXiangQing extends Activity {
 		wb.loadUrl(contractUrl);
 		Log.e("contract_url", contractUrl);
 
-		wb.setWebViewClient(new ContractDetailWebClient(this));
+		wb.setWebViewClient(new XiangQingWebClient(this));
 
 		DisplayMetrics dm = getResources().getDisplayMetrics();
 		System.out.println("Width = " + width);

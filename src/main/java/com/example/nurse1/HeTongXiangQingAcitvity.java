@@ -37,7 +37,7 @@ import com.example.helper.UserPrefs;
 			int height = display.getHeight();
 			backButton = (ImageView) findViewById(R.id.zhaopin_back);
 			// The back button has the zhaopin_back id from the reused layout.
-			backButton.setOnClickListener(new ContractInfoBackListener(this));
+			backButton.setOnClickListener(new XiangQingAcitvityCloseListener(this));
 			contractWebView.getSettings().setJavaScriptEnabled(true);
 			contractWebView.getSettings().setDefaultTextEncodingName("utf-8");
 			contractWebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE); // 去掉缓存
@@ -52,7 +52,7 @@ import com.example.helper.UserPrefs;
 			DisplayMetrics dm = getResources().getDisplayMetrics();
 			System.out.println("Width = " + width);
 			System.out.println("Height = " + height);
-			contractWebView.setWebViewClient(new ContractInfoWebClient(this));
+			contractWebView.setWebViewClient(new XiangQingAcitvityWebClient(this));
 			int densityDpi = dm.densityDpi;
 			// Only exact densities are mapped: 240 gives FAR, 160 gives MEDIUM. Everything else,
 			// e.g. 320, gives CLOSE.

@@ -47,7 +47,7 @@ public class HeTongYiJuJue extends Activity {
 		int height = display.getHeight();
 		userId = userSession.getUserId();
 
-		fanhui.setOnClickListener(new RejectedBackListener(this));
+		fanhui.setOnClickListener(new YiJuJueCloseListener(this));
 
 		wb.getSettings().setJavaScriptEnabled(true);
 		wb.getSettings().setDefaultTextEncodingName("utf-8");
@@ -61,7 +61,7 @@ public class HeTongYiJuJue extends Activity {
 		// assigns it.
 		wb.loadUrl(HeTongChaKan.contractUrl);
 
-		wb.setWebViewClient(new RejectedWebClient(this));
+		wb.setWebViewClient(new YiJuJueWebClient(this));
 
 		DisplayMetrics dm = getResources().getDisplayMetrics();
 		System.out.println("Width = " + width);

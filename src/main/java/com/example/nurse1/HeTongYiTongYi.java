@@ -48,7 +48,7 @@ public class HeTongYiTongYi extends Activity {
 		userId = userSession.getUserId();
 
 		// Replaced below by a second listener set on the same view.
-		backButton.setOnClickListener(new AgreedBackListener(this));
+		backButton.setOnClickListener(new YiTongYiCloseListener(this));
 
 		contractWebView.getSettings().setJavaScriptEnabled(true);
 		contractWebView.getSettings().setDefaultTextEncodingName("utf-8");
@@ -62,7 +62,7 @@ public class HeTongYiTongYi extends Activity {
 		// assigns it.
 		contractWebView.loadUrl(HeTongChaKan.contractUrl);
 
-		contractWebView.setWebViewClient(new AgreedWebClient(this));
+		contractWebView.setWebViewClient(new YiTongYiWebClient(this));
 
 		DisplayMetrics dm = getResources().getDisplayMetrics();
 		System.out.println("Width = " + width);
@@ -89,7 +89,7 @@ public class HeTongYiTongYi extends Activity {
 		// Same view id as backButton, so this listener replaces AgreedBackListener. Only
 		// AgreedSecondBackListener runs on click.
 		secondBackButton = (ImageView) findViewById(R.id.fanhuiimg);
-		secondBackButton.setOnClickListener(new AgreedSecondBackListener(this));
+		secondBackButton.setOnClickListener(new YiTongYiBackListener(this));
 	}
 
 	@Override

@@ -6,13 +6,13 @@ import android.widget.TextView;
 // 缓存优化
 class ItemViewHolder {
     /**
-     * Row view cache for ItemListAdapter; the adapter reference is only stored.
+     * Row view cache for NewsListAdapter; the adapter reference is only stored.
      */
-    ItemViewHolder(ItemListAdapter adapter) {
+    ItemViewHolder(NewsListAdapter adapter) {
         this.adapter = adapter;
     }
 
-    final ItemListAdapter adapter;
+    final NewsListAdapter adapter;
     ImageView imageView;
     TextView titleView;
     TextView contentView;

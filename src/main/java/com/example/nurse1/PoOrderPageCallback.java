@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 import com.example.entity.YueSaoSiDanEntity;
 import com.example.judgeversion.StringUtils;
-import com.example.view.LoadingProgress;
+import com.example.view.LoadingDialog;
 
 /**
  * Parses one page of tab 2 orders into orderItems. The orders use the same list view as contracts.
@@ -41,7 +41,7 @@ class PoOrderPageCallback extends com.a.a.a.f {
 			// show the server's "msg" as a toast.
 			if (typeStr == 1) {
 
-				chaKanActivity.orderFilterTime = jObject.optString("visit_time");
+				chaKanActivity.dingdanFilterTime = jObject.optString("visit_time");
 
 				JSONArray msgArray = jObject.getJSONArray("data");
 				System.out.println(msgArray);
@@ -57,7 +57,7 @@ class PoOrderPageCallback extends com.a.a.a.f {
 					YueSaoSiDanEntity entity = new YueSaoSiDanEntity();
 					// Numbers are kept as strings. For example, a poid of 42 is stored as "42".
 					entity.setPoid(msgObjectt.getInt("poid") + "");
-					entity.setJiage(msgObjectt.optString("jiage"));
+					entity.setExtra(msgObjectt.optString("jiage"));
 					entity.setAPhone(msgObjectt.getString("a_phone"));
 					entity.setDepositPaid(msgObjectt.getInt("deposit_paid")
 							+ "");
@@ -71,17 +71,17 @@ class PoOrderPageCallback extends com.a.a.a.f {
 
 					moreList.add(entity);
 				}
-				chaKanActivity.orderItems.addAll(moreList);
+				chaKanActivity.dingdanItems.addAll(moreList);
 				// Fewer than 10 entries ends paging. Pull-to-load for the order tab follows
 				// refreshing.
 				if (moreList.size() < 10) {
 
-					chaKanActivity.refreshing = false;
-					chaKanActivity.contractListView.setPullLoadEnable(false);
+					chaKanActivity.isRefreshing = false;
+					chaKanActivity.hetongListView.setPullLoadEnable(false);
 				} else {
 
-					chaKanActivity.refreshing = true;
-					chaKanActivity.contractListView.setPullLoadEnable(true);
+					chaKanActivity.isRefreshing = true;
+					chaKanActivity.hetongListView.setPullLoadEnable(true);
 				}
 
 			} else {
@@ -102,16 +102,16 @@ class PoOrderPageCallback extends com.a.a.a.f {
 	@Override
 	public void a() {
 		super.a();
-		LoadingProgress.dismiss();
+		LoadingDialog.dismiss();
 
-		if (StringUtils.isEmpty(chaKanActivity.orderItems)) {
-			chaKanActivity.emptyView.setVisibility(View.VISIBLE);
+		if (StringUtils.isEmpty(chaKanActivity.dingdanItems)) {
+			chaKanActivity.zanwushuju.setVisibility(View.VISIBLE);
 		} else {
-			chaKanActivity.emptyView.setVisibility(View.GONE);
+			chaKanActivity.zanwushuju.setVisibility(View.GONE);
 
 		}
 		chaKanActivity.finishRefresh();
-		chaKanActivity.contractAdapter.notifyDataSetChanged();
+		chaKanActivity.hetongAdapter.notifyDataSetChanged();
 	}
 
 }

@@ -6,7 +6,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.example.judgeversion.StringUtils;
-import com.example.view.LoadingProgress;
+import com.example.view.LoadingDialog;
 
 /**
  * Handles the refuse reply like AgreeCallback. On type 1 it opens HeTongChaKan and closes both
@@ -30,7 +30,7 @@ class RefuseCallback extends com.a.a.a.f {
 	public void a() {
 		super.a();
 		// Dismisses the progress that RefuseClickListener shows.
-		LoadingProgress.dismiss();
+		LoadingDialog.dismiss();
 	}
 
 	@Override

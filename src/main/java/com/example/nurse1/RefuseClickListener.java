@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.example.adapter.ContractAdapter;
 import com.example.config.AppConfig;
-import com.example.view.LoadingProgress;
+import com.example.view.LoadingDialog;
 
 // 不同意签约请求		
 
@@ -18,7 +18,7 @@ class RefuseClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Unlike agree, refusing needs no agreement tick. The request goes out on every click.
-		LoadingProgress.show(xiangQingActivity);
+		LoadingDialog.show(xiangQingActivity);
 		com.a.a.a.i params = new com.a.a.a.i();
 		System.out.println(xiangQingActivity.userId
 				 + xiangQingActivity.phone

@@ -43,7 +43,7 @@ public class WangQianXieYi extends Activity {
 		int width = display.getWidth();
 		int height = display.getHeight();
 		userId = userInfo.getUserId();
-		backButton.setOnClickListener(new AgreementBackClickListener(this));
+		backButton.setOnClickListener(new XieYiCloseListener(this));
 		
 		 
 		webView.getSettings().setJavaScriptEnabled(true);
@@ -58,7 +58,7 @@ public class WangQianXieYi extends Activity {
 		String url=getIntent().getStringExtra("xyurl");
 		webView.loadUrl(url);
 		
-		webView.setWebViewClient(new AgreementWebViewClient(this));
+		webView.setWebViewClient(new XieYiWebViewClient(this));
 		DisplayMetrics dm = getResources().getDisplayMetrics();
 
 		System.out.println("Width = " + width);

@@ -160,7 +160,7 @@ public class YueSaoSiDanPingTai extends Activity implements XListViewListener {
 		 * 请求地址
 		 */
 		String url = AppConfig.baseUrl + "po_refuse";	
-		httpClient.a(url, params, new ComplaintCallback(this));
+		httpClient.a(url, params, new YueSaoSiDanConfirmCallback(this));
 	}
 
 	//显示确认dialog的方法
@@ -183,7 +183,7 @@ public class YueSaoSiDanPingTai extends Activity implements XListViewListener {
 		}
 		Button confirmButton = (Button)view.findViewById(R.id.queding);
 		Button cancelButton = (Button)view.findViewById(R.id.quxiao);
-		confirmButton.setOnClickListener(new YueSaoSiDanConfirmListener(this));
+		confirmButton.setOnClickListener(new YueSaoSiDanPayListener(this));
 		cancelButton.setOnClickListener(new YueSaoSiDanDismissListener(this));
 	}
 	
@@ -211,7 +211,7 @@ public class YueSaoSiDanPingTai extends Activity implements XListViewListener {
 		 */
 		 String url = AppConfig.baseUrl + "private_order_list";	
 		//请求服务器
-		httpClient.a(url, params, new DetailDataCallback(this));		
+		httpClient.a(url, params, new YueSaoSiDanPingTaiLoadCallback(this));		
 	}
 	
 	/**

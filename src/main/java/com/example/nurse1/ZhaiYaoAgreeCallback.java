@@ -6,7 +6,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.example.judgeversion.StringUtils;
-import com.example.view.LoadingProgress;
+import com.example.view.LoadingDialog;
 
 /**
  * On type 1 it opens HeTongChaKan and finishes the summary. Unlike AgreeCallback, it closes only
@@ -29,7 +29,7 @@ class ZhaiYaoAgreeCallback extends com.a.a.a.f {
 	public void a() {
 		super.a();
 
-		LoadingProgress.dismiss();
+		LoadingDialog.dismiss();
 	}
 
 	@Override

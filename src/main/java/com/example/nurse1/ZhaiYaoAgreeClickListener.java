@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.example.adapter.ContractAdapter;
 import com.example.config.AppConfig;
-import com.example.view.LoadingProgress;
+import com.example.view.LoadingDialog;
 
 /**
  * Sends "agree" for HeTongChaKan.contractType from the summary screen. It uses userPhone where
@@ -24,7 +24,7 @@ class ZhaiYaoAgreeClickListener implements View.OnClickListener {
 		// nothing.
 		if (zhaiYaoActivity.checkedState.equals("1")) {
 			// This progress is dismissed in ZhaiYaoAgreeCallback.
-			LoadingProgress.show(zhaiYaoActivity);
+			LoadingDialog.show(zhaiYaoActivity);
 			com.a.a.a.i params = new com.a.a.a.i();
 			System.out.println("aaaaaaaaaaaaaaaaaaaaa" 
 					 + zhaiYaoActivity.userId+ zhaiYaoActivity.userPhone

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.example.adapter.ContractAdapter;
 import com.example.config.AppConfig;
-import com.example.view.LoadingProgress;
+import com.example.view.LoadingDialog;
 
 //不同意协议
 class ZhaiYaoRefuseClickListener implements View.OnClickListener {
@@ -17,7 +17,7 @@ class ZhaiYaoRefuseClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Refusing skips the checkedState test and sends on every click.
-		LoadingProgress.show(zhaiYaoActivity);
+		LoadingDialog.show(zhaiYaoActivity);
 		com.a.a.a.i params = new com.a.a.a.i();
 		System.out.println(zhaiYaoActivity.userId + zhaiYaoActivity.userPhone
 				+ HeTongChaKan.contractType);

@@ -5,7 +5,7 @@ import java.util.Map;
 
 public class PayResult {
     private String rawResult = null;
-    public final Map statusMessages = new HashMap();
+    public final Map<String, String> statusMessages = new HashMap<String, String>();
 
     {
     	// Keys are resultStatus codes returned by the payment result string. Values are the

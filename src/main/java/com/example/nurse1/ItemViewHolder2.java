@@ -1,0 +1,27 @@
+package com.example.nurse1;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Row view cache for OrderListAdapter (item_yuesaosidan).
+ */
+class ItemViewHolder2 {
+    final OrderListAdapter adapter;
+    TextView titleText;
+    TextView priceText;
+    TextView companyText;
+    TextView addressText;
+    ImageView logoImage;
+    ImageView photoImage;
+    ImageView detailImage;
+    ImageView itemImage;
+    View payLayout;
+    View refuseLayout;
+    View agreeLayout;
+
+    ItemViewHolder2(OrderListAdapter adapter) {
+        this.adapter = adapter;
+    }
+}
