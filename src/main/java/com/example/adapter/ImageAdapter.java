@@ -63,7 +63,7 @@ public class ImageAdapter extends BaseAdapter {
 		File[] files = dir.listFiles();
 		if (files != null) {
 			for (File file : files) {
-				Bitmap bmp = BitmapUtil.loadBitmap(file.getAbsolutePath());
+				Bitmap bmp = BitmapUtil.decodeFile(file.getAbsolutePath());
 
 				images.put(i++, bmp);
 			}

@@ -17,7 +17,6 @@ import com.example.helper.BitmapUtil;
 import com.example.nurse1.base.BaseActivity;
 import com.example.util.CollectionUtil;
 import com.example.util.StorageUtils;
-import com.example.view.ImageLoader;
 
 import java.io.File;
 import java.util.HashMap;
@@ -74,7 +73,7 @@ public class AddImageActivity extends BaseActivity implements View.OnClickListen
 
 	@Override
 	public void initData() {
-		loadingDialog = ImageLoader.create(this);
+		loadingDialog = ImageLoader.getInstance(this);
 	}
 
 	@Override

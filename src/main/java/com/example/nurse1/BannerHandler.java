@@ -14,9 +14,9 @@ class BannerHandler extends Handler {
     }
     @Override
     public void handleMessage(Message msg) {
-        // Moves the pager to the index last stored by BannerPageListener, then starts
-        // headerScroller with 300.
+        // Moves the pager to the index advanced by AutoRefreshTask, then sets headerScroller's
+        // duration to 300 ms.
         owner.headerPager.setCurrentItem(owner.loadCount);
-        owner.headerScroller.start(300);
+        owner.headerScroller.setDuration(300);
     }
 }

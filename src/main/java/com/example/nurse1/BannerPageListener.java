@@ -21,7 +21,7 @@ class BannerPageListener implements android.support.v4.view.ViewPager.OnPageChan
         owner.loadCount = arg0;
         // newsItems1 is filled from helper only when it is empty.
         if(CollectionUtil.isEmpty(owner.newsItems1)){
-            owner.newsItems1= owner.helper.getItems(4);
+            owner.newsItems1= owner.helper.loadBannerList(4);
         }
       // Positions wrap with modulo, so position 9 with 4 items selects item 1.
       owner.headerTitle.setText(owner.newsItems1.get(arg0% owner.newsItems1.size()).getTitle());//中间联动

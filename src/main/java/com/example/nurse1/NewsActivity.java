@@ -171,7 +171,7 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener,
 	@Override
 	public void initData() {
 		userId = helper.getUserId();
-		phone = helper.getPhone();
+		phone = helper.getPhoneNum();
 		platform = "android";
 		newsType = 0;
 
@@ -227,6 +227,8 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener,
 		listView.setPullRefreshEnable(true);
 		listView.setXListViewListener(this);
 		titleLeftImage.setOnClickListener(this);
+		titleRightText.setText("订阅");
+		titleRightText.setOnClickListener(this);
 
 		// 获取tab控件
 		tabGroup = (RadioGroup) headerLayout.findViewById(R.id.news_rg);
@@ -252,11 +254,11 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener,
 		layoutParams.height = AppConfig.currentPage * 7 / 16;
 		headerPager.setLayoutParams(layoutParams);
 
-		// This swaps the ViewPager's field "m" for a FixedDurationScroller with an accelerating
+		// This swaps the ViewPager's field "mScroller" for a FixedDurationScroller with an accelerating
 		// curve. If the field lookup fails, the trace is printed and the default scroller stays.
 		try {
 			Field mScroller;
-			mScroller = ViewPager.class.getDeclaredField("m");
+			mScroller = ViewPager.class.getDeclaredField("mScroller");
 			mScroller.setAccessible(true);
 			headerScroller = new FixedDurationScroller(headerPager.getContext(),
 					new AccelerateInterpolator());
@@ -270,7 +272,7 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener,
 		headerTitle = (TextView) headerLayout
 				.findViewById(R.id.news_header_title);
 		// This needs the list for 4 to hold at least one entry, or get(0) throws.
-		headerTitle.setText(((NewsEntity) helper.getNewsList(4).get(0))
+		headerTitle.setText(((NewsEntity) helper.loadBannerList(4).get(0))
 				.getTitle());
 
 		// 轮播指示点
@@ -333,9 +335,15 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener,
 		// 友盟统计
 		MobclickAgent.onPageStart("SplashScreen");
 		MobclickAgent.onResume(this);
-		// The user id is re-read here, so a login made in another screen counts when the user
-		// returns.
+		// The user id and phone are re-read here, so a login made in another screen counts when
+		// the user returns.
 		userId = helper.getUserId();
+		phone = helper.getPhoneNum();
+	}
+
+	// 类型0..3各自的缓存
+	List<NewsEntity> cacheOf(int type) {
+		return type == 1 ? newsItems4 : type == 2 ? newsItems5 : type == 3 ? newsItems6 : newsItems3;
 	}
 
 	// 启动定时器

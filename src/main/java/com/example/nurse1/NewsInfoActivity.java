@@ -25,7 +25,7 @@ public class NewsInfoActivity extends BaseActivity implements View.OnClickListen
 
         // The url comes from the "url" extra set in initData.
         this.webView.loadUrl(this.url);
-        this.webView.setWebViewClient(new NewsWebViewClient(this));
+        this.webView.setWebViewClient(new SameWindowWebViewClient(this));
 
         getResources().getDisplayMetrics();
         this.webView.getSettings().setUseWideViewPort(true);

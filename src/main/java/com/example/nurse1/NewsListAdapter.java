@@ -83,7 +83,7 @@ public class NewsListAdapter extends BaseAdapter {
         // The default picture is set first so a recycled row does not show the previous item's
         // image while the new one loads.
         holder.thumbnail.setImageResource(R.drawable.bmmorentupian);
-        activity.manager.loadImage(item.getImgsrc(), holder.thumbnail);
+        activity.manager.display(item.getImgsrc(), holder.thumbnail);
         // A remark of "1" selects the bmpinglunxin icon; any other value gets bmpinglun.
         if (item.getRemark().equals("1")) {
             holder.pinglunIcon.setImageResource(R.drawable.bmpinglunxin);

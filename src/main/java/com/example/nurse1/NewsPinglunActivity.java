@@ -112,7 +112,7 @@ public class NewsPinglunActivity extends BaseActivity implements
 		this.comments = new ArrayList();
 
 		userId = helper.getUserId();
-		phone = helper.getPhone();
+		phone = helper.getPhoneNum();
 
 		// 获取入口传递过来的信息
 		articleId = getIntent().getStringExtra("id");
@@ -179,7 +179,7 @@ public class NewsPinglunActivity extends BaseActivity implements
 		this.cancelView.setOnClickListener(this);
 		this.submitView.setOnClickListener(this);
 		this.tabGroup.setOnCheckedChangeListener(this.tabCheckListener);
-		tabRadio1.setText(helper.getTabText());
+		tabRadio1.setText(helper.getName());
 		// This runs after the header and adapter are set up, so the first page of comments has a
 		// list to fill.
 		loadComments();

@@ -90,8 +90,8 @@ public class PartakerActivity extends BaseActivity implements OnClickListener, X
 	}
 
 	void finishRefresh() {
-		listView.a();
-		listView.b();
+		listView.stopRefresh();
+		listView.stopLoadMore();
 		// The refresh time is shown as month-day hour:minute, e.g. "03-07 14:05". java.sql.Date
 		// works here because it is a java.util.Date.
 		SimpleDateFormat format = new SimpleDateFormat("MM-dd HH:mm");

@@ -12,7 +12,7 @@ class PartakerDismissListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        PartakerActivity.confirmDialog.dismiss();
+        PartakerActivity.alertDialog11.dismiss();
     }
 
     final PartakerActivity activity;

@@ -7,9 +7,9 @@ import android.webkit.WebViewClient;
  * Keeps link navigation inside the same WebView.
  */
 class SameWindowWebViewClient extends WebViewClient {
-    final ClassFormFragment fragment;
+    final android.app.Activity fragment;
 
-    SameWindowWebViewClient(ClassFormFragment fragment) {
+    SameWindowWebViewClient(android.app.Activity fragment) {
         this.fragment = fragment;
     }
 

@@ -1,0 +1,81 @@
+package com.example.nurse1;
+
+import android.view.View;
+
+import org.json.JSONObject;
+
+import com.example.adapter.NewsBannerAdapter;
+import com.example.entity.NewsEntity;
+import com.example.parser.NewsJsonParser;
+import com.example.util.CollectionUtil;
+import com.example.view.LoadingDialog;
+
+import java.util.List;
+
+/**
+ * "article"的回复：列表追加到当前类型的缓存，轮播图(lunbotu)保存并交给头部的ViewPager。
+ */
+class NewsListCallback extends com.a.a.a.f {
+    NewsListCallback(NewsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a() {
+        super.a();
+        LoadingDialog.dismiss();
+        activity.newsAdapter.notifyDataSetChanged();
+        activity.finishRefresh();
+        activity.noDataView.setVisibility(CollectionUtil.isEmpty(activity.newsItems2) ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void a(String s) {
+        super.a(s);
+        if (CollectionUtil.isEmpty((Object) s)) {
+            return;
+        }
+        List<NewsEntity> tempItems = NewsJsonParser.parseNewsList(s, activity);
+        activity.newsItems2 = activity.cacheOf(activity.newsType);
+        activity.newsItems2.addAll(tempItems);
+        // 满10条才能加载更多，按类型记录
+        boolean more = tempItems.size() >= 10;
+        activity.listView.setPullLoadEnable(more);
+        switch (activity.newsType) {
+            case 0:
+                activity.isLoading = more;
+                break;
+            case 1:
+                activity.isRefreshing = more;
+                break;
+            case 2:
+                activity.hasMore = more;
+                break;
+            case 3:
+                activity.isInitialized = more;
+                break;
+        }
+        JSONObject json = null;
+        try {
+            json = new JSONObject(s);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (tempItems.isEmpty() && json != null && json.optInt("type") == 1) {
+            activity.showToast(json.optString("msg"));
+        }
+        // 轮播图只在第一次收到时装上
+        if (json != null && json.has("lunbotu") && activity.helper2 == null) {
+            List<NewsEntity> banner = NewsJsonParser.parseBannerList(s, activity);
+            if (!banner.isEmpty()) {
+                activity.helper.saveBannerList(banner);
+                activity.newsItems1 = banner;
+                activity.helper2 = new NewsBannerAdapter(activity, banner);
+                activity.headerPager.setAdapter(activity.helper2);
+                activity.headerTitle.setText(banner.get(0).getTitle());
+            }
+        }
+    }
+
+    final NewsActivity activity;
+}

@@ -1,0 +1,19 @@
+package com.example.nurse1;
+
+import com.iflytek.cloud.InitListener;
+
+// 语音初始化监听器：成功(0)时启用语音按钮
+class VoiceInitListener implements InitListener {
+    VoiceInitListener(NewsPinglunActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onInit(int code) {
+        if (code == 0) {
+            activity.findViewById(R.id.newspinglun_yuyin).setEnabled(true);
+        }
+    }
+
+    final NewsPinglunActivity activity;
+}
