@@ -1,7 +1,7 @@
 package com.example.judgeversion;
 
 /**
- * 通知与合同列表的条目
+ * 通知与合同列表的条目；合同的addtime、contractState、aName、cid就是time、status、partyA、id
  */
 public class ContractInfo {
 	private String id;
@@ -10,14 +10,10 @@ public class ContractInfo {
 	private String time;
 	private String visitTime;
 	private String msgType;
-	private String addtime;
-	private String contractState;
-	private String aName;
 	private String contractUrl;
-	private String cid;
 	private String partyA;
 	private String region;
-	// 没有写入它的地方，列表用equals比较，所以默认为空串
+	// 通知没有状态，列表用equals比较，所以默认为空串
 	private String status = "";
 
 	public String getId() {
@@ -65,19 +61,19 @@ public class ContractInfo {
 	}
 
 	public void setAddtime(String addtime) {
-		this.addtime = addtime;
+		this.time = addtime;
 	}
 
 	public String getContractState() {
-		return contractState;
+		return status;
 	}
 
 	public void setContractState(String contractState) {
-		this.contractState = contractState;
+		this.status = contractState;
 	}
 
 	public void setAName(String aName) {
-		this.aName = aName;
+		this.partyA = aName;
 	}
 
 	public String getContractUrl() {
@@ -89,11 +85,11 @@ public class ContractInfo {
 	}
 
 	public String getCid() {
-		return cid;
+		return id;
 	}
 
 	public void setCid(String cid) {
-		this.cid = cid;
+		this.id = cid;
 	}
 
 	public String getPartyA() {

@@ -6,10 +6,18 @@ package com.example.nurse1;
 class ShowTextRunnable implements Runnable {
     final GeiGuZhuShaoJuHua activity;
     private final String text;
+    private final android.widget.Toast toast;
 
     ShowTextRunnable(GeiGuZhuShaoJuHua activity, String text) {
         this.activity = activity;
         this.text = text;
+        this.toast = activity.toast;
+    }
+
+    ShowTextRunnable(NewsPinglunActivity owner, String text) {
+        this.activity = null;
+        this.text = text;
+        this.toast = owner.toast;
     }
 
     /**
@@ -17,7 +25,7 @@ class ShowTextRunnable implements Runnable {
      */
     @Override
     public void run() {
-        activity.toast.setText(text);
-        activity.toast.show();
+        toast.setText(text);
+        toast.show();
     }
 }
