@@ -37,6 +37,6 @@ public class StringUtils {
 		long interval = time - lastClickTime;
 		boolean first = lastClickTime < 0;
 		lastClickTime = time;
-		return !first && interval > 0 && interval < FAST_CLICK_INTERVAL;
+		return !first && interval < FAST_CLICK_INTERVAL;
 	}
 }

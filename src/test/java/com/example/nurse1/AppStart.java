@@ -1,10 +1,14 @@
 package com.example.nurse1;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
@@ -24,6 +28,9 @@ public class AppStart extends AppTest {
 		View screen = home.getWindow().getDecorView();
 		System.out.println("Home screen: " + texts(screen));
 		Bitmap shot = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+		// The first frame starts the notice strip sliding in; the one a second later shows it in place.
+		screen.draw(new Canvas(shot));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		screen.draw(new Canvas(shot));
 		FileOutputStream out = new FileOutputStream("target/home.png");
 		shot.compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -26,7 +26,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 public class HomeTest extends AppTest {
 
@@ -35,6 +38,12 @@ public class HomeTest extends AppTest {
 		// A new process: the update offer has not been made or answered yet.
 		MainActivity.returnedHome = true;
 		new VersionInfo().getInfo().clear();
+	}
+
+	/** A user's tap, a second after the last one. */
+	private static void tap(View view) {
+		ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+		view.performClick();
 	}
 
 	private static MainActivity home() {
@@ -74,13 +83,13 @@ public class HomeTest extends AppTest {
 	@Test
 	public void tilesOpenTheirScreensOrLogin() {
 		MainActivity home = home();
-		home.findViewById(R.id.main_findwork).performClick();
+		tap(home.findViewById(R.id.main_findwork));
 		assertEquals(RegActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-		home.findViewById(R.id.main_zixun).performClick();
+		tap(home.findViewById(R.id.main_zixun));
 		assertEquals(NewsActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-		home.findViewById(R.id.notice1).performClick();
+		tap(home.findViewById(R.id.notice1));
 		assertEquals(TongZhiChaKan.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-		home.newsText.performClick();
+		tap(home.newsText);
 		Intent article = shadowOf(home).getNextStartedActivity();
 		assertEquals(NewsInfoActivity.class.getName(), article.getComponent().getClassName());
 		assertTrue(article.getStringExtra("url").endsWith(newest().optString("link")));
@@ -92,9 +101,12 @@ public class HomeTest extends AppTest {
 		int[] tiles = { R.id.main_sidan, R.id.main_hetong, R.id.main_myinfo, R.id.main_findwork, R.id.main_lookhistory };
 		Class<?>[] screens = { XiaoShiGongActivity.class, HeTongChaKan.class, Gengduo.class, InfoActivity.class, ChaKanJiLu.class };
 		for (int i = 0; i < tiles.length; i++) {
-			in.findViewById(tiles[i]).performClick();
+			tap(in.findViewById(tiles[i]));
 			assertEquals(screens[i].getName(), shadowOf(in).getNextStartedActivity().getComponent().getClassName());
 		}
+		// A second tap within 500 ms is dropped.
+		in.findViewById(R.id.main_lookhistory).performClick();
+		assertNull(shadowOf(in).getNextStartedActivity());
 	}
 
 	@Test
