@@ -162,10 +162,13 @@ public class AddImageActivity extends BaseActivity implements View.OnClickListen
 		if (StorageUtils.isExternalStorageMounted()
 				&& StorageUtils.getAvailableStorageMb() > 2) {
 			// 相机拍摄照片选择方式
-			if (requestCode == 1) {
+			if (requestCode == 1 && resultCode == RESULT_OK) {
 				// The camera wrote its photo to pendingUri, which is then cropped onto itself,
-				// replacing the full-size photo.
+				// replacing the full-size photo. A cancelled shot wrote nothing to crop.
 				cropImage(pendingUri, pendingUri);
+			} else if (requestCode == 1) {
+				// The system made an empty file for the photo; drop it so it is not taken as an image.
+				new File(pendingUri.getPath()).delete();
 			} else if (requestCode == 3) {
 				// The gallery's content Uri is the crop source, and the output goes to a new file
 				// in the cache directory.

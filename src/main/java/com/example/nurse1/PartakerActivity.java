@@ -147,6 +147,7 @@ public class PartakerActivity extends BaseActivity implements OnClickListener, X
 		Button dismiss = (Button) view.findViewById(R.id.queding);
 		Button cancel = (Button) view.findViewById(R.id.quxiao);
 		dismiss.setOnClickListener(new PartakerDismissListener(this));
+		cancel.setOnClickListener(new PartakerDismissListener(this));
 	}
 
 	@Override

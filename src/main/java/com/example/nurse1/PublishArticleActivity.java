@@ -150,10 +150,12 @@ public class PublishArticleActivity extends BaseActivity implements OnClickListe
 		}
 		try {
 			Log.e("tupian", files1.toString());
-			// An IOException is printed and the method returns normally.
+			// A failed upload closes the loading dialog and says so.
 			MultipartUploader.upload(AppConfig.baseUrl +"userfabu/fabu.php", params, files1, this);
 		} catch (IOException e) {
 			e.printStackTrace();
+			LoadingDialog.dismiss();
+			Toast.makeText(this, "发布失败", Toast.LENGTH_SHORT).show();
 		}
 	}
 
