@@ -15,7 +15,7 @@ import com.example.judgeversion.StringUtils;
 import com.example.view.LoadingDialog;
 
 /**
- * Parses one page of contracts into HeTongChaKan.contractItems and decides whether more pages can
+ * Parses one page of contracts into HeTongChaKan.hetongItems and decides whether more pages can
  * load.
  */
 class ContractPageCallback extends com.a.a.a.f {
@@ -90,7 +90,7 @@ class ContractPageCallback extends com.a.a.a.f {
 	}
 
 	/**
-	 * Hides the progress and shows emptyView only when contractItems is empty. Then it redraws the
+	 * Hides the progress and shows zanwushuju only when hetongItems is empty. Then it redraws the
 	 * list and ends the refresh.
 	 */
 	@Override

@@ -6,7 +6,7 @@ import android.widget.RadioGroup;
 import com.example.judgeversion.StringUtils;
 
 /**
- * Switches HeTongChaKan between tab 1 and tab 2, which share contractListView and contractAdapter.
+ * Switches HeTongChaKan between tab 1 and tab 2, which share hetongListView and hetongAdapter.
  */
 class ContractTabListener implements RadioGroup.OnCheckedChangeListener {
 	final HeTongChaKan chaKanActivity;
@@ -44,7 +44,7 @@ class ContractTabListener implements RadioGroup.OnCheckedChangeListener {
 		case R.id.hetong_rb2:
 			HeTongChaKan.currentTab = 2;
 
-			// Pull-to-load for tab 2 follows refreshing, which PoOrderPageCallback sets from the
+			// Pull-to-load for tab 2 follows isRefreshing, which PoOrderPageCallback sets from the
 			// page size.
 			chaKanActivity.hetongListView
 					.setPullLoadEnable(chaKanActivity.isRefreshing);

@@ -86,8 +86,8 @@ public class HeTongYiTongYi extends Activity {
 		contractWebView.getSettings().setUseWideViewPort(true);
 		contractWebView.getSettings().setLoadWithOverviewMode(true);
 
-		// Same view id as backButton, so this listener replaces AgreedBackListener. Only
-		// AgreedSecondBackListener runs on click.
+		// Same view id as backButton, so this listener replaces YiTongYiCloseListener. Only
+		// YiTongYiBackListener runs on click.
 		secondBackButton = (ImageView) findViewById(R.id.fanhuiimg);
 		secondBackButton.setOnClickListener(new YiTongYiBackListener(this));
 	}

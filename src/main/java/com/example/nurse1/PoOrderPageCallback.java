@@ -16,7 +16,7 @@ import com.example.judgeversion.StringUtils;
 import com.example.view.LoadingDialog;
 
 /**
- * Parses one page of tab 2 orders into orderItems. The orders use the same list view as contracts.
+ * Parses one page of tab 2 orders into dingdanItems. The orders use the same list view as contracts.
  */
 class PoOrderPageCallback extends com.a.a.a.f {
 	final HeTongChaKan chaKanActivity;
@@ -37,7 +37,7 @@ class PoOrderPageCallback extends com.a.a.a.f {
 		try {
 			jObject = new JSONObject(content);
 			int typeStr = jObject.getInt("type");
-			// Unlike the contract page, orderFilterTime changes only when type is 1. Other types
+			// Unlike the contract page, dingdanFilterTime changes only when type is 1. Other types
 			// show the server's "msg" as a toast.
 			if (typeStr == 1) {
 
@@ -73,7 +73,7 @@ class PoOrderPageCallback extends com.a.a.a.f {
 				}
 				chaKanActivity.dingdanItems.addAll(moreList);
 				// Fewer than 10 entries ends paging. Pull-to-load for the order tab follows
-				// refreshing.
+				// isRefreshing.
 				if (moreList.size() < 10) {
 
 					chaKanActivity.isRefreshing = false;
@@ -96,7 +96,7 @@ class PoOrderPageCallback extends com.a.a.a.f {
 	}
 
 	/**
-	 * Hides the progress and sets emptyView from orderItems alone. The refresh ends before the
+	 * Hides the progress and sets zanwushuju from dingdanItems alone. The refresh ends before the
 	 * adapter is notified.
 	 */
 	@Override

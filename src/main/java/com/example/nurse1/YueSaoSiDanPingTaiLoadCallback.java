@@ -116,7 +116,7 @@ class YueSaoSiDanPingTaiLoadCallback extends com.a.a.a.f {
     }
 
     /**
-     * Swaps the list for the empty view when StringUtils.isEmpty reports dataList empty.
+     * Swaps the list for the empty view when StringUtils.isEmpty reports dataList empty, and back.
      */
     public void a() {
         super.a();
@@ -124,6 +124,9 @@ class YueSaoSiDanPingTaiLoadCallback extends com.a.a.a.f {
             Log.e(this.activity.tag, "哈哈 ，网络出现问题了，加载不出来数据");
             this.activity.listView.setVisibility(View.GONE);
             this.activity.emptyView.setVisibility(View.VISIBLE);
+        } else {
+            this.activity.listView.setVisibility(View.VISIBLE);
+            this.activity.emptyView.setVisibility(View.GONE);
         }
 
     }

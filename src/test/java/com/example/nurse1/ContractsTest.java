@@ -1,0 +1,242 @@
+package com.example.nurse1;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ListView;
+
+import com.example.standin.StandInServer;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 6: the contract list, its summary, agreeing and refusing, the contract and agreement pages. */
+public class ContractsTest extends AppTest {
+
+	@Before
+	public void login() {
+		loginAs("1");
+		HeTongChaKan.currentTab = 1;
+	}
+
+	/** Lays the list out and returns the row (not a header or footer) that shows the text. */
+	static View row(ListView list, String text) {
+		list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, 1080, 6000);
+		for (int i = 0; i < list.getChildCount(); i++) {
+			View child = list.getChildAt(i);
+			int position = list.getPositionForView(child);
+			if (position >= list.getHeaderViewsCount() && position < list.getCount() - list.getFooterViewsCount()
+					&& texts(child).contains(text)) {
+				return child;
+			}
+		}
+		return null;
+	}
+
+	static void tapRow(ListView list, String text) {
+		View row = row(list, text);
+		list.performItemClick(row, list.getPositionForView(row), 0);
+	}
+
+	static String state(String cid) {
+		return StandInServer.find("contracts", "cid", cid).optString("contract_state");
+	}
+
+	static ListView contractList(Activity list) {
+		ListView view = (ListView) list.findViewById(R.id.hetonglistview);
+		waitFor(() -> row(view, "刘阿姨") != null);
+		return view;
+	}
+
+	/** The list, opened from the home tile, shows the user's three new contracts. */
+	@Test
+	public void contractListFromTheHomeTile() {
+		MainActivity main = open(MainActivity.class, new Intent());
+		main.findViewById(R.id.main_hetong).performClick();
+		HeTongChaKan list = follow(main, HeTongChaKan.class);
+		ListView view = contractList(list);
+
+		assertTrue(texts(row(view, "王女士")).containsAll(java.util.Arrays.asList("新合同", "2024-03-12 10:00")));
+		assertTrue(texts(row(view, "张先生")).contains("新合同"));
+		assertEquals(null, row(view, "赵先生"));
+		assertFalse(list.findViewById(R.id.xlistview_footer_content).isShown());
+
+		list.findViewById(R.id.info_back).performClick();
+		assertTrue(list.isFinishing());
+	}
+
+	/** Pages come 10 at a time; the footer loads the next page, pull-down reloads the first. */
+	@Test
+	public void theListLoadsMoreByTenAndRefreshes() throws Exception {
+		for (int i = 10; i < 19; i++) {
+			StandInServer.section("contracts").put(new JSONObject().put("cid", "" + i).put("userid", "1")
+					.put("contract_state", "2").put("a_name", "雇主" + i).put("addtime", "2024-01-" + i + " 08:00"));
+		}
+		HeTongChaKan list = open(HeTongChaKan.class, new Intent());
+		ListView view = (ListView) list.findViewById(R.id.hetonglistview);
+		waitFor(() -> row(view, "雇主12") != null);
+		assertEquals(null, row(view, "刘阿姨"));
+
+		list.findViewById(R.id.xlistview_footer).performClick();
+		waitFor(() -> row(view, "刘阿姨") != null);
+		assertTrue(texts(row(view, "雇主18")).contains("已同意"));
+		assertFalse(list.findViewById(R.id.xlistview_footer_content).isShown());
+
+		StandInServer.find("contracts", "cid", "18").put("contract_state", "3");
+		list.onRefresh();
+		waitFor(() -> row(view, "雇主18") != null && texts(row(view, "雇主18")).contains("已拒绝"));
+		assertEquals(null, row(view, "刘阿姨"));
+	}
+
+	/** Tapping a new contract opens its summary; agreeing with the agreement ticked agrees. */
+	@Test
+	public void agreeFromTheSummary() {
+		HeTongChaKan list = open(HeTongChaKan.class, new Intent());
+		tapRow(contractList(list), "王女士");
+		assertTrue(list.isFinishing());
+		HeTongZhaiYao summary = follow(list, HeTongZhaiYao.class);
+		waitFor(() -> summary.partyAText.getText().length() > 0);
+
+		assertEquals("王女士", summary.partyAText.getText().toString());
+		assertEquals("月嫂", summary.typeText.getText().toString());
+		assertEquals("8800元/月", summary.serviceWageText.getText().toString());
+		assertEquals("银行转账", summary.paymentMethodText.getText().toString());
+		assertEquals("7天", summary.usePeriodText.getText().toString());
+		assertEquals(View.GONE, summary.section11Layout.getVisibility());
+
+		summary.findViewById(R.id.tongyiwangqian).performClick();
+		waitFor(() -> summary.isFinishing());
+		assertEquals("2", state("1"));
+		HeTongChaKan after = follow(summary, HeTongChaKan.class);
+		assertTrue(texts(row(contractList(after), "王女士")).contains("已同意"));
+	}
+
+	/** Without the agreement ticked, agreeing sends nothing and says so. */
+	@Test
+	public void agreeingUntickedSendsNothing() {
+		HeTongChaKan.contractType = "2";
+		HeTongZhaiYao summary = open(HeTongZhaiYao.class, new Intent());
+		waitFor(() -> summary.partyAText.getText().length() > 0);
+		summary.agreeCheckBox.setChecked(false);
+		summary.findViewById(R.id.tongyiwangqian).performClick();
+		settle();
+
+		assertEquals("请同意协议", ShadowToast.getTextOfLatestToast());
+		assertEquals("1", state("2"));
+		assertFalse(summary.isFinishing());
+	}
+
+	/** The summary's links open the agreement and the contract pages made by the server. */
+	@Test
+	public void theSummaryOpensTheAgreementAndTheContract() throws Exception {
+		HeTongChaKan.contractType = "3";
+		HeTongZhaiYao summary = open(HeTongZhaiYao.class, new Intent());
+		waitFor(() -> summary.partyAText.getText().length() > 0);
+
+		summary.findViewById(R.id.wangqianxieyi).performClick();
+		WangQianXieYi agreement = follow(summary, WangQianXieYi.class);
+		String page = loaded(agreement);
+		assertTrue(page.endsWith("/api/xieyi/?cid=3"));
+		assertTrue(fetch(page).contains("网签协议"));
+		agreement.findViewById(R.id.fanhuiimg).performClick();
+		assertTrue(agreement.isFinishing());
+
+		summary.findViewById(R.id.chakanxiangqing).performClick();
+		HeTongXiangQing contract = follow(summary, HeTongXiangQing.class);
+		assertTrue(fetch(loaded(contract)).contains("照顾老人起居"));
+	}
+
+	/** The contract page refuses the contract, closes with the summary and the list shows it. */
+	@Test
+	public void refuseFromTheContractPage() {
+		HeTongChaKan list = open(HeTongChaKan.class, new Intent());
+		tapRow(contractList(list), "张先生");
+		HeTongZhaiYao summary = follow(list, HeTongZhaiYao.class);
+		waitFor(() -> summary.partyAText.getText().length() > 0);
+		summary.findViewById(R.id.htxiangqing).performClick();
+		HeTongXiangQing contract = follow(summary, HeTongXiangQing.class);
+
+		contract.findViewById(R.id.jujuewangqian).performClick();
+		waitFor(() -> contract.isFinishing());
+		assertEquals("3", state("2"));
+		assertTrue(summary.isFinishing());
+		HeTongChaKan after = follow(contract, HeTongChaKan.class);
+		assertTrue(texts(row(contractList(after), "张先生")).contains("已拒绝"));
+	}
+
+	/** The contract page agrees only with its own tick. */
+	@Test
+	public void theContractPageAgreesOnlyTicked() {
+		HeTongChaKan.contractType = "1";
+		open(HeTongZhaiYao.class, new Intent());
+		Intent intent = new Intent().putExtra("contract_url", StandInServer.address() + "/api/hetong/?cid=1");
+		HeTongXiangQing contract = open(HeTongXiangQing.class, intent);
+
+		contract.checkBox.setChecked(false);
+		contract.findViewById(R.id.tongyiwangqian).performClick();
+		settle();
+		assertEquals("请同意协议", ShadowToast.getTextOfLatestToast());
+		assertEquals("1", state("1"));
+
+		contract.checkBox.setChecked(true);
+		contract.findViewById(R.id.tongyiwangqian).performClick();
+		waitFor(() -> contract.isFinishing());
+		assertEquals("2", state("1"));
+	}
+
+	/** Agreed and refused contracts open their read-only pages. */
+	@Test
+	public void agreedAndRefusedContractsOpenTheirPages() throws Exception {
+		StandInServer.find("contracts", "cid", "1").put("contract_state", "2");
+		StandInServer.find("contracts", "cid", "3").put("contract_state", "3");
+		HeTongChaKan list = open(HeTongChaKan.class, new Intent());
+		ListView view = contractList(list);
+
+		tapRow(view, "王女士");
+		HeTongYiTongYi agreed = follow(list, HeTongYiTongYi.class);
+		assertTrue(fetch(loaded(agreed)).contains("已同意"));
+		agreed.findViewById(R.id.fanhuiimg).performClick();
+		assertTrue(agreed.isFinishing());
+
+		tapRow(view, "刘阿姨");
+		HeTongYiJuJue refused = follow(list, HeTongYiJuJue.class);
+		assertTrue(fetch(loaded(refused)).contains("已拒绝"));
+		refused.findViewById(R.id.fanhuiimg).performClick();
+		assertTrue(refused.isFinishing());
+		assertFalse(list.isFinishing());
+	}
+
+	/** A contract already answered can't be answered again: the summary stays. */
+	@Test
+	public void anAnsweredContractIsNotChangedAgain() {
+		HeTongChaKan.contractType = "2";
+		HeTongZhaiYao summary = open(HeTongZhaiYao.class, new Intent());
+		waitFor(() -> summary.partyAText.getText().length() > 0);
+		StandInServer.find("contracts", "cid", "2").put("contract_state", "3");
+
+		summary.findViewById(R.id.tongyiwangqian).performClick();
+		settle();
+		assertEquals("3", state("2"));
+		assertFalse(summary.isFinishing());
+	}
+
+	static String loaded(Activity activity) {
+		return shadowOf((WebView) activity.findViewById(R.id.wb)).getLastLoadedUrl();
+	}
+
+	static String fetch(String url) throws Exception {
+		try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+			return new String(in.readAllBytes(), "UTF-8");
+		}
+	}
+}
