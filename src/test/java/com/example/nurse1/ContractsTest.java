@@ -11,6 +11,8 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 
+import java.util.Arrays;
+
 import com.example.standin.StandInServer;
 
 import org.json.JSONObject;
@@ -60,13 +62,13 @@ public class ContractsTest extends AppTest {
 
 	/** The list, opened from the home tile, shows the user's three new contracts. */
 	@Test
-	public void contractListFromTheHomeTile() {
+	public void contractListFromTheHomeTile() throws Exception {
 		MainActivity main = open(MainActivity.class, new Intent());
 		main.findViewById(R.id.main_hetong).performClick();
 		HeTongChaKan list = follow(main, HeTongChaKan.class);
 		ListView view = contractList(list);
 
-		assertTrue(texts(row(view, "王女士")).containsAll(java.util.Arrays.asList("新合同", "2024-03-12 10:00")));
+		assertTrue(texts(row(view, "王女士")).containsAll(Arrays.asList("新合同", "2024-03-12 10:00")));
 		assertTrue(texts(row(view, "张先生")).contains("新合同"));
 		assertEquals(null, row(view, "赵先生"));
 		assertFalse(list.findViewById(R.id.xlistview_footer_content).isShown());
@@ -80,7 +82,7 @@ public class ContractsTest extends AppTest {
 	public void theListLoadsMoreByTenAndRefreshes() throws Exception {
 		for (int i = 10; i < 19; i++) {
 			StandInServer.section("contracts").put(new JSONObject().put("cid", "" + i).put("userid", "1")
-					.put("contract_state", "2").put("a_name", "雇主" + i).put("addtime", "2024-01-" + i + " 08:00"));
+					.put("contract_state", "2").put("a_name", "雇主" + i).put("addtime", "2024-04-" + i + " 08:00"));
 		}
 		HeTongChaKan list = open(HeTongChaKan.class, new Intent());
 		ListView view = (ListView) list.findViewById(R.id.hetonglistview);
@@ -100,7 +102,7 @@ public class ContractsTest extends AppTest {
 
 	/** Tapping a new contract opens its summary; agreeing with the agreement ticked agrees. */
 	@Test
-	public void agreeFromTheSummary() {
+	public void agreeFromTheSummary() throws Exception {
 		HeTongChaKan list = open(HeTongChaKan.class, new Intent());
 		tapRow(contractList(list), "王女士");
 		assertTrue(list.isFinishing());
@@ -123,7 +125,7 @@ public class ContractsTest extends AppTest {
 
 	/** Without the agreement ticked, agreeing sends nothing and says so. */
 	@Test
-	public void agreeingUntickedSendsNothing() {
+	public void agreeingUntickedSendsNothing() throws Exception {
 		HeTongChaKan.contractType = "2";
 		HeTongZhaiYao summary = open(HeTongZhaiYao.class, new Intent());
 		waitFor(() -> summary.partyAText.getText().length() > 0);
@@ -158,7 +160,7 @@ public class ContractsTest extends AppTest {
 
 	/** The contract page refuses the contract, closes with the summary and the list shows it. */
 	@Test
-	public void refuseFromTheContractPage() {
+	public void refuseFromTheContractPage() throws Exception {
 		HeTongChaKan list = open(HeTongChaKan.class, new Intent());
 		tapRow(contractList(list), "张先生");
 		HeTongZhaiYao summary = follow(list, HeTongZhaiYao.class);
@@ -176,7 +178,7 @@ public class ContractsTest extends AppTest {
 
 	/** The contract page agrees only with its own tick. */
 	@Test
-	public void theContractPageAgreesOnlyTicked() {
+	public void theContractPageAgreesOnlyTicked() throws Exception {
 		HeTongChaKan.contractType = "1";
 		open(HeTongZhaiYao.class, new Intent());
 		Intent intent = new Intent().putExtra("contract_url", StandInServer.address() + "/api/hetong/?cid=1");
@@ -218,7 +220,7 @@ public class ContractsTest extends AppTest {
 
 	/** A contract already answered can't be answered again: the summary stays. */
 	@Test
-	public void anAnsweredContractIsNotChangedAgain() {
+	public void anAnsweredContractIsNotChangedAgain() throws Exception {
 		HeTongChaKan.contractType = "2";
 		HeTongZhaiYao summary = open(HeTongZhaiYao.class, new Intent());
 		waitFor(() -> summary.partyAText.getText().length() > 0);

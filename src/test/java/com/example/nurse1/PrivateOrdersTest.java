@@ -8,7 +8,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -23,6 +22,8 @@ import com.example.zhjfu.QueRenZhiFu;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -70,20 +71,18 @@ public class PrivateOrdersTest extends AppTest {
 
 	/** Each order shows its phone, date, state label and the buttons its state allows, in both lists. */
 	@Test
-	public void ordersShowTheirStatesInBothLists() {
+	public void ordersShowTheirStatesInBothLists() throws Exception {
 		ListView tab = orderTab(open(HeTongChaKan.class, new Intent()));
 		ListView notice = noticeList(open(YueSaoSiDanPingTai.class, new Intent()));
-		String[][] expected = { { NEW, "未确认", "weiqueren1" }, { NOT_UP, "未上户", "jieshiview" },
-				{ UNPAID, "未支付", "zhufuview" }, { "13922220105", "已确认", null }, { "13922220106", "已上户", null },
-				{ "13922220107", "已拒绝", null } };
+		Object[][] expected = { { NEW, "未确认", R.id.weiqueren1 }, { NOT_UP, "未上户", R.id.jieshiview },
+				{ UNPAID, "未支付", R.id.zhufuview }, { "13922220105", "已确认", 0 }, { "13922220106", "已上户", 0 },
+				{ "13922220107", "已拒绝", 0 } };
 		for (ListView view : new ListView[] { tab, notice }) {
-			for (String[] e : expected) {
-				View row = row(view, e[0]);
-				assertEquals(e[0], e[1], label(view, e[0]));
+			for (Object[] e : expected) {
+				View row = row(view, (String) e[0]);
+				assertEquals(e[1], label(view, (String) e[0]));
 				for (int strip : new int[] { R.id.weiqueren1, R.id.jieshiview, R.id.zhufuview }) {
-					boolean shown = e[2] != null && strip == row.getResources().getIdentifier(e[2], "id",
-							row.getContext().getPackageName());
-					assertEquals(e[0] + " " + e[2], shown, row.findViewById(strip).isShown());
+					assertEquals(e[1] + " " + strip, strip == (Integer) e[2], row.findViewById(strip).isShown());
 				}
 			}
 			assertTrue(texts(row(view, NEW)).contains("2024-03-14 09:00"));
@@ -92,7 +91,7 @@ public class PrivateOrdersTest extends AppTest {
 
 	/** 拒绝 asks first, then refuses: in the contract list's tab and in YueSaoSiDanPingTai. */
 	@Test
-	public void refuseAnOrder() {
+	public void refuseAnOrder() throws Exception {
 		ListView tab = orderTab(open(HeTongChaKan.class, new Intent()));
 		tapAndConfirm(tab, NEW, R.id.jujue, "确定拒绝上户？");
 		waitFor(() -> "已拒绝".equals(label(tab, NEW)));
@@ -107,7 +106,7 @@ public class PrivateOrdersTest extends AppTest {
 
 	/** 解释 opens the explain screen; the heard text is saved on the order and the screen closes. */
 	@Test
-	public void explainAnOrder() {
+	public void explainAnOrder() throws Exception {
 		HeTongChaKan list = open(HeTongChaKan.class, new Intent());
 		row(orderTab(list), NOT_UP).findViewById(R.id.jieshi).performClick();
 		GeiGuZhuShaoJuHua explain = follow(list, GeiGuZhuShaoJuHua.class);
@@ -147,7 +146,7 @@ public class PrivateOrdersTest extends AppTest {
 
 	/** 确认, then paying in store: the server makes the order number and the order awaits payment. */
 	@Test
-	public void payTheDepositInStore() {
+	public void payTheDepositInStore() throws Exception {
 		HeTongChaKan list = open(HeTongChaKan.class, new Intent());
 		tapAndConfirm(orderTab(list), NEW, R.id.queren, "确定同意上户？");
 		QueRenZhiFu pay = follow(list, QueRenZhiFu.class);
@@ -167,7 +166,7 @@ public class PrivateOrdersTest extends AppTest {
 
 	/** 支付 on an unpaid order carries its order number: paying in store needs no new one. */
 	@Test
-	public void payAnUnpaidOrderFromTheNoticeList() {
+	public void payAnUnpaidOrderFromTheNoticeList() throws Exception {
 		YueSaoSiDanPingTai notice = open(YueSaoSiDanPingTai.class, new Intent());
 		row(noticeList(notice), UNPAID).findViewById(R.id.zhifu).performClick();
 		QueRenZhiFu pay = follow(notice, QueRenZhiFu.class);
@@ -182,7 +181,7 @@ public class PrivateOrdersTest extends AppTest {
 
 	/** A paid deposit gets no order number: the app then records the other pay type instead. */
 	@Test
-	public void aPaidDepositGoesThroughOtherPayType() {
+	public void aPaidDepositGoesThroughOtherPayType() throws Exception {
 		YueSaoSiDanPingTai screen = open(YueSaoSiDanPingTai.class, new Intent());
 		tapAndConfirm(noticeList(screen), PAID_NEW, R.id.queren, "确定同意上户？");
 		QueRenZhiFu pay = follow(screen, QueRenZhiFu.class);
@@ -196,7 +195,7 @@ public class PrivateOrdersTest extends AppTest {
 
 	/** An order refused meanwhile can't be confirmed: the payment screen says 申请失败 and stays. */
 	@Test
-	public void confirmingARefusedOrderFails() {
+	public void confirmingARefusedOrderFails() throws Exception {
 		order(101).put("po_state", 3);
 		Intent intent = new Intent().putExtra("poid", "101").putExtra("jiage", "600");
 		QueRenZhiFu pay = open(QueRenZhiFu.class, intent);
@@ -212,8 +211,8 @@ public class PrivateOrdersTest extends AppTest {
 	public void theNoticeListShowsAgainAfterAnEmptyLoad() throws Exception {
 		JSONArray orders = StandInServer.records().getJSONArray("private_orders");
 		StandInServer.records().put("private_orders", new JSONArray());
-		org.robolectric.android.controller.ActivityController<YueSaoSiDanPingTai> screen =
-				org.robolectric.Robolectric.buildActivity(YueSaoSiDanPingTai.class, new Intent()).setup();
+		ActivityController<YueSaoSiDanPingTai> screen =
+				Robolectric.buildActivity(YueSaoSiDanPingTai.class, new Intent()).setup();
 		View empty = screen.get().findViewById(R.id.zanwushuju);
 		waitFor(() -> empty.isShown());
 
@@ -226,7 +225,7 @@ public class PrivateOrdersTest extends AppTest {
 
 	/** The banner opens the four-page introduction; its buttons close it. */
 	@Test
-	public void theBannerOpensTheIntroduction() {
+	public void theBannerOpensTheIntroduction() throws Exception {
 		HeTongChaKan list = open(HeTongChaKan.class, new Intent());
 		list.findViewById(R.id.banner).performClick();
 		YueSaoSiDanActivity intro = follow(list, YueSaoSiDanActivity.class);
