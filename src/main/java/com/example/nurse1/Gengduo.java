@@ -43,8 +43,8 @@ public class Gengduo extends Activity implements View.OnClickListener {
 	private TextView callPhoneView;						//拨打电话
 	private LinearLayout bankCardLayout;						//绑定银行卡
 	/**
-	 * Static, so the values are shared across instances. An empty bankCardType sends a card click
-	 * to YinHangKa; any other value sends it to YinHangKaBaoCun.
+	 * Static, so the values are shared across instances. An empty bankCardType (no card) sends a
+	 * card click to YinHangKaBaoCun; any other value sends it to YinHangKa.
 	 */
 	public static String bankCardType,bankName,bankAccount,bankBranch;
 	/**
@@ -148,7 +148,7 @@ public class Gengduo extends Activity implements View.OnClickListener {
 			System.out.println("只能进去一次？"); 
 			// Both targets use request code 0, so returning from either clears the flag in
 			// onActivityResult.
-			if(!StringUtils.isNotEmpty(bankCardType)){
+			if(StringUtils.isNotEmpty(bankCardType)){
 				Intent intentYHKBC=new Intent(this,YinHangKa.class);
 				intentYHKBC.putExtra("fullname", fullName);
 				startActivityForResult(intentYHKBC,0);

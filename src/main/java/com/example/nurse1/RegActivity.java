@@ -41,7 +41,7 @@ public class RegActivity extends Activity implements OnClickListener {
 	 * 请求登录
 	 */
 	private void requestLogin() {
-		LoadingDialog.show(getApplicationContext());
+		LoadingDialog.show(this);
 		com.a.a.a.i request = new com.a.a.a.i();
 		request.a("appkey", AppConfig.appKey);
 		request.a("phone", phoneInput.getText().toString());
@@ -55,7 +55,7 @@ public class RegActivity extends Activity implements OnClickListener {
 	 * 请求获得短信验证码
 	 */
 	private void requestSmsCode() {
-		LoadingDialog.show(getApplicationContext());
+		LoadingDialog.show(this);
 		com.a.a.a.i request = new com.a.a.a.i();
 		request.a("appkey", AppConfig.appKey);
 		request.a("phone", phoneInput.getText().toString());

@@ -42,5 +42,12 @@ class RegCodeResponseHandler extends com.a.a.a.f {
 
     }
 
+    @Override
+    public void a(Throwable error) {
+        super.a(error);
+        LoadingDialog.dismiss();
+        activity.sendCodeButton.setText("获取验证码");
+    }
+
     final RegActivity activity;
 }

@@ -29,12 +29,12 @@ class RegLoginResponseHandler extends com.a.a.a.f {
     @Override
     public void a(String s) {
         super.a(s);
+        LoadingDialog.dismiss();
         Log.e(activity.tag, s.toString());
         if (s != null && s.length() > 0) {
             try {
                 final JSONObject jsonObject = new JSONObject(s);
                 if (jsonObject.getInt("type") == 3) {
-                    LoadingDialog.dismiss();
                     UserPrefs userPrefs = new UserPrefs(activity);
                     userPrefs.saveUserId(jsonObject.getString("userid"), jsonObject.getString("resumeid"));
                     userPrefs.saveStatus(jsonObject.getString("zhuangtai"));
@@ -53,7 +53,7 @@ class RegLoginResponseHandler extends com.a.a.a.f {
                             activity.finish();
                             break;
                         case 2:
-                            LoadingDialog.show(activity.getApplicationContext());
+                            LoadingDialog.show(activity);
                             // The status request sends the app key plus the userid, resumeid and
                             // zhuangtai that login just returned.
                             com.a.a.a.i params = new com.a.a.a.i();
@@ -89,6 +89,12 @@ class RegLoginResponseHandler extends com.a.a.a.f {
                 e2.printStackTrace();
             }
         }
+    }
+
+    @Override
+    public void a(Throwable error) {
+        super.a(error);
+        LoadingDialog.dismiss();
     }
 
     final RegActivity activity;

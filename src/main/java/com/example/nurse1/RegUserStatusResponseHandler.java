@@ -7,6 +7,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.example.helper.UserPrefs;
+import com.example.view.LoadingDialog;
 
 /**
  * 更新用户状态的处理类
@@ -20,6 +21,12 @@ class RegUserStatusResponseHandler extends com.a.a.a.f {
     RegUserStatusResponseHandler(RegLoginResponseHandler outer, UserPrefs userInfo) {
         this.outer = outer;
         this.userInfo = userInfo;
+    }
+
+    @Override
+    public void a() {
+        super.a();
+        LoadingDialog.dismiss();
     }
 
     @Override
