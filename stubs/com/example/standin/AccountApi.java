@@ -4,6 +4,9 @@
 // Users ("users") hold the profile, the "more" page data, the bank card and the resume ("resume").
 package com.example.standin;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Random;
 
 import org.json.JSONArray;
@@ -25,6 +28,7 @@ final class AccountApi {
 		s.api("resumeinfo", AccountApi::resumeinfo);
 		s.api("xg", AccountApi::xg);
 		s.page("bmuser/yjkkcb", AccountApi::yjkkcb);
+		s.page("tdc", AccountApi::tdc);
 	}
 
 	/** zhuce: phone, act. act=1 sends an SMS code (type 6); the reply text is "message". */
@@ -57,8 +61,9 @@ final class AccountApi {
 		sms.remove("code");
 		JSONObject user = StandInServer.find("users", "phone", phone);
 		if (user == null) {
-			user = new JSONObject().put("userid", nextId("userid")).put("resumeid", nextId("resumeid"))
-					.put("zhuangtai", "0").put("phone", phone).put("fullname", "");
+			String userid = nextId("userid");
+			user = new JSONObject().put("userid", userid).put("resumeid", nextId("resumeid")).put("zhuangtai", "0")
+					.put("phone", phone).put("fullname", "").put("tdc_url", "tdc/?userid=" + userid);
 			StandInServer.section("users").put(user);
 		}
 		return new JSONObject().put("type", 3).put("message", "登录成功").put("userid", user.getString("userid"))
@@ -209,6 +214,12 @@ final class AccountApi {
 		return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>课程表</title>"
 				+ "<meta name=\"viewport\" content=\"width=" + html(request.get("w", "device-width")) + "\">"
 				+ "</head><body><h3>课程表</h3>" + body + "</body></html>";
+	}
+
+	/** tdc/?userid=: the user's QR image; a placeholder square (stubs/images/tdc.png, beside the data file). */
+	static Object tdc(Request request) throws IOException {
+		return Files.readAllBytes(Paths.get(System.getProperty("standin.data", "stubs/standin-data.json"))
+				.resolveSibling("images/tdc.png"));
 	}
 
 	/** The next free number for a users field, as text. */
