@@ -4,9 +4,28 @@
 // onSuccess(int,String) -> onSuccess(String) and onFailure(Throwable,String) -> onFailure(Throwable).
 package com.a.a.a;
 
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.Set;
+
+import android.os.Message;
+
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
 public class f extends AsyncHttpResponseHandler {
+
+	/**
+	 * loopj's ResponderHandler holds its response handler only weakly: each handler is kept here
+	 * from its first message until its finish is handled, so a GC can't drop the reply.
+	 */
+	private static final Set<f> PENDING = Collections.synchronizedSet(
+			Collections.newSetFromMap(new IdentityHashMap<f, Boolean>()));
+
+	@Override
+	protected void sendMessage(Message msg) {
+		PENDING.add(this);
+		super.sendMessage(msg);
+	}
 
 	@Override
 	public void onSuccess(String content) {
@@ -20,6 +39,7 @@ public class f extends AsyncHttpResponseHandler {
 
 	@Override
 	public void onFinish() {
+		PENDING.remove(this);
 		a();
 	}
 

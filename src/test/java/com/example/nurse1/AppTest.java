@@ -10,8 +10,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.example.helper.UserPrefs;
+import com.example.judgeversion.StringUtils;
+import com.example.judgeversion.VersionInfo;
 import com.example.standin.StandInServer;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -36,6 +39,12 @@ public abstract class AppTest {
 			StandInServer.start(0);
 		}
 		StandInServer.reset();
+		// Each test is a fresh run of the app: no tap yet, and the update offer not yet made.
+		Field lastTap = StringUtils.class.getDeclaredField("lastClickTime");
+		lastTap.setAccessible(true);
+		lastTap.setLong(null, -1);
+		MainActivity.returnedHome = true;
+		new VersionInfo().getInfo().clear();
 	}
 
 	/** Idles the main looper until the condition holds; fails after 30 s. */

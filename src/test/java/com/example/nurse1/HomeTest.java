@@ -22,7 +22,6 @@ import cn.jpush.android.api.JPushInterface;
 import dialog.UpdateDialog;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -32,13 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 public class HomeTest extends AppTest {
-
-	@Before
-	public void freshRun() {
-		// A new process: the update offer has not been made or answered yet.
-		MainActivity.returnedHome = true;
-		new VersionInfo().getInfo().clear();
-	}
 
 	/** A user's tap, a second after the last one. */
 	private static void tap(View view) {
