@@ -18,11 +18,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.example.helper.UserPrefs;
-import com.example.judgeversion.StringUtils;
 import com.example.standin.StandInServer;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -41,13 +39,9 @@ import org.robolectric.shadows.ShadowToast;
 public class AccountTest extends AppTest {
 
 	@Before
-	public void freshRun() throws Exception {
+	public void forgetCard() {
 		// Gengduo keeps the last bank_card reply in static fields; each test starts unknown.
 		Gengduo.bankCardType = null;
-		// The clock starts again with each test; the last tap of the one before is forgotten.
-		Field lastTap = StringUtils.class.getDeclaredField("lastClickTime");
-		lastTap.setAccessible(true);
-		lastTap.setLong(null, -1);
 	}
 
 	private static String text(Activity a, int id) {
