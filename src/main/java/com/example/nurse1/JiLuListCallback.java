@@ -77,8 +77,7 @@ class JiLuListCallback extends com.a.a.a.f
 					order.setPhone(object.optString("phone"));
 					orders.add(order);
 				}
-				// Each response replaces the records, so the list holds only the latest page.
-				activity.recordList.clear();
+				// onRefresh empties the records, so a later page is added to the earlier ones.
 				activity.recordList.addAll(orders);
 				// a full page of 20 records means more may follow
 				if (orders.size() == 20)

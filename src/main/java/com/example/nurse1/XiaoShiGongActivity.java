@@ -72,15 +72,9 @@ public class XiaoShiGongActivity extends BaseActivity implements View.OnClickLis
 	Handler handler = new Handler();
 	
 	/**
-	 * Fetches the order list again when posted to handler.
+	 * Counts the remaining minutes down once a minute when posted to handler.
 	 */
-	Runnable refreshTask = new Runnable() {
-		
-		@Override
-		public void run() {
-			requestOrders();
-		}
-	};
+	Runnable refreshTask = new XiaoShiGongRefreshTask(this);
 
 	private void initViewPager() {
 		viewPager = (JazzyViewPager) findViewById(R.id.mViewPager);
@@ -89,7 +83,7 @@ public class XiaoShiGongActivity extends BaseActivity implements View.OnClickLis
 				XiaoShiGongActivity.this);
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.setPageMargin(30);
-		viewPager.setOnPageChangeListener(pageChangeListener);
+		viewPager.setOnPageChangeListener(new XiaoShiGongPageListener(this));
 	}
 	
 	final void showConfirmDialog() {
@@ -212,6 +206,12 @@ public class XiaoShiGongActivity extends BaseActivity implements View.OnClickLis
 		if (!UpdateChecker.isNetworkAvailable(this)) {
 			showToast("当前无网络连接");
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		handler.removeCallbacks(refreshTask);
 	}
 
 	@Override

@@ -75,8 +75,8 @@ class XiaoShiGongListCallback extends com.a.a.a.f
 				// the server's msg.
 				activity.orderList.clear();
 				activity.orderList.addAll(orders);
-				// Each successful load posts another 60-second refresh, on top of any already
-				// pending.
+				// Each successful load restarts the one 60-second countdown task.
+				activity.handler.removeCallbacks(activity.refreshTask);
 				activity.handler.postDelayed(activity.refreshTask, 60000);
 			}
 			else
