@@ -116,6 +116,7 @@ public class HourlyTest extends AppTest {
 	public void grabbingAnOrderAnotherUserTookShowsTheServersMessage() {
 		XiaoShiGongActivity screen = orders();
 		// hid 3 (the third card) was taken by user 2.
+		pager(screen).setCurrentItem(2, false);
 		assertEquals("XS0003", text(card(screen, 2), R.id.xiaoshigong_item_code));
 		grab(screen, 2);
 		waitFor(() -> "该订单已被抢走".equals(ShadowToast.getTextOfLatestToast()));

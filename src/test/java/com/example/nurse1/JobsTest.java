@@ -98,7 +98,6 @@ public class JobsTest extends AppTest {
 	public void filterListsTheReplysCitiesAndTypesAndReloadsFiltered() {
 		InfoActivity screen = search();
 		screen.findViewById(R.id.shaixuan).performClick();
-		ShadowDialog.getLatestDialog();
 		assertEquals(Arrays.asList("北京", "上海", "广州"), Arrays.asList(screen.cityButtons[0].getText().toString(),
 				screen.cityButtons[1].getText().toString(), screen.cityButtons[2].getText().toString()));
 		assertEquals("小时工", screen.jobTypeButtons[3].getText().toString());
