@@ -11,23 +11,23 @@ import android.widget.TextView;
  * ContractAdapter that owns it, so a recycled row skips repeated lookups.
  */
 class ArticleHolder {
-	TextView xiaoshigong_item_date;
-	TextView xiaoshigong_item_time;
-	TextView xiaoshigong_item_status;
-	TextView xiaoshigong_item_wage;
-	TextView xiaoshigong_item_remain;
-	TextView xiaoshigong_item_minute;
-	TextView xiaoshigong_item_need;
-	TextView xiaoshigong_item_address;
-	View xiaoshigong_item_lv;
-	View xiaoshigong_item_zx;
-	View xiaoshigong_item_rv;
-	ImageView xiaoshigong_item_iv_1;
-	ImageView xiaoshigong_item_iv_2;
-	ImageView xiaoshigong_item_iv_3;
-	ImageView xiaoshigong_item_iv_4;
-	LinearLayout LL;
-	RelativeLayout RL;
+	TextView titleText;
+	TextView timeText;
+	TextView statusText;
+	TextView wageText;
+	TextView remainText;
+	TextView minuteText;
+	TextView needText;
+	TextView addressText;
+	View leftDivider;
+	View centerDivider;
+	View rightDivider;
+	ImageView imageOne;
+	ImageView imageTwo;
+	ImageView imageThree;
+	ImageView imageFour;
+	LinearLayout rootLayout;
+	RelativeLayout footerLayout;
 
 	final ContractAdapter contractAdapter;
 

@@ -137,80 +137,80 @@ public class ContractAdapter extends BaseAdapter {
 			holder = new ArticleHolder(this);
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.hetongchakanadapter, null);
-			holder.LL = (LinearLayout) convertView
+			holder.rootLayout = (LinearLayout) convertView
 					.findViewById(R.id.hetong);
-			holder.xiaoshigong_item_date = (TextView) convertView.findViewById(R.id.jiafang);
-			holder.xiaoshigong_item_time = (TextView) convertView.findViewById(R.id.shijian);
-			holder.xiaoshigong_item_status = (TextView) convertView.findViewById(R.id.zhuangtai);
-			holder.xiaoshigong_item_address = (TextView) convertView.findViewById(R.id.diqu);
-			holder.RL = (RelativeLayout) convertView.findViewById(R.id.yuesao);
-			holder.xiaoshigong_item_wage = (TextView) convertView
+			holder.titleText = (TextView) convertView.findViewById(R.id.jiafang);
+			holder.timeText = (TextView) convertView.findViewById(R.id.shijian);
+			holder.statusText = (TextView) convertView.findViewById(R.id.zhuangtai);
+			holder.addressText = (TextView) convertView.findViewById(R.id.diqu);
+			holder.footerLayout = (RelativeLayout) convertView.findViewById(R.id.yuesao);
+			holder.wageText = (TextView) convertView
 					.findViewById(R.id.baozhengjinnum);
-			holder.xiaoshigong_item_need = (TextView) convertView
+			holder.needText = (TextView) convertView
 					.findViewById(R.id.chakanhetong);
-			holder.xiaoshigong_item_remain = (TextView) convertView
+			holder.remainText = (TextView) convertView
 					.findViewById(R.id.zhuangtaibool);
-			holder.xiaoshigong_item_minute = (TextView) convertView
+			holder.minuteText = (TextView) convertView
 					.findViewById(R.id.zhuangtairiqi);
-			holder.xiaoshigong_item_iv_1 = (ImageView) convertView.findViewById(R.id.queren);
-			holder.xiaoshigong_item_iv_2 = (ImageView) convertView.findViewById(R.id.jujue);
-			holder.xiaoshigong_item_iv_3 = (ImageView) convertView
+			holder.imageOne = (ImageView) convertView.findViewById(R.id.queren);
+			holder.imageTwo = (ImageView) convertView.findViewById(R.id.jujue);
+			holder.imageThree = (ImageView) convertView
 					.findViewById(R.id.jieshi);
-			holder.xiaoshigong_item_iv_4 = (ImageView) convertView.findViewById(R.id.zhifu);
-			holder.xiaoshigong_item_lv = convertView.findViewById(R.id.weiqueren1);
-			holder.xiaoshigong_item_zx = convertView.findViewById(R.id.jieshiview);
-			holder.xiaoshigong_item_rv = convertView.findViewById(R.id.zhufuview);
+			holder.imageFour = (ImageView) convertView.findViewById(R.id.zhifu);
+			holder.leftDivider = convertView.findViewById(R.id.weiqueren1);
+			holder.centerDivider = convertView.findViewById(R.id.jieshiview);
+			holder.rightDivider = convertView.findViewById(R.id.zhufuview);
 			convertView.setTag(holder);
 		}
 		if (HeTongChaKan.currentTab == 1) {
-			holder.LL.setVisibility(View.VISIBLE);
-			holder.RL.setVisibility(View.GONE);
-			holder.xiaoshigong_item_time.setText(((ContractInfo) signedList.get(position))
+			holder.rootLayout.setVisibility(View.VISIBLE);
+			holder.footerLayout.setVisibility(View.GONE);
+			holder.timeText.setText(((ContractInfo) signedList.get(position))
 					.getTime());
-			holder.xiaoshigong_item_date.setText(((ContractInfo) signedList.get(position))
+			holder.titleText.setText(((ContractInfo) signedList.get(position))
 					.getPartyA());
-			holder.xiaoshigong_item_address
+			holder.addressText
 					.setText(((ContractInfo) signedList.get(position)).getRegion());
 			selectedId = ((ContractInfo) signedList.get(position)).getId();
 			System.out.println((new StringBuilder("最终id")).append(selectedId)
 					.toString());
 			// Signed status codes 1, 2 and 3 set the text; any other code sets none.
 			if (((ContractInfo) signedList.get(position)).getStatus().equals("1"))
-				holder.xiaoshigong_item_status.setText("新合同");
+				holder.statusText.setText("新合同");
 			if (((ContractInfo) signedList.get(position)).getStatus().equals("2"))
-				holder.xiaoshigong_item_status.setText("已同意");
+				holder.statusText.setText("已同意");
 			if (((ContractInfo) signedList.get(position)).getStatus().equals("3"))
-				holder.xiaoshigong_item_status.setText("已拒绝");
+				holder.statusText.setText("已拒绝");
 		} else {
-			holder.LL.setVisibility(View.GONE);
-			holder.RL.setVisibility(View.VISIBLE);
+			holder.rootLayout.setVisibility(View.GONE);
+			holder.footerLayout.setVisibility(View.VISIBLE);
 			// Listeners are rebuilt on every bind and read the position from the view tags at
 			// click time, so a recycled row acts on the row it currently shows.
-			holder.xiaoshigong_item_need
+			holder.needText
 					.setOnClickListener(new ContractDetailClickListener(this,
 							holder));
-			holder.xiaoshigong_item_iv_1
+			holder.imageOne
 					.setOnClickListener(new ContractConfirmClickListener(this,
 							holder));
-			holder.xiaoshigong_item_iv_2
+			holder.imageTwo
 					.setOnClickListener(new ContractRefuseClickListener(this,
 							holder));
-			holder.xiaoshigong_item_iv_3
+			holder.imageThree
 					.setOnClickListener(new ContractReminderClickListener(this,
 							holder));
-			holder.xiaoshigong_item_iv_4
+			holder.imageFour
 					.setOnClickListener(new ContractPayClickListener(this,
 							holder));
 			// Tags must be set on every bind, since a recycled view still carries the previous
 			// row's position.
-			holder.xiaoshigong_item_iv_1.setTag(Integer.valueOf(position));
-			holder.xiaoshigong_item_iv_3.setTag(Integer.valueOf(position));
-			holder.xiaoshigong_item_iv_2.setTag(Integer.valueOf(position));
-			holder.xiaoshigong_item_iv_4.setTag(Integer.valueOf(position));
-			holder.xiaoshigong_item_need.setTag(Integer.valueOf(position));
+			holder.imageOne.setTag(Integer.valueOf(position));
+			holder.imageThree.setTag(Integer.valueOf(position));
+			holder.imageTwo.setTag(Integer.valueOf(position));
+			holder.imageFour.setTag(Integer.valueOf(position));
+			holder.needText.setTag(Integer.valueOf(position));
 			YueSaoSiDanEntity item = (YueSaoSiDanEntity) getItem(position);
 			if (unsignedList != null) {
-				holder.xiaoshigong_item_wage.setText(item.getAPhone());
+				holder.wageText.setText(item.getAPhone());
 				Log.e("baozhengjin", (new StringBuilder("baozhengjin")).append(
 						item.getDepositPaid()).toString());
 				String useContract = item.getUseContract();
@@ -222,38 +222,38 @@ public class ContractAdapter extends BaseAdapter {
 				if (!StringUtils.isEmpty(state)) {
 					System.out.println(state);
 					if (state.equals("1")) {
-						holder.xiaoshigong_item_remain.setText("未确认");
-						holder.xiaoshigong_item_lv.setVisibility(View.VISIBLE);
-						holder.xiaoshigong_item_zx.setVisibility(View.GONE);
-						holder.xiaoshigong_item_rv.setVisibility(View.GONE);
+						holder.remainText.setText("未确认");
+						holder.leftDivider.setVisibility(View.VISIBLE);
+						holder.centerDivider.setVisibility(View.GONE);
+						holder.rightDivider.setVisibility(View.GONE);
 					} else if (state.equals("2")) {
-						holder.xiaoshigong_item_remain.setText("已确认");
-						holder.xiaoshigong_item_lv.setVisibility(View.GONE);
-						holder.xiaoshigong_item_zx.setVisibility(View.GONE);
-						holder.xiaoshigong_item_rv.setVisibility(View.GONE);
+						holder.remainText.setText("已确认");
+						holder.leftDivider.setVisibility(View.GONE);
+						holder.centerDivider.setVisibility(View.GONE);
+						holder.rightDivider.setVisibility(View.GONE);
 					} else if (state.equals("3")) {
-						holder.xiaoshigong_item_remain.setText("已拒绝");
-						holder.xiaoshigong_item_lv.setVisibility(View.GONE);
-						holder.xiaoshigong_item_zx.setVisibility(View.GONE);
-						holder.xiaoshigong_item_rv.setVisibility(View.GONE);
+						holder.remainText.setText("已拒绝");
+						holder.leftDivider.setVisibility(View.GONE);
+						holder.centerDivider.setVisibility(View.GONE);
+						holder.rightDivider.setVisibility(View.GONE);
 					} else if (state.equals("4")) {
-						holder.xiaoshigong_item_remain.setText("未上户");
-						holder.xiaoshigong_item_lv.setVisibility(View.GONE);
-						holder.xiaoshigong_item_zx.setVisibility(View.VISIBLE);
-						holder.xiaoshigong_item_rv.setVisibility(View.GONE);
+						holder.remainText.setText("未上户");
+						holder.leftDivider.setVisibility(View.GONE);
+						holder.centerDivider.setVisibility(View.VISIBLE);
+						holder.rightDivider.setVisibility(View.GONE);
 					} else if (state.equals("5")) {
-						holder.xiaoshigong_item_remain.setText("未支付");
-						holder.xiaoshigong_item_lv.setVisibility(View.GONE);
-						holder.xiaoshigong_item_zx.setVisibility(View.GONE);
-						holder.xiaoshigong_item_rv.setVisibility(View.VISIBLE);
+						holder.remainText.setText("未支付");
+						holder.leftDivider.setVisibility(View.GONE);
+						holder.centerDivider.setVisibility(View.GONE);
+						holder.rightDivider.setVisibility(View.VISIBLE);
 					} else if (state.equals("6")) {
-						holder.xiaoshigong_item_remain.setText("已上户");
-						holder.xiaoshigong_item_lv.setVisibility(View.GONE);
-						holder.xiaoshigong_item_zx.setVisibility(View.GONE);
-						holder.xiaoshigong_item_rv.setVisibility(View.GONE);
+						holder.remainText.setText("已上户");
+						holder.leftDivider.setVisibility(View.GONE);
+						holder.centerDivider.setVisibility(View.GONE);
+						holder.rightDivider.setVisibility(View.GONE);
 					}
 				}
-				holder.xiaoshigong_item_minute.setText(item.getAddtime());
+				holder.minuteText.setText(item.getAddtime());
 			}
 		}
 		return convertView;

@@ -15,7 +15,7 @@ class ContractConfirmClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		owner.selectedIndex = ((Integer) holder.xiaoshigong_item_iv_1.getTag()).intValue();
+		owner.selectedIndex = ((Integer) holder.imageOne.getTag()).intValue();
 		// action must be set before showConfirmDialog, which picks its message from it; price and
 		// poid are kept for the confirm listener.
 		owner.action = 1;

@@ -23,7 +23,7 @@ class ContractPayClickListener implements View.OnClickListener {
 
 		// The values are stored on the adapter as well as passed on, so owner.oid, poid and price
 		// reflect the last row clicked here.
-		owner.selectedIndex = ((Integer) holder.xiaoshigong_item_iv_4.getTag()).intValue();
+		owner.selectedIndex = ((Integer) holder.imageFour.getTag()).intValue();
 		owner.oid = ((YueSaoSiDanEntity) owner.unsignedList
 				.get(owner.selectedIndex)).getOid();
 		owner.poid = ((YueSaoSiDanEntity) owner.unsignedList

@@ -15,7 +15,7 @@ class ContractRefuseClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		owner.selectedIndex = ((Integer) holder.xiaoshigong_item_iv_2.getTag()).intValue();
+		owner.selectedIndex = ((Integer) holder.imageTwo.getTag()).intValue();
 		owner.poid = ((YueSaoSiDanEntity) owner.unsignedList
 				.get(owner.selectedIndex)).getPoid();
 		// Set before showConfirmDialog, which reads it for the message; poid is what refusePo

@@ -21,7 +21,7 @@ class ContractReminderClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		owner.selectedIndex = ((Integer) holder.xiaoshigong_item_iv_3.getTag()).intValue();
+		owner.selectedIndex = ((Integer) holder.imageThree.getTag()).intValue();
 		// This also overwrites owner.poid, so a later dialog action without a fresh row click uses
 		// this row.
 		owner.poid = ((YueSaoSiDanEntity) owner.unsignedList
