@@ -27,6 +27,7 @@ class TongZhiItemClickListener implements AdapterView.OnItemClickListener
 		Intent intent = new Intent(activity, TongZhiXiangQing.class);
 		activity.startActivity(intent);
 		// The list finishes itself. BackToListListener starts a new one from the detail screen.
+		TongZhiChaKan.pageIndex = 0;
 		activity.finish();
 
 	}

@@ -1,0 +1,228 @@
+package com.example.nurse1;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.example.standin.StandInServer;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 10: the notice list, a notice, deleting one, and the chat with an employer. */
+public class NoticeTest extends AppTest {
+
+	@Before
+	public void login() {
+		loginAs("1");
+	}
+
+	/** The rows the list shows (the adapter's views, as the list lays them out). */
+	private static List<View> rows(TongZhiChaKan list) {
+		List<View> out = new ArrayList<View>();
+		for (int i = 0; i < list.noticeAdapter.getCount(); i++) {
+			out.add(list.noticeAdapter.getView(i, null, list.listView));
+		}
+		return out;
+	}
+
+	private static List<String> titles(TongZhiChaKan list) {
+		List<String> out = new ArrayList<String>();
+		for (View row : rows(list)) {
+			out.add(((TextView) row.findViewById(R.id.tongzhi)).getText().toString());
+		}
+		return out;
+	}
+
+	private static boolean shownRead(View row) {
+		return row.findViewById(R.id.zhuangtai).getVisibility() == View.VISIBLE
+				&& row.findViewById(R.id.chakan).getVisibility() == View.GONE;
+	}
+
+	private static TongZhiChaKan openList() {
+		TongZhiChaKan list = open(TongZhiChaKan.class, new Intent());
+		waitFor(() -> list.noticeAdapter.getCount() > 0);
+		return list;
+	}
+
+	/** Taps the row with this title and opens the notice it starts. */
+	private static TongZhiXiangQing read(TongZhiChaKan list, String title) {
+		int i = titles(list).indexOf(title);
+		list.listView.performItemClick(rows(list).get(i), i + 1, i + 1);
+		TongZhiXiangQing detail = follow(list, TongZhiXiangQing.class);
+		waitFor(() -> detail.titleView.getText().length() > 0);
+		return detail;
+	}
+
+	private static JSONObject record(String section, String id) {
+		return StandInServer.find(section, "id", id);
+	}
+
+	@Test
+	public void homeStripOpensTheListWithUnreadMarkedAndLoadsMore() {
+		MainActivity home = open(MainActivity.class, new Intent());
+		waitFor(() -> home.noticeLayout.getVisibility() == View.VISIBLE);
+		home.noticeLayout.performClick();
+		TongZhiChaKan list = follow(home, TongZhiChaKan.class);
+		waitFor(() -> list.noticeAdapter.getCount() > 0);
+
+		assertEquals(List.of("您有一份新的合同待确认", "您收到一个私单邀请", "雇主王先生给您留言了", "您的简历已通过审核",
+				"护理技能培训报名开始"), titles(list));
+		List<View> rows = rows(list);
+		assertFalse(shownRead(rows.get(0)));
+		assertTrue(shownRead(rows.get(3)));
+		assertEquals("2024-03-10 09:30", ((TextView) rows.get(0).findViewById(R.id.shijian)).getText().toString());
+
+		// the footer ("查看更多") loads the next page, appended below
+		ListAdapter wrapped = list.listView.getAdapter();
+		wrapped.getView(wrapped.getCount() - 1, null, list.listView).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		waitFor(() -> list.noticeAdapter.getCount() == 7);
+		assertEquals(List.of("春节档期安排提醒", "欢迎加入"), titles(list).subList(5, 7));
+	}
+
+	@Test
+	public void deleteAsksFirstAndCancelKeepsTheNotice() {
+		TongZhiChaKan list = openList();
+		CheckBox tick = (CheckBox) rows(list).get(1).findViewById(R.id.shanchuxuanzhong);
+
+		tick.setChecked(true);
+		Dialog ask = ShadowDialog.getLatestDialog();
+		assertTrue(ask.isShowing());
+		ask.findViewById(R.id.delete_quxiao).performClick();
+		assertFalse(ask.isShowing());
+		assertFalse(tick.isChecked());
+		assertEquals(5, list.noticeAdapter.getCount());
+		assertNotNull(record("notices", "2"));
+
+		tick.setChecked(true);
+		ShadowDialog.getLatestDialog().findViewById(R.id.delete_queren).performClick();
+		assertFalse(titles(list).contains("您收到一个私单邀请"));
+		waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertNull(record("notices", "2"));
+		assertFalse(titles(openList()).contains("您收到一个私单邀请"));
+	}
+
+	@Test
+	public void readingANoticeMarksItReadAndItsLinkOpensTheChat() {
+		TongZhiChaKan list = openList();
+		TongZhiXiangQing detail = read(list, "雇主王先生给您留言了");
+		assertTrue(list.isFinishing());
+		assertEquals("2024-03-09 11:05", detail.timeView.getText().toString());
+		assertEquals("王先生：明天上午能来面试吗？", detail.contentView.getText().toString());
+		assertEquals("1", record("notices", "3").optString("state"));
+
+		detail.checkView.performClick();
+		Intent chat = shadowOf(detail).getNextStartedActivity();
+		assertEquals(LiaoTianJiLuAcitvity.class.getName(), chat.getComponent().getClassName());
+		assertEquals("201", chat.getStringExtra("auid"));
+
+		detail.findViewById(R.id.info_back).performClick();
+		assertTrue(detail.isFinishing());
+		TongZhiChaKan again = follow(detail, TongZhiChaKan.class);
+		waitFor(() -> again.noticeAdapter.getCount() > 0);
+		assertTrue(shownRead(rows(again).get(titles(again).indexOf("雇主王先生给您留言了"))));
+	}
+
+	/** msg_type 2 and 3 link to the contracts and the private orders; a plain notice has no link. */
+	@Test
+	public void theLinkFollowsTheNoticeKind() {
+		String[][] kinds = { { "1", HeTongChaKan.class.getName() }, { "2", YueSaoSiDanPingTai.class.getName() },
+				{ "4", null } };
+		for (String[] kind : kinds) {
+			TongZhiChaKan.noticeId = kind[0];
+			TongZhiXiangQing detail = open(TongZhiXiangQing.class, new Intent());
+			waitFor(() -> detail.titleView.getText().length() > 0);
+			if (kind[1] == null) {
+				assertEquals(View.GONE, detail.checkView.getVisibility());
+				continue;
+			}
+			assertEquals(View.VISIBLE, detail.checkView.getVisibility());
+			detail.checkView.performClick();
+			assertEquals(kind[1], shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+		}
+	}
+
+	private static LiaoTianJiLuAcitvity openChat() {
+		LiaoTianJiLuAcitvity chat = open(LiaoTianJiLuAcitvity.class, new Intent().putExtra("auid", "201"));
+		waitFor(() -> chat.dialogueAdapter != null);
+		return chat;
+	}
+
+	/** The bubble texts: "<" for the employer's (left), ">" for mine (right). */
+	private static List<String> bubbles(LiaoTianJiLuAcitvity chat) {
+		List<String> out = new ArrayList<String>();
+		ListView listView = chat.listView;
+		for (int i = 0; i < chat.dialogueAdapter.getCount(); i++) {
+			View row = chat.dialogueAdapter.getView(i, null, listView);
+			boolean left = row.findViewById(R.id.guzhuview).getVisibility() == View.VISIBLE;
+			out.add((left ? "<" : ">") + ((TextView) row.findViewById(left ? R.id.guzhutext : R.id.baomutext)).getText());
+		}
+		return out;
+	}
+
+	@Test
+	public void chatShowsTheHistoryAndSendsAMessage() {
+		LiaoTianJiLuAcitvity chat = openChat();
+		assertEquals(List.of("<您好，我是王先生，看了您的简历，想请您照顾家里老人。", ">王先生您好，请问老人身体情况怎么样？",
+				"<腿脚不太方便，需要全天陪护。明天上午能来面试吗？"), bubbles(chat));
+
+		chat.inputEdit.setText("可以，我九点到");
+		chat.findViewById(R.id.fasong).performClick();
+		waitFor(() -> chat.dialogueAdapter.getCount() == 4);
+		assertEquals(">可以，我九点到", bubbles(chat).get(3));
+		assertEquals("", chat.inputEdit.getText().toString());
+		JSONArray messages = StandInServer.section("messages");
+		JSONObject sent = messages.optJSONObject(messages.length() - 1);
+		assertEquals("可以，我九点到", sent.optString("text"));
+		assertEquals("201", sent.optString("auid"));
+		assertEquals("worker", sent.optString("from"));
+	}
+
+	@Test
+	public void voiceFillsTheInputAndAnEmptyMessageIsNotSent() {
+		LiaoTianJiLuAcitvity chat = openChat();
+		int stored = StandInServer.section("messages").length();
+		chat.findViewById(R.id.fasong).performClick();
+		assertEquals("您还没有输入留言", ShadowToast.getTextOfLatestToast());
+		settle();
+		assertEquals(stored, StandInServer.section("messages").length());
+
+		System.setProperty("speech.heard", "明天上午九点到");
+		try {
+			chat.findViewById(R.id.huatong).performClick();
+			waitFor(() -> chat.inputEdit.getText().length() > 0);
+		} finally {
+			System.clearProperty("speech.heard");
+		}
+		assertEquals("明天上午九点到", chat.inputEdit.getText().toString());
+	}
+
+	/** A chat with no messages says so. */
+	@Test
+	public void anEmptyChatSaysSo() {
+		LiaoTianJiLuAcitvity chat = open(LiaoTianJiLuAcitvity.class, new Intent().putExtra("auid", "999"));
+		waitFor(() -> "暂无留言纪录".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(0, chat.listView.getCount());
+	}
+}
