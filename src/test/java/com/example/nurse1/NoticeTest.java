@@ -27,6 +27,7 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 10: the notice list, a notice, deleting one, and the chat with an employer. */
@@ -80,8 +81,10 @@ public class NoticeTest extends AppTest {
 
 	@Test
 	public void homeStripOpensTheListWithUnreadMarkedAndLoadsMore() {
-		MainActivity home = open(MainActivity.class, new Intent());
-		waitFor(() -> home.noticeLayout.getVisibility() == View.VISIBLE);
+		MainActivity home = open(MainActivity.class, null);
+		waitFor(() -> home.newsText.getText().length() > 0);
+		assertEquals(View.VISIBLE, home.noticeLayout.getVisibility());
+		ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
 		home.noticeLayout.performClick();
 		TongZhiChaKan list = follow(home, TongZhiChaKan.class);
 		waitFor(() -> list.noticeAdapter.getCount() > 0);
@@ -110,6 +113,7 @@ public class NoticeTest extends AppTest {
 		Dialog ask = ShadowDialog.getLatestDialog();
 		assertTrue(ask.isShowing());
 		ask.findViewById(R.id.delete_quxiao).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(ask.isShowing());
 		assertFalse(tick.isChecked());
 		assertEquals(5, list.noticeAdapter.getCount());
