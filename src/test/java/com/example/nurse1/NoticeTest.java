@@ -36,6 +36,7 @@ public class NoticeTest extends AppTest {
 	@Before
 	public void login() {
 		loginAs("1");
+		TongZhiChaKan.pageIndex = 0; // a fresh run of the app
 	}
 
 	/** The rows the list shows (the adapter's views, as the list lays them out). */
@@ -96,12 +97,28 @@ public class NoticeTest extends AppTest {
 		assertTrue(shownRead(rows.get(3)));
 		assertEquals("2024-03-10 09:30", ((TextView) rows.get(0).findViewById(R.id.shijian)).getText().toString());
 
-		// the footer ("查看更多") loads the next page, appended below
+		loadMore(list);
+		assertEquals(List.of("春节档期安排提醒", "欢迎加入"), titles(list).subList(5, 7));
+	}
+
+	/** Taps the footer ("查看更多"): the next page is appended below. */
+	private static void loadMore(TongZhiChaKan list) {
 		ListAdapter wrapped = list.listView.getAdapter();
 		wrapped.getView(wrapped.getCount() - 1, null, list.listView).performClick();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		waitFor(() -> list.noticeAdapter.getCount() == 7);
-		assertEquals(List.of("春节档期安排提醒", "欢迎加入"), titles(list).subList(5, 7));
+	}
+
+	/** Paging starts again on the list the detail's back opens. */
+	@Test
+	public void backFromANoticeTheListLoadsPageTwoAgain() {
+		TongZhiChaKan list = openList();
+		loadMore(list);
+		TongZhiXiangQing detail = read(list, "欢迎加入");
+		detail.findViewById(R.id.info_back).performClick();
+		TongZhiChaKan again = follow(detail, TongZhiChaKan.class);
+		waitFor(() -> again.noticeAdapter.getCount() == 5);
+		loadMore(again);
 	}
 
 	@Test
