@@ -40,13 +40,10 @@ public class NewsTest extends AppTest {
 		System.clearProperty("speech.heard");
 	}
 
-	private static long taps;
-
 	/** The home screen's news tile opens the news list; its first page has arrived. */
 	static ActivityController<NewsActivity> news() {
 		MainActivity main = open(MainActivity.class, new Intent());
-		// A tap well after the last one (the fast-tap guard outlives the clock between tests).
-		ShadowSystemClock.advanceBy(Duration.ofHours(++taps));
+		ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
 		main.findViewById(R.id.main_zixun).performClick();
 		Intent next = shadowOf(main).getNextStartedActivity();
 		assertEquals(NewsActivity.class.getName(), next.getComponent().getClassName());
