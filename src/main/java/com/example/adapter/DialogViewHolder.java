@@ -20,7 +20,7 @@ public class DialogViewHolder
     TextView statusView;
     TextView timeView;
     TextView titleView;
-    TextView dateView;
+    TextView remarkView;
     
     public DialogViewHolder(OrderPagerAdapter orderpageradapter)
     {

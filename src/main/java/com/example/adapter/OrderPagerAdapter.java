@@ -97,14 +97,14 @@ public class OrderPagerAdapter extends PagerAdapter {
         holder.statusView = (TextView) dialogView.findViewById(R.id.xiaoshigong_item_wage);
         holder.priceView = (TextView) dialogView.findViewById(R.id.xiaoshigong_item_remain);
         holder.addressView = (TextView) dialogView.findViewById(R.id.xiaoshigong_item_minute);
-        holder.dateView = (TextView) dialogView.findViewById(R.id.xiaoshigong_item_code);
+        holder.remarkView = (TextView) dialogView.findViewById(R.id.xiaoshigong_item_code);
         XiaoShiGongEntity order = ((List<XiaoShiGongEntity>) orders).get(position);
         holder.titleView.setText(order.getDate());
         holder.timeView.setText(order.getAddress());
         holder.phoneView.setText(order.getNeed());
         holder.nameView.setText(order.getServiceTime());
         holder.statusView.setText(order.getWage());
-        holder.dateView.setText(order.getCode());
+        holder.remarkView.setText(order.getCode());
         // State "0" is open and gets the grab button. State "1" is shown greyed with no click
         // listener set. Other states keep the layout defaults.
         if(order.getState().equals("0")){

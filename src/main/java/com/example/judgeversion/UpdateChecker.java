@@ -2,10 +2,8 @@ package com.example.judgeversion;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-
 import com.example.nurse1.MainActivity;
+import com.example.util.NetworkUtil;
 
 /**
  * 网络状态与版本更新检查
@@ -13,13 +11,7 @@ import com.example.nurse1.MainActivity;
 public class UpdateChecker {
 
 	public static boolean isNetworkAvailable(Context context) {
-		ConnectivityManager manager = (ConnectivityManager) context
-				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		if (manager == null) {
-			return false;
-		}
-		NetworkInfo info = manager.getActiveNetworkInfo();
-		return info != null && info.isConnected();
+		return NetworkUtil.isNetworkAvailable(context);
 	}
 
 	public static boolean checkNetwork(Context context) {

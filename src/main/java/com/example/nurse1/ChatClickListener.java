@@ -34,7 +34,7 @@ class ChatClickListener implements View.OnClickListener {
 			Log.e(owner.tag, "111111");
 			owner.recognizerDialog.setListener(owner.dialogListener);
 			owner.recognizerDialog.show();
-			owner.appendMessage(owner.getString(R.string.text_begin));
+			owner.showTip(owner.getString(R.string.text_begin));
 			break;
 		default:
 			break;

@@ -30,9 +30,9 @@ class ChatHistoryCallback extends com.a.a.a.f {
 		LoadingDialog.hide();
 		// Reverses owner.messages before building the adapter, then scrolls to the last item.
 		Collections.reverse(owner.messages);
-		owner.dialogueAdapter = new DialogueAdapter(owner, owner.messages);
-		owner.listView.setAdapter(owner.dialogueAdapter);
-		owner.listView.setSelection(owner.dialogueAdapter.getCount());
+		owner.messageBean = new DialogueAdapter(owner, owner.messages);
+		owner.listView.setAdapter(owner.messageBean);
+		owner.listView.setSelection(owner.messageBean.getCount());
 	}
 
 	@Override

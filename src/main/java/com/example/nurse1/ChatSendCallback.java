@@ -25,9 +25,9 @@ class ChatSendCallback extends com.a.a.a.f {
 		// non-empty.
 		if (!StringUtils.isEmpty(owner.messages)) {
 			Log.e(owner.tag, "duihualist" + owner.messages.size());
-			owner.dialogueAdapter.setItems(owner.messages);
+			owner.messageBean.setItems(owner.messages);
 			owner.inputEdit.setText("");
-			owner.listView.setSelection(owner.dialogueAdapter.getCount());
+			owner.listView.setSelection(owner.messageBean.getCount());
 		}
 	}
 	@Override

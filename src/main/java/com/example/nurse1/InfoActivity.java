@@ -21,7 +21,7 @@ import com.example.entity.CityEntity;
 import com.example.entity.CountEntity;
 import com.example.entity.OrderEntity;
 import com.example.helper.UserPrefs;
-import com.example.judgeversion.UpdateChecker;
+import com.example.util.NetworkUtil;
 import com.example.view.JazzyViewPager;
 import com.example.view.LoadingDialog;
 import com.example.view.TransitionEffect;
@@ -105,7 +105,7 @@ public class InfoActivity extends FragmentActivity implements View.OnClickListen
         MobclickAgent.onResume(this);
 
         // Only a toast is shown. No request is retried here.
-        if (!UpdateChecker.isNetworkAvailable(this)) {
+        if (!NetworkUtil.isNetworkAvailable(this)) {
             Toast.makeText(this, "当前无网络连接", Toast.LENGTH_SHORT).show();
         }
     }

@@ -29,10 +29,10 @@ class JiLuListCallback extends com.a.a.a.f
 		// Notified here, after the parsed records were copied into recordList.
 		activity.adapter.notifyDataSetChanged();
 		LoadingDialog.dismiss();
-		// listTitle and listSubtitle are read before the type check, so they update even when type
+		// orderCount and totalMoney are read before the type check, so they update even when type
 		// is not 1.
-		activity.successOrderView.setText(activity.listTitle);
-		activity.moneyView.setText(activity.listSubtitle);
+		activity.successOrderView.setText(activity.orderCount);
+		activity.moneyView.setText(activity.totalMoney);
 		if (activity.recordList.size() == 0)
 		{
 			activity.emptyImage.setVisibility(View.VISIBLE);
@@ -54,8 +54,8 @@ class JiLuListCallback extends com.a.a.a.f
 			JSONObject json = new JSONObject(arg1);
 			// optInt gives 0 when type is missing, which falls to the msg branch.
 			int type = json.optInt("type");
-			activity.listTitle = json.optString("num");
-			activity.listSubtitle = json.optString("money");
+			activity.orderCount = json.optString("num");
+			activity.totalMoney = json.optString("money");
 			if (type == 1)
 			{
 				// A missing data array throws here, leaving the earlier records in place.

@@ -58,14 +58,14 @@ public class LiaoTianJiLuAcitvity extends Activity {
 	// 直接识别为文字
 	private RecognizerListener recognizerListener = new SpeechListener(this);
 
-	DialogueAdapter dialogueAdapter;
+	DialogueAdapter messageBean;
 	ListView listView;
 
 	Toast toast;
 
 	private View.OnClickListener clickListener = new ChatClickListener(this);
 
-	void appendMessage(String text) {
+	void showTip(String text) {
 		// Posts to the UI thread so that recognizer callbacks can append text safely.
 		runOnUiThread(new ShowTextTask(this, text));
 	}

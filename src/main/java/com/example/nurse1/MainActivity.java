@@ -69,7 +69,8 @@ public class MainActivity extends InstrumentedActivity implements
 	UpdateEntity sideMenu;
 	AlertDialog gpsDialog;
 	String cityName = "", districtName = "", addressText = "",
-			latitudeText = "", longitudeText = "", newsUrl = "";
+			latitudeText = "", longitudeText = "";
+	String newsUrl;
 
 	private EditText messageInput;
 	VersionChecker versionChecker;
@@ -479,9 +480,9 @@ public class MainActivity extends InstrumentedActivity implements
 		// The receiver is registered once here and unregistered in onDestroy. Unregistering a
 		// receiver that was never registered throws IllegalArgumentException, so the two must stay
 		// paired.
-		versionChecker = new VersionChecker(this);
 		netStateReceiver = new NetStateReceiver(netHandler);
 		registerNetReceiver();
+		versionChecker = new VersionChecker(this);
 		messageReceiver = new MainActivity$MessageReceiver();
 		messageReceiver.activity = this;
 		registerReceiver(messageReceiver, new IntentFilter("com.example.jpushdemo.MESSAGE_RECEIVED_ACTION"));

@@ -335,10 +335,9 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener,
 		// 友盟统计
 		MobclickAgent.onPageStart("SplashScreen");
 		MobclickAgent.onResume(this);
-		// The user id and phone are re-read here, so a login made in another screen counts when
-		// the user returns.
+		// The user id is re-read here, so a login made in another screen counts when the user
+		// returns.
 		userId = helper.getUserId();
-		phone = helper.getPhoneNum();
 	}
 
 	// 类型0..3各自的缓存

@@ -297,15 +297,6 @@ public class NewsPinglunActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void onResume() {
-		super.onResume();
-		// A login made from the comment button counts when the user returns.
-		userId = helper.getUserId();
-		phone = helper.getPhoneNum();
-		tabRadio1.setText(helper.getName());
-	}
-
-	@Override
 	protected void onDestroy() {
 		super.onDestroy();
 		// 退出时释放连接

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 import com.example.entity.NewsEntity;
 import com.example.parser.NewsJsonParser;
 import com.example.util.CollectionUtil;
-import com.example.judgeversion.UpdateChecker;
+import com.example.util.NetworkUtil;
 import com.example.view.LoadingDialog;
 
 /**
@@ -33,7 +33,7 @@ class PartakerResponseHandler extends com.a.a.a.f {
         // 刷新处理
         activity.finishRefresh();
         //判断网络状态
-        if (!UpdateChecker.isNetworkAvailable(activity)) {
+        if (!NetworkUtil.isNetworkAvailable(activity)) {
             activity.listView.setPullLoadEnable(false);
             Toast.makeText(activity, "当前无网络连接", Toast.LENGTH_SHORT).show();
 

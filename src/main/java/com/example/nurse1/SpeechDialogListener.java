@@ -21,7 +21,7 @@ class SpeechDialogListener implements RecognizerDialogListener {
     }
     @Override
     public void onError(SpeechError error) {
-        owner.appendMessage(error.getPlainDescription(true));
+        owner.showTip(error.getPlainDescription(true));
     }
 
 }

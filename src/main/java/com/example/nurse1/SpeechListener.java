@@ -7,7 +7,7 @@ import com.iflytek.cloud.SpeechError;
 
 /**
  * Recognizer callbacks used without the dialog. Text goes into inputEdit and status messages go
- * through appendMessage.
+ * through showTip.
  */
 class SpeechListener implements RecognizerListener {
     final LiaoTianJiLuAcitvity owner;
@@ -16,17 +16,17 @@ class SpeechListener implements RecognizerListener {
     }
     @Override
     public void onBeginOfSpeech() {
-        owner.appendMessage("开始说话");
+        owner.showTip("开始说话");
     }
 
     @Override
     public void onError(SpeechError error) {
-        owner.appendMessage(error.getPlainDescription(true));
+        owner.showTip(error.getPlainDescription(true));
     }
 
     @Override
     public void onEndOfSpeech() {
-        owner.appendMessage("结束说话");
+        owner.showTip("结束说话");
     }
 
     @Override
@@ -41,7 +41,7 @@ class SpeechListener implements RecognizerListener {
     @Override
     public void onVolumeChanged(int volume) {
         // Called on every volume change while speaking, showing a tip each time.
-        owner.appendMessage("当前正在说话，音量大小：" + volume);
+        owner.showTip("当前正在说话，音量大小：" + volume);
     }
 
     @Override

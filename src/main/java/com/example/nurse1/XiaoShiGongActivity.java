@@ -15,7 +15,7 @@ import com.example.adapter.OrderPagerAdapter;
 import com.example.config.AppConfig;
 import com.example.entity.XiaoShiGongEntity;
 import com.example.nurse1.base.BaseActivity;
-import com.example.judgeversion.UpdateChecker;
+import com.example.util.NetworkUtil;
 import com.example.view.JazzyViewPager;
 import com.example.view.LoadingDialog;
 import com.example.view.TransitionEffect;
@@ -203,7 +203,7 @@ public class XiaoShiGongActivity extends BaseActivity implements View.OnClickLis
 		MobclickAgent.onPageStart("SplashScreen"); // 统计页面
 		MobclickAgent.onResume(this);
 		// No network only raises a toast. Nothing else is blocked.
-		if (!UpdateChecker.isNetworkAvailable(this)) {
+		if (!NetworkUtil.isNetworkAvailable(this)) {
 			showToast("当前无网络连接");
 		}
 	}

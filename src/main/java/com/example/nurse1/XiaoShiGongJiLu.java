@@ -24,8 +24,8 @@ public class XiaoShiGongJiLu extends BaseActivity implements XListViewListener{
 	TextView successOrderView;
 	TextView moneyView;
 	ImageView emptyImage;
-	String listTitle;
-	String listSubtitle;
+	String orderCount;
+	String totalMoney;
 	List recordList;
 	private int pageIndex = 1;
 	AlertDialog dialog;

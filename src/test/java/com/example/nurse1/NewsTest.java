@@ -149,33 +149,33 @@ public class NewsTest extends AppTest {
 
 	@Test
 	public void commentsAskLoginThenPostDictatedAndTypedOnes() {
-		ActivityController<NewsPinglunActivity> c = commentsOfArticle1();
-		NewsPinglunActivity page = c.get();
+		NewsPinglunActivity page = commentsOfArticle1().get();
 		assertTrue(texts(page.getWindow().getDecorView()).containsAll(Arrays.asList("卧床老人如何预防褥疮", "3", "128")));
 
 		page.findViewById(R.id.newspinglun_pinglun).performClick();
 		assertEquals(RegActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
 
+		// Logged in, the user comes back to the article's comments.
 		loginAs("1");
-		c.pause().resume();
-		page.findViewById(R.id.newspinglun_pinglun).performClick();
-		assertEquals(View.VISIBLE, page.inputLayout.getVisibility());
+		NewsPinglunActivity in = commentsOfArticle1().get();
+		in.findViewById(R.id.newspinglun_pinglun).performClick();
+		assertEquals(View.VISIBLE, in.inputLayout.getVisibility());
 		System.setProperty("speech.heard", "护理时要注意手部卫生");
-		page.findViewById(R.id.newspinglun_yuyin).performClick();
-		waitFor(() -> page.contentEdit.getText().toString().equals("护理时要注意手部卫生"));
-		page.findViewById(R.id.newspinglun_submit).performClick();
-		waitFor(() -> rows(page.listView, android.R.id.text2).size() == 4);
-		assertEquals(View.GONE, page.inputLayout.getVisibility());
+		in.findViewById(R.id.newspinglun_yuyin).performClick();
+		waitFor(() -> in.contentEdit.getText().toString().equals("护理时要注意手部卫生"));
+		in.findViewById(R.id.newspinglun_submit).performClick();
+		waitFor(() -> rows(in.listView, android.R.id.text2).size() == 4);
+		assertEquals(View.GONE, in.inputLayout.getVisibility());
 
-		page.findViewById(R.id.newspinglun_pinglun).performClick();
-		page.contentEdit.setText("翻身时动作要轻");
-		page.tabRadio2.performClick();
-		page.findViewById(R.id.newspinglun_submit).performClick();
-		waitFor(() -> rows(page.listView, android.R.id.text2).size() == 5);
-		List<String> contents = rows(page.listView, android.R.id.text2);
+		in.findViewById(R.id.newspinglun_pinglun).performClick();
+		in.contentEdit.setText("翻身时动作要轻");
+		in.tabRadio2.performClick();
+		in.findViewById(R.id.newspinglun_submit).performClick();
+		waitFor(() -> rows(in.listView, android.R.id.text2).size() == 5);
+		List<String> contents = rows(in.listView, android.R.id.text2);
 		assertTrue(contents.containsAll(Arrays.asList("护理时要注意手部卫生", "翻身时动作要轻")));
-		assertTrue(rows(page.listView, android.R.id.text1).get(0).startsWith("匿名用户"));
-		assertTrue(rows(page.listView, android.R.id.text1).get(1).startsWith("李秀英"));
+		assertTrue(rows(in.listView, android.R.id.text1).get(0).startsWith("匿名用户"));
+		assertTrue(rows(in.listView, android.R.id.text1).get(1).startsWith("李秀英"));
 		assertEquals(5, StandInServer.find("articles", "id", "1").optInt("pinglun"));
 		assertEquals("1", StandInServer.find("pinglun", "content", "翻身时动作要轻").optString("niming"));
 	}

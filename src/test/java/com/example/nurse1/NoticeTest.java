@@ -186,7 +186,7 @@ public class NoticeTest extends AppTest {
 
 	private static LiaoTianJiLuAcitvity openChat() {
 		LiaoTianJiLuAcitvity chat = open(LiaoTianJiLuAcitvity.class, new Intent().putExtra("auid", "201"));
-		waitFor(() -> chat.dialogueAdapter != null);
+		waitFor(() -> chat.messageBean != null);
 		return chat;
 	}
 
@@ -194,8 +194,8 @@ public class NoticeTest extends AppTest {
 	private static List<String> bubbles(LiaoTianJiLuAcitvity chat) {
 		List<String> out = new ArrayList<String>();
 		ListView listView = chat.listView;
-		for (int i = 0; i < chat.dialogueAdapter.getCount(); i++) {
-			View row = chat.dialogueAdapter.getView(i, null, listView);
+		for (int i = 0; i < chat.messageBean.getCount(); i++) {
+			View row = chat.messageBean.getView(i, null, listView);
 			boolean left = row.findViewById(R.id.guzhuview).getVisibility() == View.VISIBLE;
 			out.add((left ? "<" : ">") + ((TextView) row.findViewById(left ? R.id.guzhutext : R.id.baomutext)).getText());
 		}
@@ -210,7 +210,7 @@ public class NoticeTest extends AppTest {
 
 		chat.inputEdit.setText("可以，我九点到");
 		chat.findViewById(R.id.fasong).performClick();
-		waitFor(() -> chat.dialogueAdapter.getCount() == 4);
+		waitFor(() -> chat.messageBean.getCount() == 4);
 		assertEquals(">可以，我九点到", bubbles(chat).get(3));
 		assertEquals("", chat.inputEdit.getText().toString());
 		JSONArray messages = StandInServer.section("messages");
