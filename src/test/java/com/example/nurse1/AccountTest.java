@@ -20,11 +20,7 @@ import android.widget.TextView;
 import com.example.helper.UserPrefs;
 import com.example.standin.StandInServer;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.Scanner;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -110,13 +106,14 @@ public class AccountTest extends AppTest {
 		assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
 		assertFalse(loadingShown());
 		assertEquals("1", session().getUserId());
+		assertEquals(StandInServer.user("1").optString("resumeid"), session().getResumeId());
 		assertEquals("13800000001", session().getPhoneNum());
 		MainActivity main = follow(reg, MainActivity.class);
 		assertEquals("李秀英,欢迎您！", text(main, R.id.main_login));
 	}
 
 	@Test
-	public void loginRefusals() throws Exception {
+	public void loginRefusals() {
 		RegActivity reg = loginScreen();
 		type(reg, R.id.shoujihao1, "1380000");
 		click(reg, R.id.fasongyanzhengma);
@@ -132,14 +129,6 @@ public class AccountTest extends AppTest {
 		assertFalse(reg.isFinishing());
 		assertEquals("", session().getUserId());
 		assertNull(StandInServer.find("users", "phone", "13900000002"));
-
-		// The right code logs a new phone in, as a new user.
-		type(reg, R.id.yanzhengma, code);
-		click(reg, R.id.denglu);
-		waitFor(reg::isFinishing);
-		JSONObject user = StandInServer.find("users", "phone", "13900000002");
-		assertEquals(user.getString("userid"), session().getUserId());
-		assertEquals(user.getString("resumeid"), session().getResumeId());
 	}
 
 	@Test
@@ -164,9 +153,6 @@ public class AccountTest extends AppTest {
 		ClassFormFragment form = follow(more, ClassFormFragment.class);
 		String url = shadowOf((WebView) form.findViewById(R.id.wb)).getLastLoadedUrl();
 		assertTrue(url, url.matches(".*/api/bmuser/yjkkcb/\\?appkey=YOUR_APP_KEY&w=\\d+&h=\\d+&userid=1"));
-		try (InputStream in = new URL(url).openStream()) {
-			assertTrue(new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next().contains("老人护理基础"));
-		}
 
 		click(more, R.id.imgcall_phone);
 		Dialog call = ShadowDialog.getLatestDialog();

@@ -45,6 +45,8 @@ public abstract class AppTest {
 		lastTap.setLong(null, -1);
 		MainActivity.returnedHome = true;
 		new VersionInfo().getInfo().clear();
+		cn.jpush.android.api.JPushInterface.alias = null;
+		cn.jpush.android.api.JPushInterface.initCount = 0;
 	}
 
 	/** Idles the main looper until the condition holds; fails after 30 s. */

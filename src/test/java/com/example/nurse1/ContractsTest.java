@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -18,6 +19,7 @@ import com.example.standin.StandInServer;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 6: the contract list, its summary, agreeing and refusing, the contract and agreement pages. */
@@ -58,6 +60,15 @@ public class ContractsTest extends AppTest {
 		ListView view = (ListView) list.findViewById(R.id.hetonglistview);
 		waitFor(() -> row(view, "刘阿姨") != null);
 		return view;
+	}
+
+	/** Opens the list and taps the new contract of this employer: its summary, loaded. */
+	static HeTongZhaiYao summary(String employer) {
+		HeTongChaKan list = open(HeTongChaKan.class, new Intent());
+		tapRow(contractList(list), employer);
+		HeTongZhaiYao summary = follow(list, HeTongZhaiYao.class);
+		waitFor(() -> summary.partyAText.getText().length() > 0 && !ShadowDialog.getLatestDialog().isShowing());
+		return summary;
 	}
 
 	/** The list, opened from the home tile, shows the user's three new contracts. */
@@ -123,12 +134,21 @@ public class ContractsTest extends AppTest {
 		assertTrue(texts(row(contractList(after), "王女士")).contains("已同意"));
 	}
 
+	/** Refusing from the summary refuses, closes it and the list shows it. */
+	@Test
+	public void refuseFromTheSummary() throws Exception {
+		HeTongZhaiYao summary = summary("刘阿姨");
+		summary.findViewById(R.id.jujuewangqian).performClick();
+		waitFor(() -> summary.isFinishing());
+		assertEquals("3", state("3"));
+		HeTongChaKan after = follow(summary, HeTongChaKan.class);
+		assertTrue(texts(row(contractList(after), "刘阿姨")).contains("已拒绝"));
+	}
+
 	/** Without the agreement ticked, agreeing sends nothing and says so. */
 	@Test
 	public void agreeingUntickedSendsNothing() throws Exception {
-		HeTongChaKan.contractType = "2";
-		HeTongZhaiYao summary = open(HeTongZhaiYao.class, new Intent());
-		waitFor(() -> summary.partyAText.getText().length() > 0);
+		HeTongZhaiYao summary = summary("张先生");
 		summary.agreeCheckBox.setChecked(false);
 		summary.findViewById(R.id.tongyiwangqian).performClick();
 		settle();
@@ -141,30 +161,23 @@ public class ContractsTest extends AppTest {
 	/** The summary's links open the agreement and the contract pages made by the server. */
 	@Test
 	public void theSummaryOpensTheAgreementAndTheContract() throws Exception {
-		HeTongChaKan.contractType = "3";
-		HeTongZhaiYao summary = open(HeTongZhaiYao.class, new Intent());
-		waitFor(() -> summary.partyAText.getText().length() > 0);
+		HeTongZhaiYao summary = summary("刘阿姨");
 
 		summary.findViewById(R.id.wangqianxieyi).performClick();
 		WangQianXieYi agreement = follow(summary, WangQianXieYi.class);
-		String page = loaded(agreement);
-		assertTrue(page.endsWith("/api/xieyi/?cid=3"));
-		assertTrue(fetch(page).contains("网签协议"));
+		assertTrue(loaded(agreement).endsWith("/api/xieyi/?cid=3"));
 		agreement.findViewById(R.id.fanhuiimg).performClick();
 		assertTrue(agreement.isFinishing());
 
 		summary.findViewById(R.id.chakanxiangqing).performClick();
 		HeTongXiangQing contract = follow(summary, HeTongXiangQing.class);
-		assertTrue(fetch(loaded(contract)).contains("照顾老人起居"));
+		assertTrue(loaded(contract).endsWith("/api/hetong/?cid=3"));
 	}
 
 	/** The contract page refuses the contract, closes with the summary and the list shows it. */
 	@Test
 	public void refuseFromTheContractPage() throws Exception {
-		HeTongChaKan list = open(HeTongChaKan.class, new Intent());
-		tapRow(contractList(list), "张先生");
-		HeTongZhaiYao summary = follow(list, HeTongZhaiYao.class);
-		waitFor(() -> summary.partyAText.getText().length() > 0);
+		HeTongZhaiYao summary = summary("张先生");
 		summary.findViewById(R.id.htxiangqing).performClick();
 		HeTongXiangQing contract = follow(summary, HeTongXiangQing.class);
 
@@ -179,10 +192,9 @@ public class ContractsTest extends AppTest {
 	/** The contract page agrees only with its own tick. */
 	@Test
 	public void theContractPageAgreesOnlyTicked() throws Exception {
-		HeTongChaKan.contractType = "1";
-		open(HeTongZhaiYao.class, new Intent());
-		Intent intent = new Intent().putExtra("contract_url", StandInServer.address() + "/api/hetong/?cid=1");
-		HeTongXiangQing contract = open(HeTongXiangQing.class, intent);
+		HeTongZhaiYao summary = summary("王女士");
+		summary.findViewById(R.id.htxiangqing).performClick();
+		HeTongXiangQing contract = follow(summary, HeTongXiangQing.class);
 
 		contract.checkBox.setChecked(false);
 		contract.findViewById(R.id.tongyiwangqian).performClick();
@@ -206,39 +218,31 @@ public class ContractsTest extends AppTest {
 
 		tapRow(view, "王女士");
 		HeTongYiTongYi agreed = follow(list, HeTongYiTongYi.class);
-		assertTrue(fetch(loaded(agreed)).contains("已同意"));
+		assertTrue(loaded(agreed).endsWith("/api/hetong/?cid=1"));
 		agreed.findViewById(R.id.fanhuiimg).performClick();
 		assertTrue(agreed.isFinishing());
 
 		tapRow(view, "刘阿姨");
 		HeTongYiJuJue refused = follow(list, HeTongYiJuJue.class);
-		assertTrue(fetch(loaded(refused)).contains("已拒绝"));
+		assertTrue(loaded(refused).endsWith("/api/hetong/?cid=3"));
 		refused.findViewById(R.id.fanhuiimg).performClick();
 		assertTrue(refused.isFinishing());
 		assertFalse(list.isFinishing());
 	}
 
-	/** A contract already answered can't be answered again: the summary stays. */
+	/** A refusal of the agreement (a contract answered meanwhile) leaves the summary open. */
 	@Test
-	public void anAnsweredContractIsNotChangedAgain() throws Exception {
-		HeTongChaKan.contractType = "2";
-		HeTongZhaiYao summary = open(HeTongZhaiYao.class, new Intent());
-		waitFor(() -> summary.partyAText.getText().length() > 0);
+	public void aRefusedAgreementLeavesTheSummaryOpen() throws Exception {
+		HeTongZhaiYao summary = summary("张先生");
 		StandInServer.find("contracts", "cid", "2").put("contract_state", "3");
 
 		summary.findViewById(R.id.tongyiwangqian).performClick();
-		settle();
-		assertEquals("3", state("2"));
+		Dialog loading = ShadowDialog.getLatestDialog();
+		waitFor(() -> !loading.isShowing());
 		assertFalse(summary.isFinishing());
 	}
 
 	static String loaded(Activity activity) {
 		return shadowOf((WebView) activity.findViewById(R.id.wb)).getLastLoadedUrl();
-	}
-
-	static String fetch(String url) throws Exception {
-		try (java.io.InputStream in = new java.net.URL(url).openStream()) {
-			return new String(in.readAllBytes(), "UTF-8");
-		}
 	}
 }

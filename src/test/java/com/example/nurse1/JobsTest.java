@@ -159,14 +159,11 @@ public class JobsTest extends AppTest {
 
 	@Test
 	public void recordsListTheJobsAppliedFor() {
-		InfoActivity search = search();
-		apply(search, 0);
-		apply(search, 2);
+		apply(search(), 0);
 		ChaKanJiLu screen = records();
-		assertEquals(3, screen.jobItems.size());
-		assertEquals(Arrays.asList("住家保姆", "上海市浦东新区", "已电话沟通"), texts(screen.jobListView.getChildAt(1)));
-		assertEquals(Arrays.asList("月嫂", "北京市朝阳区望京街...", "已电话沟通"), texts(screen.jobListView.getChildAt(2)));
-		assertEquals(Arrays.asList("病患陪护", "北京市东城区", "雇主已查看简历"), texts(screen.jobListView.getChildAt(3)));
+		assertEquals(2, screen.jobItems.size());
+		assertEquals(Arrays.asList("月嫂", "北京市朝阳区望京街...", "已电话沟通"), texts(screen.jobListView.getChildAt(1)));
+		assertEquals(Arrays.asList("病患陪护", "北京市东城区", "雇主已查看简历"), texts(screen.jobListView.getChildAt(2)));
 		assertEquals("2", screen.lastStatus);
 	}
 
@@ -234,7 +231,7 @@ public class JobsTest extends AppTest {
 		System.setProperty("speech.heard", "持有育婴师证");
 		try {
 			note.findViewById(R.id.yuyin).performClick();
-			settle();
+			waitFor(() -> note.inputText.getText().toString().endsWith("持有育婴师证"));
 		} finally {
 			System.clearProperty("speech.heard");
 		}

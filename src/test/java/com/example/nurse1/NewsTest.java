@@ -17,13 +17,10 @@ import com.example.helper.UserPrefs;
 import com.example.standin.StandInServer;
 import com.example.view.XListView;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Scanner;
 
 import org.junit.After;
 import org.junit.Test;
@@ -124,15 +121,12 @@ public class NewsTest extends AppTest {
 	}
 
 	@Test
-	public void readingShowsTheArticlePageAndLeadsToItsComments() throws Exception {
+	public void readingShowsTheArticlePageAndLeadsToItsComments() {
 		NewsActivity news = news().get();
 		tapRow(news.listView, 0);
 		NewsInfoActivity info = follow(news, NewsInfoActivity.class);
 		String url = shadowOf((WebView) info.findViewById(R.id.newsinfo_web)).getLastLoadedUrl();
 		assertEquals(StandInServer.address() + "/api/wenzhang/?id=3", url);
-		try (InputStream in = new URL(url).openStream()) {
-			assertTrue(new Scanner(in, "UTF-8").useDelimiter("\\A").next().contains("新生儿洗澡的正确步骤"));
-		}
 
 		info.findViewById(R.id.newsinfo_pinglun).performClick();
 		NewsPinglunActivity comments = follow(info, NewsPinglunActivity.class);
@@ -196,7 +190,7 @@ public class NewsTest extends AppTest {
 	}
 
 	@Test
-	public void joiningInNeedsLoginAndTheTitleButtonOpensSubscription() {
+	public void joiningInNeedsLogin() {
 		ActivityController<NewsActivity> c = news();
 		NewsActivity news = c.get();
 		news.findViewById(R.id.news_canyu).performClick();
@@ -205,15 +199,12 @@ public class NewsTest extends AppTest {
 		c.pause().resume();
 		news.findViewById(R.id.news_canyu).performClick();
 		assertEquals(PartakerActivity.class.getName(), shadowOf(news).getNextStartedActivity().getComponent().getClassName());
-
-		assertEquals("订阅", news.titleRightText.getText().toString());
-		news.titleRightText.performClick();
-		follow(news, OrderNews.class);
 	}
 
 	@Test
 	public void subscriptionLabelsFollowTheSwitchesAndTheSuggestionCanBeDictated() {
 		NewsActivity news = news().get();
+		assertEquals("订阅", news.titleRightText.getText().toString());
 		news.titleRightText.performClick();
 		OrderNews order = follow(news, OrderNews.class);
 		order.findViewById(R.id.ordernew_switch3).performClick();

@@ -168,12 +168,10 @@ public class NoticeTest extends AppTest {
 	/** msg_type 2 and 3 link to the contracts and the private orders; a plain notice has no link. */
 	@Test
 	public void theLinkFollowsTheNoticeKind() {
-		String[][] kinds = { { "1", HeTongChaKan.class.getName() }, { "2", YueSaoSiDanPingTai.class.getName() },
-				{ "4", null } };
+		String[][] kinds = { { "您有一份新的合同待确认", HeTongChaKan.class.getName() },
+				{ "您收到一个私单邀请", YueSaoSiDanPingTai.class.getName() }, { "您的简历已通过审核", null } };
 		for (String[] kind : kinds) {
-			TongZhiChaKan.noticeId = kind[0];
-			TongZhiXiangQing detail = open(TongZhiXiangQing.class, new Intent());
-			waitFor(() -> detail.titleView.getText().length() > 0);
+			TongZhiXiangQing detail = read(openList(), kind[0]);
 			if (kind[1] == null) {
 				assertEquals(View.GONE, detail.checkView.getVisibility());
 				continue;

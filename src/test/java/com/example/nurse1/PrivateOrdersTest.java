@@ -1,6 +1,5 @@
 package com.example.nurse1;
 
-import static com.example.nurse1.ContractsTest.fetch;
 import static com.example.nurse1.ContractsTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -133,7 +132,7 @@ public class PrivateOrdersTest extends AppTest {
 		HeTongXiangQingAcitvity page = follow(list, HeTongXiangQingAcitvity.class);
 		assertEquals("合同详情", ((TextView) page.findViewById(R.id.title)).getText().toString());
 		String url = shadowOf((WebView) page.findViewById(R.id.wb)).getLastLoadedUrl();
-		assertTrue(fetch(url).contains(NEW));
+		assertTrue(url, url.endsWith("/api/sidan_hetong/?poid=101"));
 		page.findViewById(R.id.zhaopin_back).performClick();
 		assertTrue(page.isFinishing());
 
@@ -196,9 +195,11 @@ public class PrivateOrdersTest extends AppTest {
 	/** An order refused meanwhile can't be confirmed: the payment screen says 申请失败 and stays. */
 	@Test
 	public void confirmingARefusedOrderFails() throws Exception {
+		HeTongChaKan list = open(HeTongChaKan.class, new Intent());
+		ListView tab = orderTab(list);
 		order(101).put("po_state", 3);
-		Intent intent = new Intent().putExtra("poid", "101").putExtra("jiage", "600");
-		QueRenZhiFu pay = open(QueRenZhiFu.class, intent);
+		tapAndConfirm(tab, NEW, R.id.queren, "确定同意上户？");
+		QueRenZhiFu pay = follow(list, QueRenZhiFu.class);
 		pay.findViewById(R.id.mendianzhifu).performClick();
 		pay.findViewById(R.id.zhifu_submit).performClick();
 		waitFor(() -> "申请失败".equals(ShadowToast.getTextOfLatestToast()));

@@ -133,7 +133,7 @@ public class PublishTest extends AppTest {
 
 	/** Gallery (form1) or camera (form2), then the crop into the cache folder. */
 	static void addImage(ActivityController<AddImageActivity> add, int button) throws Exception {
-		Thread.sleep(2);
+		Thread.sleep(2); // AddImageActivity names each cached file by System.currentTimeMillis(): no two in one millisecond
 		add.get().findViewById(button).performClick();
 		IntentForResult asked = shadowOf(add.get()).peekNextStartedActivityForResult();
 		if (button == R.id.addimg_form1) {
