@@ -51,6 +51,9 @@ class HomeDataCallback extends com.a.a.a.f {
                                     LinearLayout.LayoutParams.WRAP_CONTENT);
                             // Top margin of 3 pixels between stacked notice lines.
                             lp.topMargin = 3;
+                            // Each load shows the strip afresh; a reload (the version check) or
+                            // reconnect would otherwise add the lines again.
+                            owner.noticeLayout.removeAllViews();
 
                             for (int i = 0; i < noticeNum.length(); i++) {
                                 JSONObject o = noticeNum.optJSONObject(i);

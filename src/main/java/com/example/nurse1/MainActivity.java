@@ -106,9 +106,10 @@ public class MainActivity extends InstrumentedActivity implements
 	
 	/**
 	 * Stores a non-null fix; a null one keeps the previous coordinates. While either coordinate is
-	 * still exactly 0, the network provider is asked for updates every 5000 ms with no minimum
-	 * distance. Once both are non-zero, message 4 is posted to uiHandler, even when this call's
-	 * location was null.
+	 * still exactly 0 and the network provider is on, it is asked for updates every 5000 ms with no
+	 * minimum distance; a request on a disabled provider is answered with onProviderDisabled, which
+	 * calls this again. Once both are non-zero, message 4 is posted to uiHandler, even when this
+	 * call's location was null.
 	 */
 	private void updateLocation(Location location) {
 		if (location != null) {
@@ -120,8 +121,9 @@ public class MainActivity extends InstrumentedActivity implements
 		if (latitude == 0 || longitude == 0) {
 			locationProvider = LocationManager.NETWORK_PROVIDER;
 
-			locationManager.requestLocationUpdates(locationProvider, 5000, 0,
-					locationListener);
+			if (locationManager.isProviderEnabled(locationProvider))
+				locationManager.requestLocationUpdates(locationProvider, 5000, 0,
+						locationListener);
 		} else {
 			uiHandler.sendEmptyMessageDelayed(4, 0);
 		}

@@ -29,6 +29,9 @@ import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 public class HomeTest extends AppTest {
 
@@ -138,12 +141,44 @@ public class HomeTest extends AppTest {
 		waitFor(() -> shadowOf(manager).getLocationRequests(home.locationProvider).isEmpty());
 	}
 
+	/** The lines of the notice strip, shown or not. */
+	private static List<String> strip(MainActivity home) {
+		List<String> lines = new ArrayList<String>();
+		for (int i = 0; i < home.noticeLayout.getChildCount(); i++) {
+			lines.add(((TextView) home.noticeLayout.getChildAt(i)).getText().toString());
+		}
+		return lines;
+	}
+
 	@Test
-	public void reconnectingReloadsHome() throws Exception {
+	public void eachNoticeShowsOnceAtStartAndAfterReconnects() throws Exception {
+		// As on a device, the connectivity broadcast is sticky: registering for it delivers it at once.
+		RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
 		MainActivity home = home();
+		settle();
+		List<String> everyone = Arrays.asList("春节前后订单较多，请各位阿姨提前安排好档期", "护理技能培训下周六开课，欢迎报名参加");
+		assertEquals(everyone, strip(home));
+
 		StandInServer.section("home_notices").put(new JSONObject().put("id", 9).put("notice", "网络恢复后的通知"));
 		home.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-		waitFor(() -> texts(home.noticeLayout).contains("网络恢复后的通知"));
+		waitFor(() -> strip(home).contains("网络恢复后的通知"));
+		home.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		settle();
+		List<String> after = new ArrayList<String>(everyone);
+		after.add("网络恢复后的通知");
+		assertEquals(after, strip(home));
+	}
+
+	@Test
+	public void homeLoadsAndGoesIdleWithLocationOff() {
+		LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+		shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+		loginAs("1");
+		MainActivity home = home();
+		waitFor(() -> home.loginText.getText().toString().equals("李秀英,欢迎您！"));
+		tap(home.findViewById(R.id.main_findwork));
+		assertEquals(InfoActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
