@@ -190,7 +190,8 @@ public class InfoActivity extends FragmentActivity implements View.OnClickListen
             totalNumText.setText(fragments.size() + "");
         }
 
-        if (!reloadFlag) {
+        // A reload also builds the adapter when the first search had no postings to build it.
+        if (!reloadFlag || jobAdapter == null) {
             Log.e(tag, "eeeeeeeeeeee");
             jobAdapter = new FragmentListPagerAdapter(getSupportFragmentManager(), fragments, viewPager);
             // The offscreen limit equals the job count, so every page stays alive. With 20 jobs,

@@ -2,6 +2,7 @@ package com.example.nurse1;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,8 +83,11 @@ public class HourlyTest extends AppTest {
 		View first = card(screen, 0);
 		assertTrue(texts(first).containsAll(java.util.Arrays.asList("2024-03-10 09:00", "30", "北京市朝阳区望京西园",
 				"打扫卫生", "3小时", "120", "XS0001", "立即抢单")));
-		pager(screen).setCurrentItem(3, false);
-		assertEquals("4/5", screen.orderCountView.getText().toString());
+		// A plain swipe from the first card to the second asks nothing.
+		drag(pager(screen), -pager(screen).getWidth() / 2f);
+		settle();
+		assertNull(screen.confirmDialog);
+		assertEquals("2/5", screen.orderCountView.getText().toString());
 	}
 
 	@Test

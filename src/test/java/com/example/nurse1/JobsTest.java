@@ -19,6 +19,7 @@ import com.example.standin.StandInServer;
 
 import java.util.Arrays;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -72,8 +73,11 @@ public class JobsTest extends AppTest {
 		assertEquals("1", screen.currentItemText.getText().toString());
 		assertEquals(Arrays.asList("月嫂", "ZP0101", "12000元/月", "北京市朝阳区望京街道", "照顾产妇和新生儿，26天一单，需有育婴师证。", "我要应聘"),
 				texts(page(screen, 0)));
-		InfoActivity.viewPager.setCurrentItem(2, false);
-		assertEquals("3", screen.currentItemText.getText().toString());
+		// A plain swipe from the first card to the second asks nothing.
+		HourlyTest.drag(InfoActivity.viewPager, -InfoActivity.viewPager.getWidth() / 2f);
+		settle();
+		assertNull(screen.confirmDialog);
+		assertEquals("2", screen.currentItemText.getText().toString());
 	}
 
 	@Test
@@ -122,6 +126,20 @@ public class JobsTest extends AppTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.queding).performClick();
 		waitFor(() -> "暂无符合条件的职位".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("1", screen.totalNumText.getText().toString());
+	}
+
+	@Test
+	public void filterAfterAnEmptyFirstSearchShowsThePostings() throws Exception {
+		JSONArray jobs = StandInServer.records().getJSONArray("jobs");
+		StandInServer.records().put("jobs", new JSONArray());
+		InfoActivity screen = open(InfoActivity.class, new Intent());
+		waitFor(() -> "暂无符合条件的职位".equals(ShadowToast.getTextOfLatestToast()));
+		StandInServer.records().put("jobs", jobs);
+		screen.findViewById(R.id.shaixuan).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.queding).performClick();
+		waitFor(() -> screen.totalNumText.getText().toString().equals("5"));
+		settle();
+		assertEquals("ZP0101", text(page(screen, 0), R.id.zinfo_bianhao));
 	}
 
 	@Test
