@@ -4,14 +4,16 @@
 // Users ("users") hold the profile, the "more" page data, the bank card and the resume ("resume").
 package com.example.standin;
 
-import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.Paths;
+import java.io.ByteArrayOutputStream;
 import java.util.Random;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.client.j2se.MatrixToImageWriter;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 final class AccountApi {
 	private static final Random RANDOM = new Random();
@@ -216,10 +218,16 @@ final class AccountApi {
 				+ "</head><body><h3>课程表</h3>" + body + "</body></html>";
 	}
 
-	/** tdc/?userid=: the user's QR image; a placeholder square (stubs/images/tdc.png, beside the data file). */
-	static Object tdc(Request request) throws IOException {
-		return Files.readAllBytes(Paths.get(System.getProperty("standin.data", "stubs/standin-data.json"))
-				.resolveSibling("images/tdc.png"));
+	/** tdc/?userid=: the user's QR code, encoding its userid, as a PNG made by zxing. */
+	static Object tdc(Request request) throws Exception {
+		JSONObject user = StandInServer.user(request.get("userid"));
+		if (user == null) {
+			return StandInServer.fail("用户不存在");
+		}
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		MatrixToImageWriter.writeToStream(
+				new QRCodeWriter().encode(user.getString("userid"), BarcodeFormat.QR_CODE, 300, 300), "PNG", png);
+		return png.toByteArray();
 	}
 
 	/** The next free number for a users field, as text. */

@@ -62,7 +62,8 @@ final class NewsApi {
 		for (JSONObject c : page(request, newestFirst("pinglun", c -> aid.equals(c.optString("aid"))))) {
 			JSONObject user = StandInServer.user(c.optString("userid"));
 			String name = "1".equals(c.optString("niming")) || user == null ? "匿名用户"
-					: user.optString("fullname", user.optString("phone"));
+					: user.optString("fullname").length() > 0 ? user.optString("fullname")
+					: user.optString("phone").replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
 			data.put(new JSONObject().put("nickname", name).put("content", c.optString("content"))
 					.put("article_id", aid).put("addtime", c.optString("addtime")).put("pid", c.optString("pid")));
 		}
