@@ -37,8 +37,7 @@ final class PublishApi {
 
 	/**
 	 * userfabu/fabu.php (multipart): userid, appkey, phone, appfrom, vercode, leixing, title,
-	 * content, pickey, niming, files "file[]". The client reads the reply byte by byte as chars, so
-	 * it is ASCII (non-ASCII \\u-escaped).
+	 * content, pickey, niming, files "file[]".
 	 */
 	static Object fabu(Request request) throws JSONException {
 		JSONObject reply;
@@ -70,11 +69,7 @@ final class PublishApi {
 					.put("pickey", request.get("pickey", "")).put("images", images));
 			reply = StandInServer.ok().put("msg", "发布成功");
 		}
-		StringBuilder ascii = new StringBuilder();
-		for (char c : reply.toString().toCharArray()) {
-			ascii.append(c < 128 ? String.valueOf(c) : String.format("\\u%04x", (int) c));
-		}
-		return ascii.toString();
+		return reply;
 	}
 
 	/** The publishing rules page (xuzhi/). */

@@ -29,7 +29,7 @@ class ContractDetailClickListener implements View.OnClickListener {
 		owner.selectedIndex = ((Integer) holder.needText.getTag()).intValue();
 		String url = ((YueSaoSiDanEntity) owner.unsignedList
 				.get(owner.selectedIndex)).getContractUrl();
-		Log.e("URL", url);
+		Log.e("URL", "" + url);
 		if (!StringUtils.isEmpty(url)) {
 			Intent intent = new Intent(owner.context,
 					HeTongXiangQingAcitvity.class);

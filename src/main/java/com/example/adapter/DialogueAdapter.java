@@ -98,6 +98,8 @@ public class DialogueAdapter extends BaseAdapter {
 
 				}
 			} else {
+				// The first item always shows its time, also in a recycled row whose label was hidden.
+				holder.timeText.setVisibility(View.VISIBLE);
 				holder.timeText.setText(items.get(position).getSubtitle());
 			}
 

@@ -127,6 +127,9 @@ public class ImageAdapter extends BaseAdapter {
 				if (position == images.size() - 1) {
 					holder.backgroundLabel.setVisibility(View.GONE);
 					holder.image.setOnClickListener(new AddImageClickListener(this));
+				} else {
+					// A recycled cell may have been the add button.
+					holder.image.setOnClickListener(null);
 				}
 				break;
 			// Only position 0 keeps its label; every other cell hides it.

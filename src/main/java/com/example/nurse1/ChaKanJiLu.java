@@ -109,6 +109,10 @@ public class ChaKanJiLu extends Activity implements XListViewListener {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
 		super.onActivityResult(requestCode, resultCode, data);
+		// A detail closed without a result brings no data, and nothing changes.
+		if (data == null) {
+			return;
+		}
 		// data must carry "state" and a numeric string "position" that indexes jobItems; a
 		// non-numeric position throws NumberFormatException.
 		String status = data.getStringExtra("state");
@@ -146,7 +150,7 @@ public class ChaKanJiLu extends Activity implements XListViewListener {
 	public void onPause() {
 		// umeng
 		super.onPause();
-		MobclickAgent.onPageEnd("SplashScreen"); // 保证 onPageEnd 在onPause
+		MobclickAgent.onPageEnd("ChaKanJiLu"); // 保证 onPageEnd 在onPause
 													// 之前调用,因为 onPause
 													// 中会保存信息
 		MobclickAgent.onPause(this);
@@ -156,7 +160,7 @@ public class ChaKanJiLu extends Activity implements XListViewListener {
 	public void onResume() {
 		// umeng
 		super.onResume();
-		MobclickAgent.onPageStart("SplashScreen"); // 统计页面
+		MobclickAgent.onPageStart("ChaKanJiLu"); // 统计页面
 		MobclickAgent.onResume(this);
 		// Runs on every resume, including the return from a detail screen, so the list is
 		// refetched. httpClient already exists here because onCreate precedes onResume.

@@ -21,12 +21,10 @@ class ChatSendCallback extends com.a.a.a.f {
 	@Override
 	public void a() {
 		super.a();
-		// Refreshes the adapter, clears the input and scrolls to the bottom only when messages is
-		// non-empty.
+		// Refreshes the adapter and scrolls to the bottom only when messages is non-empty.
 		if (!StringUtils.isEmpty(owner.messages)) {
 			Log.e(owner.tag, "duihualist" + owner.messages.size());
 			owner.messageBean.setItems(owner.messages);
-			owner.inputEdit.setText("");
 			owner.listView.setSelection(owner.messageBean.getCount());
 		}
 	}
@@ -41,8 +39,10 @@ class ChatSendCallback extends com.a.a.a.f {
 					Log.e(owner.tag, "111111");
 					BannerEntity entity = new BannerEntity();
 					entity.setCount(2);
-					// a() clears inputEdit, so the title is read from it here.
+					// The input is cleared only once the message is sent, so a refused one stays to
+					// send again.
 					entity.setTitle(owner.inputEdit.getText().toString());
+					owner.inputEdit.setText("");
 					entity.setSubtitle("刚刚");
 					Log.e(owner.tag, "dianhua" + entity.toString());
 					owner.messages.add(entity);

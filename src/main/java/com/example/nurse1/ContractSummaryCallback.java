@@ -44,10 +44,9 @@ class ContractSummaryCallback extends f {
 					String aname_value = jObject.optString("a_name");
 					String aaddress_value = jObject.optString("address");
 					String aIDnumber_value = jObject.optString("IDnumber");
-					// getString throws when "img_idnumber" is missing, and the catch below then
-					// skips every view update that follows.
+					// A missing "img_idnumber" gives an empty string, like the other fields.
 					contractSummary.pendingValue1 = jObject
-							.getString("img_idnumber");
+							.optString("img_idnumber");
 					String aremark_value = jObject.optString("remark");
 					String atime_remark_value = jObject
 							.optString("time_remark");

@@ -34,17 +34,24 @@ class DeleteCallback extends com.a.a.a.f
 				int type;
 				JSONObject json = new JSONObject(arg0);
 				type = json.getInt("type");
-				// Only type 1 gives feedback. Other types, empty responses and parse errors pass
-				// silently, and the row stays removed.
+				// Only type 1 removes the row. Other types and parse errors say the delete failed,
+				// and the row stays.
 				if (type == 1)
 				{
+					clickListener.listener.adapter.activity.noticeList.remove(clickListener.position);
+					clickListener.listener.adapter.activity.noticeAdapter.notifyDataSetChanged();
 					Toast.makeText(clickListener.listener.adapter.activity, "删除成功", Toast.LENGTH_SHORT).show();
 
+				}
+				else
+				{
+					Toast.makeText(clickListener.listener.adapter.activity, "删除失败", Toast.LENGTH_SHORT).show();
 				}
 			}
 			catch (JSONException e)
 			{
 				e.printStackTrace();
+				Toast.makeText(clickListener.listener.adapter.activity, "删除失败", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
@@ -53,5 +60,6 @@ class DeleteCallback extends com.a.a.a.f
 	public void a(Throwable arg0)
 	{
 		super.a(arg0);
+		Toast.makeText(clickListener.listener.adapter.activity, "删除失败", Toast.LENGTH_SHORT).show();
 	}
 }

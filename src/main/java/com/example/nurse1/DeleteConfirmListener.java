@@ -6,7 +6,7 @@ import com.example.config.AppConfig;
 
 class DeleteConfirmListener implements View.OnClickListener
 {////点击确定的操作
-	private final int		position;
+	final int		position;
 	final TongZhiCheckListener	listener;
 
 	DeleteConfirmListener(TongZhiCheckListener listener, int position)
@@ -18,10 +18,7 @@ class DeleteConfirmListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		// The row leaves the list before the server is asked. DeleteCallback only shows a toast
-		// and never puts it back.
-		listener.adapter.activity.noticeList.remove(position);
-		listener.adapter.activity.noticeAdapter.notifyDataSetChanged();
+		// The row leaves the list in DeleteCallback, once the server has deleted the notice.
 		System.out.println("这个最重要" + listener.adapter.selectedId);
 		com.a.a.a.i params = new com.a.a.a.i();
 		// selectedId was set when the box was checked, so it names the same row as position.

@@ -51,12 +51,11 @@ class DetailDataCallback extends com.a.a.a.f {
                     String tdc_url = data.optString("tdc_url");
                     data.optString("ad_url");
                     String ad_img_url = data.optString("ad_img_url");
-                    // notification_num must be a whole number; trim strips spaces that
-                    // Integer.valueOf would reject. For example, " 3 " shows "(3)" and "0" hides
-                    // the badge.
+                    // notification_num is a whole number; trim strips spaces around it. For example,
+                    // " 3 " shows "(3)", and "0" or a missing count hides the badge.
                     String notification_num = data.optString("notification_num").trim();
                     Log.e("Tag", notification_num);
-                    if (Integer.valueOf(notification_num).intValue() > 0) {
+                    if (data.optInt("notification_num") > 0) {
                         page.notifyBadgeView.setVisibility(View.VISIBLE);
                         page.notifyBadgeView.setText("(" + notification_num + ")");
                     } else {

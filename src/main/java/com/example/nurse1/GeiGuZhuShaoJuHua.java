@@ -178,13 +178,14 @@ public class GeiGuZhuShaoJuHua extends Activity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // 4 is KeyEvent.KEYCODE_BACK. Unsaved text asks for confirmation, and empty text finishes
-        // immediately.
+        // immediately. Back is handled here, so the default handling does not finish the screen.
         if (keyCode == 4) {
             if (!StringUtils.isEmpty(this.inputText.getText().toString())) {
                 showExitConfirm();
             } else {
                 finish();
             }
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -193,14 +194,14 @@ public class GeiGuZhuShaoJuHua extends Activity {
     protected void onPause() {
 		super.onPause();
      	// onPageEnd is paired with onPageStart in onResume under the same page name.
-     	MobclickAgent.onPageEnd("SplashScreen");
+     	MobclickAgent.onPageEnd("GeiGuZhuShaoJuHua");
     	MobclickAgent.onPause(this);
     }
 
     @Override
     protected void onResume() {
 		super.onResume();
-     	MobclickAgent.onPageStart("SplashScreen");
+     	MobclickAgent.onPageStart("GeiGuZhuShaoJuHua");
     	MobclickAgent.onResume(this);
     }
 }

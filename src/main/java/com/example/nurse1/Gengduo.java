@@ -36,7 +36,8 @@ public class Gengduo extends Activity implements View.OnClickListener {
 	TextView userNameView,phoneView;							//昵称,手机号
 	TextView frozenAmountView;							//冻结总金额
 	/**
-	 * Static reference to the latest instance created; each onCreate overwrites it.
+	 * Static reference to the latest instance created; each onCreate overwrites it, and its
+	 * onDestroy clears it.
 	 */
 	public static  Activity currentActivity;
 	private ImageView backButton;
@@ -75,6 +76,14 @@ public class Gengduo extends Activity implements View.OnClickListener {
 		currentActivity=this;
 		phone = userSession.getPhoneNum();
 		initViews();
+	}
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A screen that is gone is not kept as the latest one.
+		if (currentActivity == this) {
+			currentActivity = null;
+		}
 	}
 	/**
 	 * 初始化布局

@@ -114,14 +114,14 @@ public class HeTongXiangQing extends Activity {
 	public void onResume() {
 		super.onResume();
 		// The same page name must be passed to onPageEnd in onPause.
-		MobclickAgent.onPageStart("SplashScreen");
+		MobclickAgent.onPageStart("HeTongXiangQing");
 		MobclickAgent.onResume(this);
 	}
 	
 	@Override
 	public void onPause() {
 		super.onPause();
-		MobclickAgent.onPageEnd("SplashScreen");
+		MobclickAgent.onPageEnd("HeTongXiangQing");
 		MobclickAgent.onPause(this);
 	}
 }

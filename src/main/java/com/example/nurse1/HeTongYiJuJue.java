@@ -90,14 +90,14 @@ public class HeTongYiJuJue extends Activity {
 	public void onResume() {
 		super.onResume();
 		// The same page name must be passed to onPageEnd in onPause.
-		MobclickAgent.onPageStart("SplashScreen");
+		MobclickAgent.onPageStart("HeTongYiJuJue");
 		MobclickAgent.onResume(this);
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		MobclickAgent.onPageEnd("SplashScreen");
+		MobclickAgent.onPageEnd("HeTongYiJuJue");
 		MobclickAgent.onPause(this);
 	}
 }

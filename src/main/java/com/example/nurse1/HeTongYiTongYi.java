@@ -96,14 +96,14 @@ public class HeTongYiTongYi extends Activity {
 	public void onResume() {
 		super.onResume();
 		// The same page name must be passed to onPageEnd in onPause.
-		MobclickAgent.onPageStart("SplashScreen");
+		MobclickAgent.onPageStart("HeTongYiTongYi");
 		MobclickAgent.onResume(this);
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		MobclickAgent.onPageEnd("SplashScreen");
+		MobclickAgent.onPageEnd("HeTongYiTongYi");
 		MobclickAgent.onPause(this);
 	}
 

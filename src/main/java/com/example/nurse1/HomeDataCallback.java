@@ -76,7 +76,7 @@ class HomeDataCallback extends com.a.a.a.f {
 
                     }
                     // 版本更新提示
-                    Log.e("adaf",  object.getInt("update")+"---------"+MainActivity.returnedHome);
+                    Log.e("adaf",  object.optInt("update")+"---------"+MainActivity.returnedHome);
                     // returnedHome acts as a once-flag. It is cleared right after message 3 is
                     // sent, so this block runs once until the flag is set again.
                     if (object.optInt("update") == 1 && MainActivity.returnedHome) {
@@ -92,7 +92,7 @@ class HomeDataCallback extends com.a.a.a.f {
                             owner.sideMenu.setForce(object.optInt("force"));
                             JSONArray array = s_Object.optJSONArray("news_list");
                             List<FunctionEntity> news = new ArrayList<FunctionEntity>();
-                            for (int i = 0; i < array.length(); i++) {
+                            for (int i = 0; array != null && i < array.length(); i++) {
                                 JSONObject s = array.getJSONObject(i);
                                 FunctionEntity e = new FunctionEntity();
                                 e.setNewFun(s.optString("new_fun"));

@@ -94,14 +94,14 @@ public class InfoActivity extends FragmentActivity implements View.OnClickListen
         super.onPause();
         // This page name must match the one passed to onPageStart in onResume, so the two stay
         // paired.
-        MobclickAgent.onPageEnd("SplashScreen");
+        MobclickAgent.onPageEnd("InfoActivity");
         MobclickAgent.onPause(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.onPageStart("SplashScreen");
+        MobclickAgent.onPageStart("InfoActivity");
         MobclickAgent.onResume(this);
 
         // Only a toast is shown. No request is retried here.

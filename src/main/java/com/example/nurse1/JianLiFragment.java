@@ -194,11 +194,13 @@ public class JianLiFragment extends Activity implements View.OnClickListener {
 			break;
 		case R.id.tuichu:
 			// Clears the stored phone and user id, then closes both this screen and
-			// Gengduo.currentActivity.
+			// Gengduo.currentActivity, when that screen is still there.
 			userInfo.savePhoneNum("");
 			userInfo.saveUserId("", "");
 			finish();
-			Gengduo.currentActivity.finish();
+			if (Gengduo.currentActivity != null) {
+				Gengduo.currentActivity.finish();
+			}
 			break;
 		case R.id.info_zhu:
 			// The codes are 1 for tagZhu, 2 for tagBuzhu and 3 for tagBuxian. Nothing is sent

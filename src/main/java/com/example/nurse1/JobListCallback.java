@@ -51,15 +51,16 @@ class JobListCallback extends f {
 					JSONArray subArray = jsonObject.optJSONArray("subclass");
 					activity.messageLog = jsonObject.optString("message_log");
 					Log.e(activity.tag, "subarry"
-							+ subArray.toString());
+							+ subArray);
 					JSONArray cityArray = jsonObject.optJSONArray("district");
 					activity.timeFilter = jsonObject.optString("visit_time");
 					Log.e(activity.tag, "district"
-							+ cityArray.toString());
+							+ cityArray);
 
-					// Job types and districts are replaced on each successful reply.
+					// Job types and districts are replaced on each successful reply; a missing
+					// array leaves that list empty.
 					activity.jobTypes.clear();
-					for (int i = 0; i < subArray.length(); ++i) {
+					for (int i = 0; subArray != null && i < subArray.length(); ++i) {
 						CountEntity countEntity = new CountEntity();
 						// "sub" must be a decimal integer string, e.g. "3" gives a count of 3.
 						countEntity.setCount(Integer.valueOf(
@@ -68,7 +69,7 @@ class JobListCallback extends f {
 						activity.jobTypes.add(countEntity);
 					}
 					activity.cities.clear();
-					for (int i = 0; i < cityArray.length(); ++i) {
+					for (int i = 0; cityArray != null && i < cityArray.length(); ++i) {
 						CityEntity cityEntity = new CityEntity();
 						cityEntity.setCityName(cityArray.getJSONObject(i)
 								.optString("district"));

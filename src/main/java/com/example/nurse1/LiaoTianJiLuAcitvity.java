@@ -178,7 +178,8 @@ public class LiaoTianJiLuAcitvity extends Activity {
 			View v = getCurrentFocus();
 			if (isTouchAboveInput(e)) {
 				InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-				if (imm != null) {
+				// With no view focused there is no keyboard to hide.
+				if (imm != null && v != null) {
 					imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
 				}
 			}

@@ -210,7 +210,7 @@ public class MainActivity extends InstrumentedActivity implements
 	    this.httpClient.a(AppConfig.baseUrl + "weizhi/", gpsParam, new LocationStopCallback(this));
 	  }
 	  
-	  private boolean allowGpsPrompt = true;
+	  private boolean allowGpsPrompt = false;
 	            
 	  private void showGpsDialog()
 	  {
@@ -495,6 +495,8 @@ public class MainActivity extends InstrumentedActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		// The startup task is dropped if it has not run yet.
+		delayHandler.removeCallbacks(startupTask);
 		sessionStore.saveUpdateFlag(false);
 		// Only a receiver that was created is unregistered.
 		if (messageReceiver != null) {
@@ -538,8 +540,10 @@ public class MainActivity extends InstrumentedActivity implements
 	public void onPause() {
 		super.onPause();
 		isResumed = false;
-		MobclickAgent.onPageEnd("SplashScreen");
+		MobclickAgent.onPageEnd("MainActivity");
 		MobclickAgent.onPause(this);
+		// Location updates stop while the screen is away; onResume asks for them again.
+		locationManager.removeUpdates(locationListener);
 		// The notice's child views are discarded on every pause, so anything shown there must be
 		// added again after resume.
 		this.noticeLayout.removeAllViews();
@@ -552,7 +556,7 @@ public class MainActivity extends InstrumentedActivity implements
 		isResumed = true;
 		d.a(true);
 		 d.a(this);
-		 MobclickAgent.onPageStart("SplashScreen"); 
+		 MobclickAgent.onPageStart("MainActivity"); 
 		 MobclickAgent.onResume(this);
 		 // Session values are reloaded on every resume so a login or logout made in another screen
 		 // shows here.

@@ -32,8 +32,8 @@ class MainHandler extends Handler {
                 // 5秒后隐藏
                 Timer timer = new Timer();
                 // The Timer thread does not touch views. After 5000 ms, HideNoticeTask sends what
-                // 2 back to uiHandler.
-                timer.schedule(new HideNoticeTask(this), 5000);
+                // 2 back to uiHandler and ends the Timer's thread.
+                timer.schedule(new HideNoticeTask(this, timer), 5000);
                 break;
             case 2:
                 owner.animateNoticeOut();

@@ -201,12 +201,12 @@ public class MyInfoActivity extends FragmentActivity implements View.OnClickList
 	   }
 	public void onPause() {
 		super.onPause();
-	    MobclickAgent.onPageEnd("SplashScreen");
+	    MobclickAgent.onPageEnd("MyInfoActivity");
 	    MobclickAgent.onPause(this);
 	}
 	public void onResume() {
 		super.onResume();
-		 MobclickAgent.onPageStart("SplashScreen"); 
+		 MobclickAgent.onPageStart("MyInfoActivity"); 
 	    MobclickAgent.onResume(this);
 	}
 

@@ -325,7 +325,7 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener,
 	protected void onPause() {
 		super.onPause();
 		// 友盟统计
-		MobclickAgent.onPageStart("SplashScreen");
+		MobclickAgent.onPageEnd("NewsActivity");
 		MobclickAgent.onPause(this);
 	}
 
@@ -333,11 +333,12 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener,
 	protected void onResume() {
 		super.onResume();
 		// 友盟统计
-		MobclickAgent.onPageStart("SplashScreen");
+		MobclickAgent.onPageStart("NewsActivity");
 		MobclickAgent.onResume(this);
-		// The user id is re-read here, so a login made in another screen counts when the user
-		// returns.
+		// The user id and phone are re-read here, so a login made in another screen counts when
+		// the user returns.
 		userId = helper.getUserId();
+		phone = helper.getPhoneNum();
 	}
 
 	// 类型0..3各自的缓存

@@ -37,18 +37,11 @@ class NewsAdapter extends BaseAdapter {
         View view = convertView != null ? convertView
                 : View.inflate(activity, R.layout.news_item, null);
         NewsEntity item = activity.newsItems2.get(position);
-        if (!CollectionUtil.isEmpty((Object) item.getDescription())) {
-            ((TextView) view.findViewById(R.id.news_item_content)).setText(item.getDescription());
-        }
-        if (!CollectionUtil.isEmpty((Object) item.getTitle())) {
-            ((TextView) view.findViewById(R.id.news_item_title)).setText(item.getTitle());
-        }
-        if (!CollectionUtil.isEmpty((Object) item.getClick())) {
-            ((TextView) view.findViewById(R.id.news_item_readers)).setText(item.getClick() + "人阅读");
-        }
-        if (!CollectionUtil.isEmpty((Object) item.getPinglun())) {
-            ((TextView) view.findViewById(R.id.news_item_pinglun)).setText(item.getPinglun());
-        }
+        ((TextView) view.findViewById(R.id.news_item_content)).setText(item.getDescription());
+        ((TextView) view.findViewById(R.id.news_item_title)).setText(item.getTitle());
+        ((TextView) view.findViewById(R.id.news_item_readers)).setText(
+                CollectionUtil.isEmpty((Object) item.getClick()) ? "" : item.getClick() + "人阅读");
+        ((TextView) view.findViewById(R.id.news_item_pinglun)).setText(item.getPinglun());
         ImageView thumbnail = (ImageView) view.findViewById(R.id.news_item_img);
         thumbnail.setImageResource(R.drawable.bmmorentupian);
         activity.manager.display(item.getImgsrc(), thumbnail);

@@ -66,19 +66,28 @@ public class NewsListAdapter extends BaseAdapter {
         NewsEntity item = (NewsEntity) activity.items7.get(position);
 
         // 设置文章简介(如果有)  
+        // An empty field empties its view, so a recycled row keeps no text of the item it showed.
         if (!CollectionUtil.isEmpty((Object) item.getDescription())) {
             holder.content.setText(item.getDescription());
+        } else {
+            holder.content.setText("");
         }
         // 设置文章标题(如果有)  
         if (!CollectionUtil.isEmpty((Object) item.getTitle())) {
             holder.title.setText(item.getTitle());
+        } else {
+            holder.title.setText("");
         }
         if (!CollectionUtil.isEmpty((Object) item.getClick())) {
             // The read count gets 人阅读 appended, e.g. "12人阅读".
             holder.readers.setText(item.getClick() + "人阅读");
+        } else {
+            holder.readers.setText("");
         }
         if (!CollectionUtil.isEmpty((Object) item.getPinglun())) {
             holder.pinglunCount.setText(item.getPinglun());
+        } else {
+            holder.pinglunCount.setText("");
         }
         // The default picture is set first so a recycled row does not show the previous item's
         // image while the new one loads.

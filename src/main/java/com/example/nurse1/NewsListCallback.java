@@ -61,7 +61,7 @@ class NewsListCallback extends com.a.a.a.f {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (tempItems.isEmpty() && json != null && json.optInt("type") == 1) {
+        if (tempItems.isEmpty() && json != null && json.optInt("type") == 1 && json.optString("msg").length() > 0) {
             activity.showToast(json.optString("msg"));
         }
         // 轮播图只在第一次收到时装上

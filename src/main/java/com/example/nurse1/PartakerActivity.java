@@ -259,14 +259,14 @@ public class PartakerActivity extends BaseActivity implements OnClickListener, X
 	protected void onPause() {
 		super.onPause();
 		// onPageEnd and onPageStart must stay paired under the same page name.
-		MobclickAgent.onPageEnd("SplashScreen"); // 统计页面
+		MobclickAgent.onPageEnd("PartakerActivity"); // 统计页面
 		MobclickAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		MobclickAgent.onPageStart("SplashScreen"); // 统计页面
+		MobclickAgent.onPageStart("PartakerActivity"); // 统计页面
 		MobclickAgent.onResume(this);
 	}
 }

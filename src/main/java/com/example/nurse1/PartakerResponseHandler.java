@@ -119,7 +119,7 @@ class PartakerResponseHandler extends com.a.a.a.f {
             Log.e("flag222", activity.isFirstLoad + "");
             // For an empty result, the server's msg is shown to the user.
             if (CollectionUtil.isEmpty(tempItems)) {
-                if (jsonObject != null && jsonObject.optString("msg") != null) {
+                if (jsonObject != null && !CollectionUtil.isEmpty((Object) jsonObject.optString("msg"))) {
                     activity.showToast(jsonObject.optString("msg"));
                 }
             }

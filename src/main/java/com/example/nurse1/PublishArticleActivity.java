@@ -76,7 +76,7 @@ public class PublishArticleActivity extends BaseActivity implements OnClickListe
 	public void initLayout() {
 		hideKeyboard();
 		setContentView(R.layout.publisharticle);
-		// The static field holds the most recently created instance.
+		// The static field holds the most recently created instance until it is destroyed.
 		instance = this;
 	}
 
@@ -266,6 +266,9 @@ public class PublishArticleActivity extends BaseActivity implements OnClickListe
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
 		// Any ongoing recognition is cancelled before the recognizer is destroyed.
 		speechRecognizer.cancel();
 		speechRecognizer.destroy();

@@ -24,14 +24,14 @@ public class QiTaZhifuActivity extends Activity {
 	protected void onPause() {
 		super.onPause();
 		// onPageEnd and onPageStart must stay paired under the same page name.
-		MobclickAgent.onPageEnd("SplashScreen"); // 统计页面
+		MobclickAgent.onPageEnd("QiTaZhifuActivity"); // 统计页面
 		MobclickAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		MobclickAgent.onPageStart("SplashScreen"); // 统计页面
+		MobclickAgent.onPageStart("QiTaZhifuActivity"); // 统计页面
 		MobclickAgent.onResume(this);
 	}
 }

@@ -72,8 +72,6 @@ class RegLoginResponseHandler extends com.a.a.a.f {
                             intent = new Intent(activity, MainActivity.class);
                             activity.startActivity(intent);
                             activity.finish();
-                            activity.startActivity(intent);
-
                             break;
                         default:
                             activity.finish();

@@ -38,6 +38,8 @@ public class TalkXinDeFragment extends Activity {
 		Display display = getWindowManager().getDefaultDisplay();
 		int width = display.getWidth();
 		int height = display.getHeight();
+		screenWidth = String.valueOf(width);
+		screenHeight = String.valueOf(height);
 
 		backButton = (ImageView) findViewById(R.id.zhaopin_back);
 		backButton.setOnClickListener(new TalkBackClickListener(this));

@@ -86,6 +86,5 @@ public class TongZhiXiangQing extends Activity {
 		
 		httpClient.a(AppConfig.baseUrl + "notice_info", params,
 				new TongZhiDetailCallback(TongZhiXiangQing.this));
-		LoadingDialog.hideLoading();
 	}
 }

@@ -83,16 +83,16 @@ public class WangQianXieYi extends Activity {
 	@Override
 	public void onPause() {
 		super.onPause();
-		// “SplashScreen”为页面名称，可自定义
-		MobclickAgent.onPageEnd("SplashScreen");
+		// “WangQianXieYi”为页面名称，可自定义
+		MobclickAgent.onPageEnd("WangQianXieYi");
 		MobclickAgent.onPause(this);
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		// “SplashScreen”为页面名称，可自定义
-		MobclickAgent.onPageStart("SplashScreen");
+		// “WangQianXieYi”为页面名称，可自定义
+		MobclickAgent.onPageStart("WangQianXieYi");
 		MobclickAgent.onResume(this);
 	}
 }

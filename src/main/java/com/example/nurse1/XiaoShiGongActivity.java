@@ -200,7 +200,7 @@ public class XiaoShiGongActivity extends BaseActivity implements View.OnClickLis
 	@Override
 	protected void onResume() {
 		super.onResume();
-		MobclickAgent.onPageStart("SplashScreen"); // 统计页面
+		MobclickAgent.onPageStart("XiaoShiGongActivity"); // 统计页面
 		MobclickAgent.onResume(this);
 		// No network only raises a toast. Nothing else is blocked.
 		if (!NetworkUtil.isNetworkAvailable(this)) {
@@ -217,7 +217,7 @@ public class XiaoShiGongActivity extends BaseActivity implements View.OnClickLis
 	@Override
 	protected void onPause() {
 		super.onPause();
-		MobclickAgent.onPageEnd("SplashScreen"); // 统计页面
+		MobclickAgent.onPageEnd("XiaoShiGongActivity"); // 统计页面
 		MobclickAgent.onPause(this);
 	}
 }

@@ -88,6 +88,7 @@ class XiaoShiGongListCallback extends com.a.a.a.f
 		catch (JSONException e)
 		{
 			e.printStackTrace();
+			activity.showToast("加载失败");
 		}
 	}
 

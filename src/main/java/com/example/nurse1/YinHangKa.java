@@ -68,6 +68,9 @@ public class YinHangKa extends Activity {
 			cardNumberResult = intent.getStringExtra("value1");
 			cardNumberView.setText(cardNumberResult);
 			System.out.println("返回来的" + bankNameResult+cardNumberResult);
+			// The next edit starts from the values just saved.
+			savedBankName = bankNameResult;
+			savedCardNumber = cardNumberResult;
 		}
 		// Other result codes fall through untouched, and onResume then decides what to show.
 		super.onActivityResult(requestCode, resultCode, intent);

@@ -1,13 +1,16 @@
 package com.example.nurse1;
 
+import android.content.Intent;
+import android.widget.Toast;
+
 import com.example.judgeversion.StringUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The save listener finishes the edit screen without waiting for this reply, so this handler
- * touches no views. Parse failures are only printed.
+ * On a saved card, returns the pending values to YinHangKa and finishes the edit screen; a refused
+ * or failed save is said, and the screen stays open. Parse failures are only printed.
  */
 class YinHangKaSaveCallback extends com.a.a.a.f {
 
@@ -24,7 +27,18 @@ class YinHangKaSaveCallback extends com.a.a.a.f {
         if (!StringUtils.isEmpty(response)) {
             try {
                 JSONObject jsonObject = new JSONObject(response);
-                jsonObject.getInt("type");
+                YinHangKaBaoCun activity = this.saveListener.activity;
+                if (jsonObject.getInt("type") == 1) {
+                    Intent resultIntent = new Intent();
+                    // Result code 20 matches YinHangKaEditListener's request code.
+                    resultIntent.putExtra("value", activity.pendingBankType);
+                    resultIntent.putExtra("value1", activity.pendingCardNumber);
+                    activity.setResult(20, resultIntent);
+                    activity.finish();
+                    Toast.makeText(activity.getApplication(), "信息保存成功", 0).show();
+                } else {
+                    Toast.makeText(activity.getApplication(), jsonObject.optString("msg"), 0).show();
+                }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -34,5 +48,6 @@ class YinHangKaSaveCallback extends com.a.a.a.f {
 
     public void a(Throwable error) {
         super.a(error);
+        Toast.makeText(this.saveListener.activity.getApplication(), "保存失败", 0).show();
     }
 }

@@ -1,6 +1,5 @@
 package com.example.nurse1;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
@@ -15,8 +14,9 @@ class YinHangKaSaveListener implements View.OnClickListener {
     }
 
     /**
-     * Only the card number is required; an empty bank name is still sent. The screen finishes and
-     * shows success without waiting for the reply, which YinHangKaSaveCallback handles.
+     * Only the card number is required; an empty bank name is still sent. The values sent are kept
+     * as pending; YinHangKaSaveCallback returns them and finishes the screen once the server has
+     * saved them.
      */
     public void onClick(View view) {
         String cardNumber = this.activity.cardNumberEdit.getText().toString();
@@ -31,16 +31,8 @@ class YinHangKaSaveListener implements View.OnClickListener {
             params.a("appkey", AppConfig.appKey);
             this.activity.bankCardClient.a(AppConfig.baseUrl + "bank_card_change", params, new YinHangKaSaveCallback(this));
 
-            Intent resultIntent = new Intent();
-            // Result code 20 matches YinHangKaEditListener's request code. setResult keeps this
-            // Intent, so extras put on it before finish() are still returned.
-            this.activity.setResult(20, resultIntent);
             this.activity.pendingBankType = this.activity.bankNameEdit.getText().toString();
             this.activity.pendingCardNumber = this.activity.cardNumberEdit.getText().toString();
-            resultIntent.putExtra("value", this.activity.pendingBankType);
-            resultIntent.putExtra("value1", this.activity.pendingCardNumber);
-            this.activity.finish();
-            Toast.makeText(this.activity.getApplication(), "信息保存成功", 0).show();
         } else {
             Toast.makeText(this.activity.getApplication(), "卡号不能为空！", 0).show();
         }

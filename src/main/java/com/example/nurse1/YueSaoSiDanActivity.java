@@ -124,7 +124,7 @@ public class YueSaoSiDanActivity extends Activity {
 	    super.onPause();
 	    // The page name must stay identical to the one passed to onPageStart in onResume so the
 	    // start and end pair up.
-	    MobclickAgent.onPageEnd("SplashScreen");
+	    MobclickAgent.onPageEnd("YueSaoSiDanActivity");
 	    MobclickAgent.onPause(this);
 	}
 
@@ -132,7 +132,7 @@ public class YueSaoSiDanActivity extends Activity {
 	@Override
 	public void onResume() {
 	    super.onResume();
-	    MobclickAgent.onPageStart("SplashScreen");
+	    MobclickAgent.onPageStart("YueSaoSiDanActivity");
 	    MobclickAgent.onResume(this);
 	}
 }

@@ -103,7 +103,7 @@ public class YueSaoSiDanPingTai extends Activity implements XListViewListener {
 		//请求网络
         requestOrderList();
         //友盟统计
-		MobclickAgent.onPageStart("SplashScreen");
+		MobclickAgent.onPageStart("YueSaoSiDanPingTai");
 		MobclickAgent.onResume(this);
 	}
 	
@@ -111,7 +111,7 @@ public class YueSaoSiDanPingTai extends Activity implements XListViewListener {
 	@Override
 	public void onPause() {
 	    super.onPause();
-	    MobclickAgent.onPageEnd("SplashScreen");
+	    MobclickAgent.onPageEnd("YueSaoSiDanPingTai");
 	    MobclickAgent.onPause(this);
 	}
 

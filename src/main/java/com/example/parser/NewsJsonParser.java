@@ -48,7 +48,9 @@ public class NewsJsonParser {
 				Toast.makeText(context, jsonObject.optString("msg"), Toast.LENGTH_SHORT).show();
 			}
 		} catch (JSONException e) {
+			// A reply that can't be read is said, not shown as an empty list.
 			e.printStackTrace();
+			Toast.makeText(context, "加载失败", Toast.LENGTH_SHORT).show();
 		}
 		return list;
 	}
@@ -84,7 +86,9 @@ public class NewsJsonParser {
 				Toast.makeText(context, jsonObject.optString("msg"), Toast.LENGTH_SHORT).show();
 			}
 		} catch (JSONException e) {
+			// A reply that can't be read is said, not shown as an empty list.
 			e.printStackTrace();
+			Toast.makeText(context, "加载失败", Toast.LENGTH_SHORT).show();
 		}
 		return list;
 	}

@@ -13,6 +13,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Map;
@@ -65,73 +66,83 @@ public class MultipartUploader {
         }
          
         DataOutputStream outStream = new DataOutputStream(conn.getOutputStream());   
-        outStream.write(sb.toString().getBytes());  
-         if(files!=null)
-         {  
-             for(Map.Entry<String, File> file: files.entrySet()){
+        // The stream and the connection are let go on every path, a failed write or read included.
+        try {
+            outStream.write(sb.toString().getBytes());  
+             if(files!=null)
+             {  
+                 for(Map.Entry<String, File> file: files.entrySet()){
                  
-                StringBuilder sb1 = new StringBuilder();  
-                sb1.append(PREFIX);  
-                sb1.append(BOUNDARY);  
-                sb1.append(LINE_END);  
-                // filename为文件名
-                sb1.append("Content-Disposition: form-data; name=\"file[]\"; filename=\""+ file.getKey() +"\"" + LINE_END);   
-                sb1.append("Content-Type: application/octet-stream; charset=" + "UTF-8" + LINE_END);  
-                sb1.append(LINE_END);  
-                outStream.write(sb1.toString().getBytes());  
-                 Log.e("sb1", sb1.toString());
-                InputStream is = new FileInputStream(file.getValue());  
-                byte[] buffer = new byte[1024];  
-                int len = 0;  
-                while((len = is.read(buffer))!=-1){  
-                     outStream.write(buffer, 0, len);  
-                }  
-                   
-                is.close();  
-                outStream.write(LINE_END.getBytes());  
-            }
-         }
+                    StringBuilder sb1 = new StringBuilder();  
+                    sb1.append(PREFIX);  
+                    sb1.append(BOUNDARY);  
+                    sb1.append(LINE_END);  
+                    // filename为文件名
+                    sb1.append("Content-Disposition: form-data; name=\"file[]\"; filename=\""+ file.getKey() +"\"" + LINE_END);   
+                    sb1.append("Content-Type: application/octet-stream; charset=" + "UTF-8" + LINE_END);  
+                    sb1.append(LINE_END);  
+                    outStream.write(sb1.toString().getBytes());  
+                     Log.e("sb1", sb1.toString());
+                    InputStream is = new FileInputStream(file.getValue());  
+                    try {
+                        byte[] buffer = new byte[1024];  
+                        int len = 0;  
+                        while((len = is.read(buffer))!=-1){  
+                             outStream.write(buffer, 0, len);  
+                        }  
+                    } finally {
+                        is.close();  
+                    }
+                    outStream.write(LINE_END.getBytes());  
+                }
+             }
          
-             // The closing delimiter has "--" after the boundary, which ends the multipart body.
-             byte[] end_data = (PREFIX+BOUNDARY+PREFIX + LINE_END).getBytes();   
-             outStream.write(end_data);  
-             outStream.flush();  
-            // The request is actually completed and the response awaited here.
-            int res = conn.getResponseCode();
-            Log.e("aa", res+"");
-            // For any status other than 200, the body is not read and no message is shown.
-            if(res==200)
-            {  
-                InputStream in = conn.getInputStream();    
-                Log.e("in", in.toString());
-                StringBuilder sb2 = new StringBuilder();  
-                int ch;  
-                while((ch = in.read())!=-1)  
+                 // The closing delimiter has "--" after the boundary, which ends the multipart body.
+                 byte[] end_data = (PREFIX+BOUNDARY+PREFIX + LINE_END).getBytes();   
+                 outStream.write(end_data);  
+                 outStream.flush();  
+                // The request is actually completed and the response awaited here.
+                int res = conn.getResponseCode();
+                Log.e("aa", res+"");
+                // For any status other than 200, the body is not read and the upload is said to fail.
+                if(res==200)
                 {  
-                    sb2.append((char)ch);  
-                }  
-                Log.e("返回",sb2.toString());
-                try {
-					JSONObject object = new JSONObject(sb2.toString());
+                    // The reply is UTF-8 text, read as characters so Chinese messages stay whole.
+                    InputStreamReader in = new InputStreamReader(conn.getInputStream(), "UTF-8");
+                    Log.e("in", in.toString());
+                    StringBuilder sb2 = new StringBuilder();  
+                    int ch;  
+                    while((ch = in.read())!=-1)  
+                    {  
+                        sb2.append((char)ch);  
+                    }  
+                    Log.e("返回",sb2.toString());
+                    try {
+						JSONObject object = new JSONObject(sb2.toString());
 					
-					// type 1 counts as success. The publishing activity then gets result code 1
-					// with isFinish=true and is closed.
-					if(object.getInt("type")==1){
-						Toast.makeText(context, "发布成功", Toast.LENGTH_SHORT).show();
-						Intent intent=new Intent();
-						intent.putExtra("isFinish", true);
-						PublishArticleActivity.instance.setResult(1, intent);
-						PublishArticleActivity.instance.finish();
-					}else{
+						// type 1 counts as success. The publishing activity then gets result code 1
+						// with isFinish=true and is closed.
+						if(object.getInt("type")==1){
+							Toast.makeText(context, "发布成功", Toast.LENGTH_SHORT).show();
+							Intent intent=new Intent();
+							intent.putExtra("isFinish", true);
+							PublishArticleActivity.instance.setResult(1, intent);
+							PublishArticleActivity.instance.finish();
+						}else{
+							Toast.makeText(context, "发布失败", Toast.LENGTH_SHORT).show();
+						}
+					
+					} catch (JSONException e) {
+						e.printStackTrace();
 						Toast.makeText(context, "发布失败", Toast.LENGTH_SHORT).show();
 					}
-					
-				} catch (JSONException e) {
-					e.printStackTrace();
-				}
-            }  
+                } else {
+                    Toast.makeText(context, "发布失败", Toast.LENGTH_SHORT).show();
+                }
+        } finally {
             outStream.close();  
             conn.disconnect();
+        }
            // Reached only when no exception was thrown above.
            LoadingDialog.dismiss();
     }

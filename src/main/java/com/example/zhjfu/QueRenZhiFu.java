@@ -16,6 +16,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
@@ -120,6 +121,12 @@ public class QueRenZhiFu extends Activity implements View.OnClickListener {
 			String sign = RsaSigner
 					.sign(orderinfo,
 							"YOUR_RSA_PRIVATE_KEY");
+			if (sign == null) {
+				// The order could not be signed, so nothing is sent; another way of paying stays open.
+				submitImage.setEnabled(true);
+				Toast.makeText(this, "支付失败", Toast.LENGTH_SHORT).show();
+				return;
+			}
 
 			Log.e("sig", sign);
 			sign = URLEncoder.encode(sign);

@@ -26,6 +26,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -167,6 +168,10 @@ public class AccountTest extends AppTest {
 		Intent dial = shadowOf(more).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CALL, dial.getAction());
 		assertEquals("tel:4000-000-000", dial.getDataString());
+
+		// A page that is gone is not held as the latest one.
+		Robolectric.buildActivity(Gengduo.class).setup().pause().stop().destroy();
+		assertNull(Gengduo.currentActivity);
 	}
 
 	@Test
@@ -184,10 +189,10 @@ public class AccountTest extends AppTest {
 		assertEquals("招商银行", text(bind, R.id.yinhang));
 		type(bind, R.id.yinhangkahao, "6225880112345678");
 		click(bind, R.id.baocun);
-		assertTrue(bind.isFinishing());
+		waitFor(bind::isFinishing);
 		assertEquals("信息保存成功", ShadowToast.getTextOfLatestToast());
 		JSONObject user = StandInServer.user("1");
-		waitFor(() -> "6225880112345678".equals(user.optString("bank_card_id")));
+		assertEquals("6225880112345678", user.optString("bank_card_id"));
 		assertEquals("招商银行", user.getString("bank_type_cn"));
 
 		Gengduo.bankCardType = null;
@@ -202,10 +207,30 @@ public class AccountTest extends AppTest {
 		assertEquals("招商银行", text(edit, R.id.yinhang));
 		assertEquals("6225880112345678", text(edit, R.id.yinhangkahao));
 
-		type(edit, R.id.yinhangkahao, "");
-		click(edit, R.id.baocun);
-		assertEquals("卡号不能为空！", ShadowToast.getTextOfLatestToast());
+		// A save the server refuses is said, and the edit stays open.
+		type(edit, R.id.yinhangkahao, "6222020200112233");
+		System.setProperty("standin.appkey", "another");
+		try {
+			click(edit, R.id.baocun);
+			waitFor(() -> "appkey error".equals(ShadowToast.getTextOfLatestToast()));
+		} finally {
+			System.clearProperty("standin.appkey");
+		}
 		assertFalse(edit.isFinishing());
+		assertEquals("6225880112345678", user.optString("bank_card_id"));
+		click(edit, R.id.baocun);
+		waitFor(edit::isFinishing);
+		shadowOf(card).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+		assertEquals("6222020200112233", text(card, R.id.kahao));
+
+		// The next edit starts from the card just saved.
+		click(card, R.id.xiugai);
+		YinHangKaBaoCun again = follow(card, YinHangKaBaoCun.class);
+		assertEquals("6222020200112233", text(again, R.id.yinhangkahao));
+		type(again, R.id.yinhangkahao, "");
+		click(again, R.id.baocun);
+		assertEquals("卡号不能为空！", ShadowToast.getTextOfLatestToast());
+		assertFalse(again.isFinishing());
 	}
 
 	@Test

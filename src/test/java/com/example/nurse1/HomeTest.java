@@ -1,6 +1,7 @@
 package com.example.nurse1;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -23,7 +25,9 @@ import dialog.UpdateDialog;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
@@ -66,8 +70,9 @@ public class HomeTest extends AppTest {
 		assertEquals(View.VISIBLE, home.noticeLayout.getVisibility());
 		assertTrue(texts(home.noticeLayout).contains("护理技能培训下周六开课，欢迎报名参加"));
 		assertEquals("立即登入", home.loginText.getText().toString());
-		// The strip hides itself again after 5 s.
+		// The strip hides itself again after 5 s, and the timer that hid it is let go.
 		waitFor(() -> home.noticeLayout.getVisibility() == View.GONE);
+		waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("Timer-")));
 
 		loginAs("1");
 		MainActivity greeted = home();
@@ -141,6 +146,24 @@ public class HomeTest extends AppTest {
 		waitFor(() -> shadowOf(manager).getLocationRequests(home.locationProvider).isEmpty());
 	}
 
+	/** Location updates stop while home is away and start again on its return; a home gone at once runs no startup task. */
+	@Test
+	public void homeHoldsNothingWhileAwayOrGone() {
+		ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, null).setup();
+		LocationManager manager = (LocationManager) home.get().getSystemService(Context.LOCATION_SERVICE);
+		String provider = home.get().locationProvider;
+		assertFalse(shadowOf(manager).getLocationRequests(provider).isEmpty());
+		home.pause();
+		assertTrue(shadowOf(manager).getLocationRequests(provider).isEmpty());
+		home.resume();
+		assertFalse(shadowOf(manager).getLocationRequests(provider).isEmpty());
+
+		int tries = home.get().retryCount;
+		home.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertEquals(tries, home.get().retryCount);
+	}
+
 	/** The lines of the notice strip, shown or not. */
 	private static List<String> strip(MainActivity home) {
 		List<String> lines = new ArrayList<String>();
@@ -177,6 +200,11 @@ public class HomeTest extends AppTest {
 		loginAs("1");
 		MainActivity home = home();
 		waitFor(() -> home.loginText.getText().toString().equals("李秀英,欢迎您！"));
+		// GPS off: the user is asked once to switch it on; declining keeps to the network.
+		assertTrue(home.gpsDialog.isShowing());
+		assertTrue(texts(home.gpsDialog.getWindow().getDecorView()).contains("本程序需要使用GPS定位功能，是否现在打开GPS?"));
+		home.gpsDialog.findViewById(R.id.quxiao).performClick();
+		assertFalse(home.gpsDialog.isShowing());
 		tap(home.findViewById(R.id.main_findwork));
 		assertEquals(InfoActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 	}

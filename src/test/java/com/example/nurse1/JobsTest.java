@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -272,6 +273,12 @@ public class JobsTest extends AppTest {
 		assertNull(StandInServer.find("messages", "jobid", "101"));
 		assertFalse(note.isFinishing());
 		note.inputText.setText("草稿");
+		// The back key asks too, and leaves the screen open until the answer.
+		note.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		note.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertTrue(note.confirmDialog.isShowing());
+		assertFalse(note.isFinishing());
+		note.confirmDialog.findViewById(R.id.quxiao).performClick();
 		note.findViewById(R.id.zhaopin_back).performClick();
 		assertEquals("确定不保存退出？", text(note.confirmDialog.getWindow().getDecorView(), R.id.context_msg));
 		note.confirmDialog.findViewById(R.id.queding).performClick();

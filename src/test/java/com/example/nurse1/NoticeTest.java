@@ -10,13 +10,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.example.config.AppConfig;
 import com.example.standin.StandInServer;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -136,16 +141,42 @@ public class NoticeTest extends AppTest {
 		assertEquals(5, list.noticeAdapter.getCount());
 		assertNotNull(record("notices", "2"));
 
+		// A delete the server refuses keeps the row.
+		System.setProperty("standin.appkey", "another");
+		try {
+			tick.setChecked(true);
+			ShadowDialog.getLatestDialog().findViewById(R.id.delete_queren).performClick();
+			waitFor(() -> "删除失败".equals(ShadowToast.getTextOfLatestToast()));
+		} finally {
+			System.clearProperty("standin.appkey");
+		}
+		assertEquals(5, list.noticeAdapter.getCount());
+		assertNotNull(record("notices", "2"));
+
+		tick = (CheckBox) rows(list).get(1).findViewById(R.id.shanchuxuanzhong);
+		tick.setChecked(false);
 		tick.setChecked(true);
 		ShadowDialog.getLatestDialog().findViewById(R.id.delete_queren).performClick();
-		assertFalse(titles(list).contains("您收到一个私单邀请"));
 		waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(titles(list).contains("您收到一个私单邀请"));
 		assertNull(record("notices", "2"));
 		assertFalse(titles(openList()).contains("您收到一个私单邀请"));
 	}
 
 	@Test
-	public void readingANoticeMarksItReadAndItsLinkOpensTheChat() {
+	public void readingANoticeMarksItReadAndItsLinkOpensTheChat() throws Exception {
+		// On a line that has not answered yet, the loading dialog shows while the notice is on its way.
+		TongZhiChaKan slow = openList();
+		String server = AppConfig.baseUrl;
+		try (ServerSocket silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+			AppConfig.baseUrl = "http://127.0.0.1:" + silent.getLocalPort() + "/api/bmuser/";
+			slow.listView.performItemClick(rows(slow).get(2), 3, 3);
+			follow(slow, TongZhiXiangQing.class);
+			assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		} finally {
+			AppConfig.baseUrl = server;
+		}
+
 		TongZhiChaKan list = openList();
 		TongZhiXiangQing detail = read(list, "雇主王先生给您留言了");
 		assertTrue(list.isFinishing());
@@ -216,6 +247,47 @@ public class NoticeTest extends AppTest {
 		assertEquals("可以，我九点到", sent.optString("text"));
 		assertEquals("201", sent.optString("auid"));
 		assertEquals("worker", sent.optString("from"));
+	}
+
+	/** A message the server refuses stays in the input; a touch above it with nothing focused is harmless. */
+	@Test
+	public void aFailedMessageStaysToSendAgain() throws Exception {
+		LiaoTianJiLuAcitvity chat = openChat();
+		chat.inputEdit.setText("可以，我九点到");
+		System.setProperty("standin.appkey", "another");
+		try {
+			chat.findViewById(R.id.fasong).performClick();
+			waitFor(() -> "appkey error".equals(ShadowToast.getTextOfLatestToast()));
+		} finally {
+			System.clearProperty("standin.appkey");
+		}
+		assertEquals("可以，我九点到", chat.inputEdit.getText().toString());
+		assertEquals(3, chat.messageBean.getCount());
+
+		chat.getWindow().getDecorView().clearFocus();
+		assertNull(chat.getCurrentFocus());
+		chat.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 1, 0));
+	}
+
+	/** In a long chat scrolled to its end and back, the first message shows its time in a reused row. */
+	@Test
+	public void theFirstMessageShowsItsTimeAfterScrollingBack() throws Exception {
+		for (int i = 0; i < 40; i++) {
+			StandInServer.section("messages").put(new JSONObject().put("id", 100 + i).put("userid", "1")
+					.put("auid", "201").put("from", "employer").put("text", "第" + i + "条").put("addtime", "2024-03-10 08:00"));
+		}
+		LiaoTianJiLuAcitvity chat = openChat();
+		settle();
+		ListView list = chat.listView;
+		while (list.getLastVisiblePosition() < list.getCount() - 1) {
+			list.scrollListBy(40);
+		}
+		while (list.getFirstVisiblePosition() > 0 || list.getChildAt(0).getTop() < 0) {
+			list.scrollListBy(-40);
+		}
+		TextView time = (TextView) list.getChildAt(0).findViewById(R.id.time);
+		assertEquals("2024-03-09 11:00", time.getText().toString());
+		assertEquals(View.VISIBLE, time.getVisibility());
 	}
 
 	@Test

@@ -163,6 +163,24 @@ public class PrivateOrdersTest extends AppTest {
 		assertEquals("未支付", label(noticeList(open(YueSaoSiDanPingTai.class, new Intent())), NEW));
 	}
 
+	/** Alipay can't sign the order (no merchant key): the screen says so and paying in store still works. */
+	@Test
+	public void anUnsignedAlipayOrderFailsAndTheStoreStaysOpen() throws Exception {
+		HeTongChaKan list = open(HeTongChaKan.class, new Intent());
+		tapAndConfirm(orderTab(list), NEW, R.id.queren, "确定同意上户？");
+		QueRenZhiFu pay = follow(list, QueRenZhiFu.class);
+		pay.findViewById(R.id.queren_zhifubao).performClick();
+		pay.findViewById(R.id.zhifu_submit).performClick();
+		waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(pay.isFinishing());
+		assertTrue(order(101).optString("oid").startsWith("PO"));
+
+		pay.findViewById(R.id.mendianzhifu).performClick();
+		pay.findViewById(R.id.zhifu_submit).performClick();
+		assertTrue(pay.isFinishing());
+		follow(pay, QiTaZhifuActivity.class);
+	}
+
 	/** 支付 on an unpaid order carries its order number: paying in store needs no new one. */
 	@Test
 	public void payAnUnpaidOrderFromTheNoticeList() throws Exception {

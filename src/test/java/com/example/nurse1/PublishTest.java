@@ -17,6 +17,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -162,11 +163,16 @@ public class PublishTest extends AppTest {
 	}
 
 	@Test
-	public void participationTabsListMyArticlesAndOpenThem() {
+	public void participationTabsListMyArticlesAndOpenThem() throws Exception {
+		StandInServer.find("articles", "id", "2").put("description", "").put("click", "").put("pinglun", "");
 		PartakerActivity partaker = participation();
 		assertEquals(Collections.singletonList("居家护理服务的收费参考"), titles(partaker.listView));
 		partaker.filterRadio2.performClick();
 		waitFor(() -> titles(partaker.listView).equals(Collections.singletonList("月嫂上户前要准备的五件事")));
+		// The row laid out again for an article without a description or counts shows none of the last one's.
+		settle();
+		View row = partaker.listView.getChildAt(partaker.listView.getHeaderViewsCount());
+		assertEquals(Collections.singletonList("月嫂上户前要准备的五件事"), texts(row));
 		partaker.filterRadio3.performClick();
 		waitFor(() -> titles(partaker.listView).equals(Collections.singletonList("新生儿洗澡的正确步骤")));
 		partaker.filterRadio1.performClick();
@@ -220,6 +226,8 @@ public class PublishTest extends AppTest {
 		form.titleRightText.performClick();
 		waitFor(() -> form.isFinishing());
 		assertEquals(1, shadowOf(form).getResultCode());
+		pub.pause().stop().destroy();
+		assertNull(PublishArticleActivity.instance);
 
 		JSONObject article = StandInServer.find("articles", "title", "居家护理心得");
 		assertEquals("每天记录老人的饮食和睡眠。", article.optString("content"));
