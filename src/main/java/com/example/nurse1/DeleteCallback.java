@@ -45,21 +45,26 @@ class DeleteCallback extends com.a.a.a.f
 				}
 				else
 				{
-					Toast.makeText(clickListener.listener.adapter.activity, "删除失败", Toast.LENGTH_SHORT).show();
+					sayFailed();
 				}
 			}
 			catch (JSONException e)
 			{
 				e.printStackTrace();
-				Toast.makeText(clickListener.listener.adapter.activity, "删除失败", Toast.LENGTH_SHORT).show();
+				sayFailed();
 			}
 		}
+	}
+
+	private void sayFailed()
+	{
+		Toast.makeText(clickListener.listener.adapter.activity, "删除失败", Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
 	public void a(Throwable arg0)
 	{
 		super.a(arg0);
-		Toast.makeText(clickListener.listener.adapter.activity, "删除失败", Toast.LENGTH_SHORT).show();
+		sayFailed();
 	}
 }

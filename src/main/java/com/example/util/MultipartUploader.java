@@ -133,11 +133,11 @@ public class MultipartUploader {
 						}
 					
 					} catch (JSONException e) {
-						e.printStackTrace();
-						Toast.makeText(context, "发布失败", Toast.LENGTH_SHORT).show();
+						// An unreadable reply fails the upload like a broken connection does.
+						throw new IOException(e);
 					}
                 } else {
-                    Toast.makeText(context, "发布失败", Toast.LENGTH_SHORT).show();
+                    throw new IOException("HTTP " + res);
                 }
         } finally {
             outStream.close();  

@@ -209,13 +209,7 @@ public class AccountTest extends AppTest {
 
 		// A save the server refuses is said, and the edit stays open.
 		type(edit, R.id.yinhangkahao, "6222020200112233");
-		System.setProperty("standin.appkey", "another");
-		try {
-			click(edit, R.id.baocun);
-			waitFor(() -> "appkey error".equals(ShadowToast.getTextOfLatestToast()));
-		} finally {
-			System.clearProperty("standin.appkey");
-		}
+		whileTheServerRefuses(() -> click(edit, R.id.baocun), "appkey error");
 		assertFalse(edit.isFinishing());
 		assertEquals("6225880112345678", user.optString("bank_card_id"));
 		click(edit, R.id.baocun);

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Base of the app's tests: the stand-in server runs in this JVM with the shipped records, freshly
@@ -65,6 +66,17 @@ public abstract class AppTest {
 			} catch (InterruptedException e) {
 				throw new AssertionError(e);
 			}
+		}
+	}
+
+	/** Does what the action asks while the server refuses every request (another appkey), until this toast shows. */
+	protected static void whileTheServerRefuses(Runnable action, String toast) {
+		System.setProperty("standin.appkey", "another");
+		try {
+			action.run();
+			waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+		} finally {
+			System.clearProperty("standin.appkey");
 		}
 	}
 

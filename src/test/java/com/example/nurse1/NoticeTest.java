@@ -142,20 +142,16 @@ public class NoticeTest extends AppTest {
 		assertNotNull(record("notices", "2"));
 
 		// A delete the server refuses keeps the row.
-		System.setProperty("standin.appkey", "another");
-		try {
+		whileTheServerRefuses(() -> {
 			tick.setChecked(true);
 			ShadowDialog.getLatestDialog().findViewById(R.id.delete_queren).performClick();
-			waitFor(() -> "删除失败".equals(ShadowToast.getTextOfLatestToast()));
-		} finally {
-			System.clearProperty("standin.appkey");
-		}
+		}, "删除失败");
 		assertEquals(5, list.noticeAdapter.getCount());
 		assertNotNull(record("notices", "2"));
 
-		tick = (CheckBox) rows(list).get(1).findViewById(R.id.shanchuxuanzhong);
-		tick.setChecked(false);
-		tick.setChecked(true);
+		CheckBox again = (CheckBox) rows(list).get(1).findViewById(R.id.shanchuxuanzhong);
+		again.setChecked(false);
+		again.setChecked(true);
 		ShadowDialog.getLatestDialog().findViewById(R.id.delete_queren).performClick();
 		waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(titles(list).contains("您收到一个私单邀请"));
@@ -254,13 +250,7 @@ public class NoticeTest extends AppTest {
 	public void aFailedMessageStaysToSendAgain() throws Exception {
 		LiaoTianJiLuAcitvity chat = openChat();
 		chat.inputEdit.setText("可以，我九点到");
-		System.setProperty("standin.appkey", "another");
-		try {
-			chat.findViewById(R.id.fasong).performClick();
-			waitFor(() -> "appkey error".equals(ShadowToast.getTextOfLatestToast()));
-		} finally {
-			System.clearProperty("standin.appkey");
-		}
+		whileTheServerRefuses(() -> chat.findViewById(R.id.fasong).performClick(), "appkey error");
 		assertEquals("可以，我九点到", chat.inputEdit.getText().toString());
 		assertEquals(3, chat.messageBean.getCount());
 
