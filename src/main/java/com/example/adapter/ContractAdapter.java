@@ -22,6 +22,8 @@ import com.example.judgeversion.StringUtils;
 import com.example.nurse1.HeTongChaKan;
 import com.example.nurse1.R;
 import com.example.view.LoadingDialog;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
 
 import java.util.ArrayList;
 
@@ -55,7 +57,7 @@ public class ContractAdapter extends BaseAdapter {
 	int selectedIndex;
 	private ArrayList signedList;
 	ArrayList unsignedList;
-	private com.a.a.a.a httpClient;
+	private AsyncHttpClient httpClient;
 	private UserPrefs userSession;
 
 	public ContractAdapter(Context context, ArrayList signedList,
@@ -64,9 +66,9 @@ public class ContractAdapter extends BaseAdapter {
 		this.signedList = signedList;
 		this.unsignedList = unsignedList;
 		userSession = new UserPrefs(this.context);
-		httpClient = new com.a.a.a.a();
+		httpClient = new AsyncHttpClient();
 		// Lets a redirect chain return to an already visited URL instead of failing.
-		httpClient.a().getParams()
+		httpClient.getHttpClient().getParams()
 				.setParameter("http.protocol.allow-circular-redirects", true);
 	}
 
@@ -100,13 +102,13 @@ public class ContractAdapter extends BaseAdapter {
 	 */
 	final void refusePo() {
 		LoadingDialog.show(context);
-		com.a.a.a.i params = new com.a.a.a.i();
-		params.a("appkey", AppConfig.appKey);
-		params.a("phone", userSession.getPhoneNum());
-		params.a("poid", poid);
-		params.a("userid", userSession.getUserId());
+		RequestParams params = new RequestParams();
+		params.put("appkey", AppConfig.appKey);
+		params.put("phone", userSession.getPhoneNum());
+		params.put("poid", poid);
+		params.put("userid", userSession.getUserId());
 		Log.e("poid", "poid" + poid);
-		httpClient.a((new StringBuilder(String.valueOf(AppConfig.baseUrl)))
+		httpClient.post((new StringBuilder(String.valueOf(AppConfig.baseUrl)))
 				.append("po_refuse").toString(), params,
 				new ContractRefuseCallback(this));
 	}

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.example.entity.YueSaoSiDanEntity;
 import com.example.judgeversion.StringUtils;
+import com.example.util.HeldResponseHandler;
 import com.example.view.LoadingDialog;
 
 import org.json.JSONException;
@@ -12,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Both the no-argument and string handlers close the loading dialog opened by refusePo.
  */
-class ContractRefuseCallback extends com.a.a.a.f {
+class ContractRefuseCallback extends HeldResponseHandler {
 	final ContractAdapter owner;
 
 	ContractRefuseCallback(ContractAdapter contractadapter) {
@@ -20,14 +21,14 @@ class ContractRefuseCallback extends com.a.a.a.f {
 	}
 
 	@Override
-	public void a() {
-		super.a();
+	public void onFinish() {
+		super.onFinish();
 		LoadingDialog.dismiss();
 	}
 
 	@Override
-	public void a(String response) {
-		super.a(response);
+	public void onSuccess(String response) {
+		super.onSuccess(response);
 		LoadingDialog.dismiss();
 		Log.e("data", (new StringBuilder("arg0")).append(response.toString())
 				.toString());
@@ -48,7 +49,7 @@ class ContractRefuseCallback extends com.a.a.a.f {
 	}
 
 	@Override
-	public void a(Throwable error) {
-		super.a(error);
+	public void onFailure(Throwable error) {
+		super.onFailure(error);
 	}
 }

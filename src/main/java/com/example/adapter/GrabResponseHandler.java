@@ -4,6 +4,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.example.entity.XiaoShiGongEntity;
+import com.example.util.HeldResponseHandler;
 import com.example.view.LoadingDialog;
 
 import org.json.JSONException;
@@ -13,7 +14,7 @@ import org.json.JSONObject;
  * Handles the grab reply. type 1 marks the order as state "1"; any other type shows the server's
  * msg.
  */
-class GrabResponseHandler extends com.a.a.a.f {
+class GrabResponseHandler extends HeldResponseHandler {
     final OrderPagerAdapter adapter;
     private final int position;
 
@@ -23,15 +24,15 @@ class GrabResponseHandler extends com.a.a.a.f {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onFinish() {
+        super.onFinish();
         // Dismisses the loading dialog shown by grabOrder.
         LoadingDialog.dismiss();
     }
 
     @Override
-    public void a(String response) {
-        super.a(response);
+    public void onSuccess(String response) {
+        super.onSuccess(response);
         Log.e("aaaaa", response.toString());
 
         try {

@@ -19,6 +19,8 @@ import com.example.nurse1.R;
 import com.example.view.JazzyViewPager;
 import com.example.view.LoadingDialog;
 import com.example.view.PageWrapperLayout;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
 
 import java.util.List;
 
@@ -34,7 +36,7 @@ public class OrderPagerAdapter extends PagerAdapter {
     private DialogViewHolder holder;
     private JazzyViewPager viewPager;
     private UserPrefs loginInfo;
-    private com.a.a.a.a httpClient;
+    private AsyncHttpClient httpClient;
 
     public OrderPagerAdapter(List orders, JazzyViewPager viewPager, Activity activity) {
         this.orders = orders;
@@ -42,10 +44,10 @@ public class OrderPagerAdapter extends PagerAdapter {
         this.activity = activity;
         holder = new DialogViewHolder(this);
         loginInfo = new UserPrefs(activity);
-        httpClient = new com.a.a.a.a();
+        httpClient = new AsyncHttpClient();
         // The http.protocol.allow-circular-redirects parameter lets a redirect chain revisit a URL
         // instead of failing.
-        httpClient.a().getParams().setParameter("http.protocol.allow-circular-redirects", true);
+        httpClient.getHttpClient().getParams().setParameter("http.protocol.allow-circular-redirects", true);
     }
 
     /**
@@ -138,17 +140,17 @@ public class OrderPagerAdapter extends PagerAdapter {
      */
     public void grabOrder(String hid, int position) {
         LoadingDialog.show(activity);
-        com.a.a.a.i params = new com.a.a.a.i();
-        params.a("appkey", AppConfig.appKey);
-        params.a("userid", loginInfo.getUserId());
-        params.a("resumeid", loginInfo.getResumeId());
-        params.a("appfrom", AppConfig.platform);
-        params.a("vercode", AppConfig.apiVersion);
-        params.a("phone", loginInfo.getPhoneNum());
-        params.a("act", "qiangdan");
-        params.a("hid", hid);
+        RequestParams params = new RequestParams();
+        params.put("appkey", AppConfig.appKey);
+        params.put("userid", loginInfo.getUserId());
+        params.put("resumeid", loginInfo.getResumeId());
+        params.put("appfrom", AppConfig.platform);
+        params.put("vercode", AppConfig.apiVersion);
+        params.put("phone", loginInfo.getPhoneNum());
+        params.put("act", "qiangdan");
+        params.put("hid", hid);
         Log.e("aa", hid);
-        httpClient.a(AppConfig.baseUrl + "hourlist", params, new GrabResponseHandler(this,position));
+        httpClient.post(AppConfig.baseUrl + "hourlist", params, new GrabResponseHandler(this,position));
     }
     @Override
     public boolean isViewFromObject(View view, Object object) {

@@ -6,13 +6,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.example.judgeversion.StringUtils;
+import com.example.util.HeldResponseHandler;
 import com.example.view.LoadingDialog;
 
 /**
  * Handles the agree reply. On type 1 it opens HeTongChaKan and closes both HeTongXiangQing and
  * HeTongZhaiYao.
  */
-class AgreeCallback extends com.a.a.a.f {
+class AgreeCallback extends HeldResponseHandler {
 	final AgreeClickListener clickListener;
 
 	AgreeCallback(AgreeClickListener listener) {
@@ -20,20 +21,20 @@ class AgreeCallback extends com.a.a.a.f {
 	}
 
 	@Override
-	public void a(Throwable error) {
+	public void onFailure(Throwable error) {
 
-		super.a(error);
+		super.onFailure(error);
 	}
 
 	@Override
-	public void a() {
-		super.a();
+	public void onFinish() {
+		super.onFinish();
 		LoadingDialog.dismiss();
 	}
 
 	@Override
-	public void a(String content) {
-		super.a(content);
+	public void onSuccess(String content) {
+		super.onSuccess(content);
 		System.out.println(content);
 		 
 		if (!StringUtils.isEmpty(content)) {

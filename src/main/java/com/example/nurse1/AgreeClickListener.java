@@ -6,6 +6,7 @@ import android.widget.Toast;
 import com.example.adapter.ContractAdapter;
 import com.example.config.AppConfig;
 import com.example.view.LoadingDialog;
+import com.loopj.android.http.RequestParams;
 
 /**
  * Sends the "agree" action for HeTongChaKan.contractType, but only after AgreementCheckListener
@@ -25,20 +26,20 @@ class AgreeClickListener implements View.OnClickListener {
 			// agreeState must be non-null here. Any value other than "1" only shows a toast and
 			// sends nothing. The progress shown here is dismissed in AgreeCallback.
 			LoadingDialog.show(xiangQingActivity);
-			com.a.a.a.i params = new com.a.a.a.i();
+			RequestParams params = new RequestParams();
 			System.out.println("aaaaaaaaaaaaaaaaaaaaa" + xiangQingActivity.userId
 					 + xiangQingActivity.phone
 					+ HeTongChaKan.contractType);
-			params.a("cid", HeTongChaKan.contractType);
-			params.a("userid", xiangQingActivity.userId);
+			params.put("cid", HeTongChaKan.contractType);
+			params.put("userid", xiangQingActivity.userId);
 			
-			params.a("phone", xiangQingActivity.phone);
-			params.a("act", "agree");
-			params.a("appkey", AppConfig.appKey);
+			params.put("phone", xiangQingActivity.phone);
+			params.put("act", "agree");
+			params.put("appkey", AppConfig.appKey);
 
 			System.out.println(xiangQingActivity.userId + xiangQingActivity.phone
 					+ ContractAdapter.selectedId);
-			xiangQingActivity.httpClient.a(AppConfig.baseUrl
+			xiangQingActivity.httpClient.post(AppConfig.baseUrl
 					+ "contract_operate", params, new AgreeCallback(this));
 
 		} else {

@@ -1,6 +1,7 @@
 package com.example.nurse1;
 
 import com.example.judgeversion.StringUtils;
+import com.example.util.HeldResponseHandler;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -8,7 +9,7 @@ import org.json.JSONObject;
 /**
  * Stores bank details from a JSON response in Gengduo's static fields.
  */
-class BankCardCallback extends com.a.a.a.f {
+class BankCardCallback extends HeldResponseHandler {
     final Gengduo page;
 
     BankCardCallback(Gengduo page) {
@@ -16,13 +17,13 @@ class BankCardCallback extends com.a.a.a.f {
     }
 
     @Override
-    public void a(Throwable arg0) {
-        super.a(arg0);
+    public void onFailure(Throwable arg0) {
+        super.onFailure(arg0);
     }
 
     @Override
-    public void a(String arg0) {
-        super.a(arg0);
+    public void onSuccess(String arg0) {
+        super.onSuccess(arg0);
         System.out.println(arg0);
         if (!StringUtils.isEmpty(arg0)) {
             try {

@@ -8,6 +8,8 @@ import com.example.config.AppConfig;
 import com.example.helper.UserPrefs;
 import com.example.view.XListView;
 import com.example.view.XListViewListener;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
 
 import java.util.ArrayList;
 
@@ -17,7 +19,7 @@ public class CeShi extends Activity implements XListViewListener {
 	int pageNumber = 0;
 	private XListView listView;
 	private Handler handler;
-	private com.a.a.a.a httpClient;
+	private AsyncHttpClient httpClient;
 	String lastTime;
 	int loadCount = 1;
 	static int requestCount = 0;
@@ -32,17 +34,17 @@ public class CeShi extends Activity implements XListViewListener {
 		// Each pass increments pageNumber twice and sends the second value, so starting from 0 it
 		// sends page "1" and then page "3", leaving pageNumber at 4.
 		for (int i = 0; i != 2; i++) {
-			com.a.a.a.i params = new com.a.a.a.i();
+			RequestParams params = new RequestParams();
 			String s = Integer.toString(pageNumber++);
 			s = String.valueOf(pageNumber++);
 			System.out.println("g=" + s);
-			params.a("page", s);
-			params.a("time", lastTime);
-			params.a("userid", "11064");
-			params.a("phone", "13333333333");
-			params.a("appkey", AppConfig.appKey);
+			params.put("page", s);
+			params.put("time", lastTime);
+			params.put("userid", "11064");
+			params.put("phone", "13333333333");
+			params.put("appkey", AppConfig.appKey);
 			System.out.println("1111");
-			httpClient.a(AppConfig.baseUrl + "notice", params,
+			httpClient.post(AppConfig.baseUrl + "notice", params,
 					new TestDataCallback(this));
 		}
 	}
@@ -75,7 +77,7 @@ public class CeShi extends Activity implements XListViewListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.tonzhichakan);
 		items = new ArrayList();
-		httpClient = new com.a.a.a.a();
+		httpClient = new AsyncHttpClient();
 		userInfo = new UserPrefs(getApplicationContext());
 		loadNotices();
 		listView = ((XListView) findViewById(R.id.listview));

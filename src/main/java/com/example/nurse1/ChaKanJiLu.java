@@ -15,6 +15,8 @@ import com.example.helper.UserPrefs;
 import com.example.view.LoadingDialog;
 import com.example.view.XListView;
 import com.example.view.XListViewListener;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
 import com.umeng.analytics.MobclickAgent;
 
 import org.apache.http.client.params.ClientPNames;
@@ -23,7 +25,7 @@ import java.util.ArrayList;
 
 public class ChaKanJiLu extends Activity implements XListViewListener {
 	private UserPrefs userInfo;
-	private com.a.a.a.a httpClient;
+	private AsyncHttpClient httpClient;
 	private int requestedPage = 1;
 	XListView jobListView;
 	ChajiluAdapter jobAdapter;
@@ -44,16 +46,16 @@ public class ChaKanJiLu extends Activity implements XListViewListener {
 	private void requestJobList() {
 
 		LoadingDialog.show(this);
-		com.a.a.a.i params = new com.a.a.a.i();
-		params.a("appkey", AppConfig.appKey);
-		params.a("phone", userInfo.getPhoneNum());
-		params.a("userid", userInfo.getUserId());
-		params.a("page", new StringBuilder().append(currentPage).toString());
-		params.a("time", timeStamp);
+		RequestParams params = new RequestParams();
+		params.put("appkey", AppConfig.appKey);
+		params.put("phone", userInfo.getPhoneNum());
+		params.put("userid", userInfo.getUserId());
+		params.put("page", new StringBuilder().append(currentPage).toString());
+		params.put("time", timeStamp);
 		Log.e(logTag, "到这一步传递数据");
 		Log.e(logTag, params.toString());
 
-		httpClient.a(AppConfig.baseUrl + "applied_jobs_list", params,
+		httpClient.post(AppConfig.baseUrl + "applied_jobs_list", params,
 				new JobListResponseHandler(this));
 	}
 
@@ -141,8 +143,8 @@ public class ChaKanJiLu extends Activity implements XListViewListener {
 		setContentView(R.layout.chakanjilu);
 		initViews();
 		// 允许循环重定向
-		httpClient = new com.a.a.a.a();
-		httpClient.a().getParams()
+		httpClient = new AsyncHttpClient();
+		httpClient.getHttpClient().getParams()
 				.setParameter(ClientPNames.ALLOW_CIRCULAR_REDIRECTS, true);
 	}
 

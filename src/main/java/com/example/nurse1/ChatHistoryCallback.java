@@ -6,6 +6,7 @@ import android.widget.Toast;
 import com.example.adapter.DialogueAdapter;
 import com.example.entity.BannerEntity;
 import com.example.judgeversion.StringUtils;
+import com.example.util.HeldResponseHandler;
 import com.example.view.LoadingDialog;
 
 import java.util.Collections;
@@ -15,9 +16,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Collects chat history into owner.messages. The list adapter is then built from it in a().
+ * Collects chat history into owner.messages. The list adapter is then built from it in onFinish().
  */
-class ChatHistoryCallback extends com.a.a.a.f {
+class ChatHistoryCallback extends HeldResponseHandler {
 
 	final LiaoTianJiLuAcitvity owner;
 
@@ -25,8 +26,8 @@ class ChatHistoryCallback extends com.a.a.a.f {
 		this.owner = owner;
 	}
 	@Override
-	public void a() {
-		super.a();
+	public void onFinish() {
+		super.onFinish();
 		LoadingDialog.hide();
 		// Reverses owner.messages before building the adapter, then scrolls to the last item.
 		Collections.reverse(owner.messages);
@@ -36,8 +37,8 @@ class ChatHistoryCallback extends com.a.a.a.f {
 	}
 
 	@Override
-	public void a(String arg0) {
-		super.a(arg0);
+	public void onSuccess(String arg0) {
+		super.onSuccess(arg0);
 		Log.e(owner.tag, "arg0" + arg0.toString());
 		if (!StringUtils.isEmpty(arg0)) {
 			try {
@@ -78,8 +79,8 @@ class ChatHistoryCallback extends com.a.a.a.f {
 		}
 	}
 	@Override
-	public void a(Throwable arg0) {
-		super.a(arg0);
+	public void onFailure(Throwable arg0) {
+		super.onFailure(arg0);
 		Log.e("Throwable", "" + arg0);
 		LoadingDialog.hide();
 	}

@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import com.example.entity.BannerEntity;
 import com.example.judgeversion.StringUtils;
+import com.example.util.HeldResponseHandler;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -12,15 +13,15 @@ import org.json.JSONObject;
 /**
  * On success, the sent text is added to owner.messages locally with count 2 and subtitle 刚刚.
  */
-class ChatSendCallback extends com.a.a.a.f {
+class ChatSendCallback extends HeldResponseHandler {
 	final LiaoTianJiLuAcitvity owner;
 
 	ChatSendCallback(LiaoTianJiLuAcitvity owner2) {
 		this.owner = owner2;
 	}
 	@Override
-	public void a() {
-		super.a();
+	public void onFinish() {
+		super.onFinish();
 		// Refreshes the adapter and scrolls to the bottom only when messages is non-empty.
 		if (!StringUtils.isEmpty(owner.messages)) {
 			Log.e(owner.tag, "duihualist" + owner.messages.size());
@@ -29,8 +30,8 @@ class ChatSendCallback extends com.a.a.a.f {
 		}
 	}
 	@Override
-	public void a(String arg0) {
-		super.a(arg0);
+	public void onSuccess(String arg0) {
+		super.onSuccess(arg0);
 		Log.e(owner.tag, arg0.toString());
 		if (!StringUtils.isEmpty(arg0)) {
 			try {
@@ -58,8 +59,8 @@ class ChatSendCallback extends com.a.a.a.f {
 		}
 	}
 	@Override
-	public void a(Throwable arg0) {
-		super.a(arg0);
+	public void onFailure(Throwable arg0) {
+		super.onFailure(arg0);
 		Log.e("Throwable", "" + arg0);
 	}
 	}

@@ -5,28 +5,29 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.example.entity.PinglunEntity;
+import com.example.util.HeldResponseHandler;
 import com.example.view.LoadingDialog;
 
 /**
  * "pinglunlist"的回复：{"type":1,"msg":..,"data":[{nickname,content,article_id,addtime,pid}]}，
  * 追加到评论列表；满10条才能加载更多。
  */
-class CommentListCallback extends com.a.a.a.f {
+class CommentListCallback extends HeldResponseHandler {
     CommentListCallback(NewsPinglunActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onFinish() {
+        super.onFinish();
         LoadingDialog.dismiss();
         activity.commentAdapter.notifyDataSetChanged();
         activity.finishRefresh();
     }
 
     @Override
-    public void a(String s) {
-        super.a(s);
+    public void onSuccess(String s) {
+        super.onSuccess(s);
         try {
             JSONObject json = new JSONObject(s);
             JSONArray data = json.optJSONArray("data");

@@ -1,6 +1,7 @@
 package com.example.nurse1;
 
 import android.view.View;
+import com.example.util.HeldResponseHandler;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -10,7 +11,7 @@ import com.example.view.LoadingDialog;
 /**
  * "wz_pinglun"的回复：type为1时关闭输入框并从第一页重新装载评论，否则提示msg。
  */
-class CommentPostCallback extends com.a.a.a.f {
+class CommentPostCallback extends HeldResponseHandler {
     CommentPostCallback(NewsPinglunActivity activity) {
         this.activity = activity;
     }
@@ -18,8 +19,8 @@ class CommentPostCallback extends com.a.a.a.f {
     private boolean posted;
 
     @Override
-    public void a(String s) {
-        super.a(s);
+    public void onSuccess(String s) {
+        super.onSuccess(s);
         try {
             JSONObject json = new JSONObject(s);
             posted = json.optInt("type") == 1;
@@ -30,8 +31,8 @@ class CommentPostCallback extends com.a.a.a.f {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onFinish() {
+        super.onFinish();
         LoadingDialog.dismiss();
         if (posted) {
             activity.hideKeyboard();

@@ -2,8 +2,8 @@ package com.example.nurse1;
 
 import android.content.Intent;
 
-import com.a.a.a.f;
 import com.example.judgeversion.StringUtils;
+import com.example.util.HeldResponseHandler;
 import com.example.view.LoadingDialog;
 
 import org.json.JSONException;
@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Handles the contract check reply; only a "type" of 1 opens HeTongChaKan, and any other type or
  * unparsable reply leaves the screen as it is.
  */
-class ContractCheckCallback extends f {
+class ContractCheckCallback extends HeldResponseHandler {
 	final ZhaiYaoRefuseClickListener owner;
 
 	ContractCheckCallback(ZhaiYaoRefuseClickListener owner) {
@@ -21,14 +21,14 @@ class ContractCheckCallback extends f {
 	}
 
 	@Override
-	public void a() {
-		super.a();
+	public void onFinish() {
+		super.onFinish();
 		LoadingDialog.hideDialog();
 	}
 
 	@Override
-	public void a(String result) {
-		super.a(result);
+	public void onSuccess(String result) {
+		super.onSuccess(result);
 		System.out.println(result);
 		if (!StringUtils.isEmpty(result)) {
 			try {
@@ -48,7 +48,7 @@ class ContractCheckCallback extends f {
 	}
 
 	@Override
-	public void a(Throwable e) {
-		super.a(e);
+	public void onFailure(Throwable e) {
+		super.onFailure(e);
 	}
 }

@@ -12,13 +12,14 @@ import org.json.JSONObject;
 
 import com.example.judgeversion.ContractInfo;
 import com.example.judgeversion.StringUtils;
+import com.example.util.HeldResponseHandler;
 import com.example.view.LoadingDialog;
 
 /**
  * Parses one page of contracts into HeTongChaKan.hetongItems and decides whether more pages can
  * load.
  */
-class ContractPageCallback extends com.a.a.a.f {
+class ContractPageCallback extends HeldResponseHandler {
 	final HeTongChaKan chaKanActivity;
 
 	ContractPageCallback(HeTongChaKan activity) {
@@ -26,13 +27,13 @@ class ContractPageCallback extends com.a.a.a.f {
 	}
 
 	@Override
-	public void a(Throwable error) {
-		super.a(error);
+	public void onFailure(Throwable error) {
+		super.onFailure(error);
 	}
 
 	@Override
-	public void a(String content) {
-		super.a(content);
+	public void onSuccess(String content) {
+		super.onSuccess(content);
 		System.out.println(content);
  
 		Log.e("hetong", content);
@@ -94,8 +95,8 @@ class ContractPageCallback extends com.a.a.a.f {
 	 * list and ends the refresh.
 	 */
 	@Override
-	public void a() {
-		super.a();
+	public void onFinish() {
+		super.onFinish();
 		LoadingDialog.dismiss();
 		if (StringUtils.isEmpty(chaKanActivity.hetongItems)) {
 			chaKanActivity.zanwushuju.setVisibility(View.VISIBLE);

@@ -3,8 +3,8 @@ package com.example.nurse1;
 import android.util.Log;
 import android.view.View;
 
-import com.a.a.a.f;
 import com.example.judgeversion.StringUtils;
+import com.example.util.HeldResponseHandler;
 import com.example.view.LoadingDialog;
 
 import org.json.JSONException;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Fills the HeTongZhaiYao summary views from the "data" object of a reply whose "type" is 1; any
  * other type changes nothing.
  */
-class ContractSummaryCallback extends f {
+class ContractSummaryCallback extends HeldResponseHandler {
 	final HeTongZhaiYao contractSummary;
 
 	ContractSummaryCallback(HeTongZhaiYao owner) {
@@ -22,14 +22,14 @@ class ContractSummaryCallback extends f {
 	}
 
 	@Override
-	public void a() {
-		super.a();
+	public void onFinish() {
+		super.onFinish();
 		LoadingDialog.hideDialog();
 	}
 
 	@Override
-	public void a(String result) {
-		super.a(result);
+	public void onSuccess(String result) {
+		super.onSuccess(result);
 		System.out.println(result);
 		Log.e("asdfasdfasdfasdfasdfsdf", result);
 		if (!StringUtils.isEmpty(result)) {
@@ -219,7 +219,7 @@ class ContractSummaryCallback extends f {
 	}
 
 	@Override
-	public void a(Throwable e) {
-		super.a(e);
+	public void onFailure(Throwable e) {
+		super.onFailure(e);
 	}
 }

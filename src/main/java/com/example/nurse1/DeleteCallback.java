@@ -6,8 +6,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.example.judgeversion.StringUtils;
+import com.example.util.HeldResponseHandler;
 
-class DeleteCallback extends com.a.a.a.f
+class DeleteCallback extends HeldResponseHandler
 {
 	final DeleteConfirmListener	clickListener;
 
@@ -17,15 +18,15 @@ class DeleteCallback extends com.a.a.a.f
 	}
 
 	@Override
-	public void a()
+	public void onFinish()
 	{
-		super.a();
+		super.onFinish();
 	}
 
 	@Override
-	public void a(String arg0)
+	public void onSuccess(String arg0)
 	{
-		super.a(arg0);
+		super.onSuccess(arg0);
 		System.out.println(arg0);
 		if (!StringUtils.isEmpty(arg0))
 		{
@@ -62,9 +63,9 @@ class DeleteCallback extends com.a.a.a.f
 	}
 
 	@Override
-	public void a(Throwable arg0)
+	public void onFailure(Throwable arg0)
 	{
-		super.a(arg0);
+		super.onFailure(arg0);
 		sayFailed();
 	}
 }

@@ -3,6 +3,7 @@ package com.example.nurse1;
 import android.view.View;
 
 import com.example.config.AppConfig;
+import com.loopj.android.http.RequestParams;
 
 class DeleteConfirmListener implements View.OnClickListener
 {////点击确定的操作
@@ -20,14 +21,14 @@ class DeleteConfirmListener implements View.OnClickListener
 	{
 		// The row leaves the list in DeleteCallback, once the server has deleted the notice.
 		System.out.println("这个最重要" + listener.adapter.selectedId);
-		com.a.a.a.i params = new com.a.a.a.i();
+		RequestParams params = new RequestParams();
 		// selectedId was set when the box was checked, so it names the same row as position.
-		params.a("select_ids", listener.adapter.selectedId);
-		params.a("userid", listener.adapter.activity.userId);
-		params.a("phone", listener.adapter.activity.phone);
-		params.a("appkey", AppConfig.appKey);
+		params.put("select_ids", listener.adapter.selectedId);
+		params.put("userid", listener.adapter.activity.userId);
+		params.put("phone", listener.adapter.activity.phone);
+		params.put("appkey", AppConfig.appKey);
 		System.out.println("1111");
-		listener.adapter.activity.httpClient.a(AppConfig.baseUrl + "notice_del", params, new DeleteCallback(this));
+		listener.adapter.activity.httpClient.post(AppConfig.baseUrl + "notice_del", params, new DeleteCallback(this));
 		listener.adapter.activity.loadingDialog.dismiss();
 	}
 }

@@ -4,6 +4,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.example.judgeversion.StringUtils;
+import com.example.util.HeldResponseHandler;
 import com.example.view.LoadingDialog;
 
 import org.json.JSONException;
@@ -12,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Fills the Gengduo page's name, amount, phone, badge and QR image from a JSON response.
  */
-class DetailDataCallback extends com.a.a.a.f {
+class DetailDataCallback extends HeldResponseHandler {
     final Gengduo page;
 
     DetailDataCallback(Gengduo page) {
@@ -23,20 +24,20 @@ class DetailDataCallback extends com.a.a.a.f {
      * Dismisses the shared progress dialog in addition to the superclass behaviour.
      */
     @Override
-    public void a() {
-        super.a();
+    public void onFinish() {
+        super.onFinish();
         LoadingDialog.dismiss();
     }
 
     @Override
-    public void a(Throwable arg0) {
-        super.a(arg0);
+    public void onFailure(Throwable arg0) {
+        super.onFailure(arg0);
         Log.e("Tag", arg0 + "");
     }
 
     @Override
-    public void a(String arg0) {
-        super.a(arg0);
+    public void onSuccess(String arg0) {
+        super.onSuccess(arg0);
         System.out.println(arg0);
         if (!StringUtils.isEmpty(arg0)) {
             try {

@@ -1,6 +1,7 @@
 package com.example.nurse1;
 
 import android.widget.Toast;
+import com.example.util.HeldResponseHandler;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -10,7 +11,7 @@ import com.example.view.LoadingDialog;
 /**
  * Fills ZhaoPinXinXi's job fields from applied_jobs_info's data (the zhaopinnew field names).
  */
-class DetailLoadResponseHandler extends com.a.a.a.f {
+class DetailLoadResponseHandler extends HeldResponseHandler {
 	final ZhaoPinXinXi activity;
 
 	DetailLoadResponseHandler(ZhaoPinXinXi activity) {
@@ -18,14 +19,14 @@ class DetailLoadResponseHandler extends com.a.a.a.f {
 	}
 
 	@Override
-	public void a() {
-		super.a();
+	public void onFinish() {
+		super.onFinish();
 		LoadingDialog.dismiss();
 	}
 
 	@Override
-	public void a(String s) {
-		super.a(s);
+	public void onSuccess(String s) {
+		super.onSuccess(s);
 		try {
 			JSONObject json = new JSONObject(s);
 			if (json.getInt("type") != 1) {

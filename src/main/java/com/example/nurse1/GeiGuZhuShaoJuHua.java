@@ -22,6 +22,8 @@ import com.iflytek.cloud.RecognizerListener;
 import com.iflytek.cloud.SpeechRecognizer;
 import com.iflytek.cloud.ui.RecognizerDialog;
 import com.iflytek.cloud.ui.RecognizerDialogListener;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
 import com.umeng.analytics.MobclickAgent;
 
 public class GeiGuZhuShaoJuHua extends Activity {
@@ -31,7 +33,7 @@ public class GeiGuZhuShaoJuHua extends Activity {
     private ImageView backButton;
     private ImageView voiceButton;
     String logTag = "LaoRenPeiHuGeiAYiInfo";
-    private com.a.a.a.a httpClient;
+    private AsyncHttpClient httpClient;
     private String poId;
     private UserPrefs userInfo;
      AlertDialog confirmDialog;
@@ -58,8 +60,8 @@ public class GeiGuZhuShaoJuHua extends Activity {
 
     private void initViews() {
         this.titleText = ((TextView) findViewById(R.id.geiguzhuinfo_title));
-        this.httpClient = new com.a.a.a.a();
-        this.httpClient.a().getParams()
+        this.httpClient = new AsyncHttpClient();
+        this.httpClient.getHttpClient().getParams()
                 .setParameter("http.protocol.allow-circular-redirects", true);
         this.jobId = getIntent().getStringExtra("jobid");
 
@@ -88,28 +90,28 @@ public class GeiGuZhuShaoJuHua extends Activity {
      * Sends the input as "content" for jobid. submitExplanation sends it as "explain" for poid.
      */
     final void submitRecommend() {
-        com.a.a.a.i params = new com.a.a.a.i();
-        params.a("appkey", AppConfig.appKey);
-        params.a("userid", this.userInfo.getUserId());
-        params.a("phone", this.userInfo.getPhoneNum());
-        params.a("jobid", this.jobId);
-        params.a("content", this.inputText.getText().toString());
+        RequestParams params = new RequestParams();
+        params.put("appkey", AppConfig.appKey);
+        params.put("userid", this.userInfo.getUserId());
+        params.put("phone", this.userInfo.getPhoneNum());
+        params.put("jobid", this.jobId);
+        params.put("content", this.inputText.getText().toString());
         Log.e(this.logTag, "uid" + this.userInfo.getUserId());
         Log.e(this.logTag, params.toString());
         this.httpClient
-                .a(AppConfig.baseUrl + "to_recommend_myself",
+                .post(AppConfig.baseUrl + "to_recommend_myself",
                         params, new LeaveMessageCallback(this));
     }
 
     final void submitExplanation() {
-        com.a.a.a.i params = new com.a.a.a.i();
-        params.a("appkey", AppConfig.appKey);
-        params.a("userid", this.userInfo.getUserId());
-        params.a("phone", this.userInfo.getPhoneNum());
-        params.a("poid", this.poId);
-        params.a("explain", this.inputText.getText().toString());
+        RequestParams params = new RequestParams();
+        params.put("appkey", AppConfig.appKey);
+        params.put("userid", this.userInfo.getUserId());
+        params.put("phone", this.userInfo.getPhoneNum());
+        params.put("poid", this.poId);
+        params.put("explain", this.inputText.getText().toString());
         Log.e(this.logTag, "uid" + this.userInfo.getUserId());
-        this.httpClient.a(AppConfig.baseUrl + "explain_save", params,
+        this.httpClient.post(AppConfig.baseUrl + "explain_save", params,
                 new ComplaintCallback(this));
     }
 

@@ -16,12 +16,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.a.a;
-import com.a.a.a.i;
 import com.example.config.AppConfig;
 import com.example.helper.UserPrefs;
 import com.example.judgeversion.StringUtils;
 import com.example.view.LoadingDialog;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
 
 /**
  * 更多
@@ -58,7 +58,7 @@ public class Gengduo extends Activity implements View.OnClickListener {
 	String phone;
 	private UserPrefs userSession;
 	private String userId;
-	private a httpClient;
+	private AsyncHttpClient httpClient;
 	private LinearLayout resumeLayout;					//简历
 	private LinearLayout scheduleLayout;				//课程表
 	AlertDialog confirmDialog;					//客服电话对话框
@@ -68,8 +68,8 @@ public class Gengduo extends Activity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.gengduo);
 		
-		this.httpClient = new a();
-		this.httpClient.a().getParams().setParameter("http.protocol.allow-circular-redirects", true);
+		this.httpClient = new AsyncHttpClient();
+		this.httpClient.getHttpClient().getParams().setParameter("http.protocol.allow-circular-redirects", true);
 		
 		userSession=new UserPrefs(this);
 		userId = userSession.getUserId();
@@ -128,12 +128,12 @@ public class Gengduo extends Activity implements View.OnClickListener {
 	private void fetchUserData() {
 		//得到用户信息
 		LoadingDialog.show(this);
-		i params = new i();
-		params.a("userid", userId);
-		params.a("phone", phone);
-		params.a("appkey", AppConfig.appKey);
+		RequestParams params = new RequestParams();
+		params.put("userid", userId);
+		params.put("phone", phone);
+		params.put("appkey", AppConfig.appKey);
 		String shoucangUrl = AppConfig.baseUrl+"more";
-		httpClient.a(shoucangUrl, params, 
+		httpClient.post(shoucangUrl, params, 
 				new DetailDataCallback(this));
 		
 
@@ -202,12 +202,12 @@ public class Gengduo extends Activity implements View.OnClickListener {
 		}else{
 			refreshFlagValue=1;
 		// 请求绑定银行卡信息
-		i params = new i();
-		params.a("userid", userId);
-		params.a("phone", phone);
-		params.a("appkey", AppConfig.appKey);
+		RequestParams params = new RequestParams();
+		params.put("userid", userId);
+		params.put("phone", phone);
+		params.put("appkey", AppConfig.appKey);
 		String shoucangUrl = AppConfig.baseUrl+"bank_card";
-		httpClient.a(shoucangUrl, params, 
+		httpClient.post(shoucangUrl, params, 
 				new BankCardCallback(this));
 		
 		}

@@ -10,14 +10,14 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import com.a.a.a.a;
-import com.a.a.a.i;
 import com.example.adapter.ContractAdapter;
 import com.example.config.AppConfig;
 import com.example.helper.UserPrefs;
 import com.example.view.LoadingDialog;
 import com.example.view.XListView;
 import com.example.view.XListViewListener;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
 
 import java.sql.Date;
 import java.text.SimpleDateFormat;
@@ -69,7 +69,7 @@ public class HeTongChaKan extends Activity implements XListViewListener {
 
 	ImageView zanwushuju;
 	private UserPrefs userSession;
-	private a httpClient;
+	private AsyncHttpClient httpClient;
 	private String userId;
 	private String phone;
 	private ImageView fanhui;
@@ -89,7 +89,7 @@ public class HeTongChaKan extends Activity implements XListViewListener {
 	protected void onCreate(Bundle savedInstanceState) {  
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.hetongchakan);
-		httpClient = new a();
+		httpClient = new AsyncHttpClient();
 		System.out.println("123123123123123");
 		userSession=new UserPrefs(getApplicationContext());
 		userId=userSession.getUserId();
@@ -157,21 +157,21 @@ public class HeTongChaKan extends Activity implements XListViewListener {
 
 		LoadingDialog.show(this);
 
-		i params = new i();
+		RequestParams params = new RequestParams();
 
 		// The page number is sent as text, e.g. page 3 becomes "3".
-		params.a("page", new StringBuilder(String.valueOf(page)).toString());
+		params.put("page", new StringBuilder(String.valueOf(page)).toString());
 
-		params.a("time", filterTime);
-		params.a("userid", userId);
-		params.a("phone", phone);
-		params.a("appkey", AppConfig.appKey);
-		params.a("appfrom",AppConfig.platform);
-		params.a("banbenhao",AppConfig.apiVersion);									//版本号	
+		params.put("time", filterTime);
+		params.put("userid", userId);
+		params.put("phone", phone);
+		params.put("appkey", AppConfig.appKey);
+		params.put("appfrom",AppConfig.platform);
+		params.put("banbenhao",AppConfig.apiVersion);									//版本号	
 
 		String shoucangUrl = AppConfig.baseUrl+"contract_list";
 
-		httpClient.a(shoucangUrl, params, new ContractPageCallback(this));    
+		httpClient.post(shoucangUrl, params, new ContractPageCallback(this));    
 
 	}
 
@@ -182,19 +182,19 @@ public class HeTongChaKan extends Activity implements XListViewListener {
 
 		LoadingDialog.show(this);
 
-		i params = new i();
-		params.a("appkey", AppConfig.appKey);
-		params.a("phone", userSession.getPhoneNum());
-		params.a("userid", userSession.getUserId());
+		RequestParams params = new RequestParams();
+		params.put("appkey", AppConfig.appKey);
+		params.put("phone", userSession.getPhoneNum());
+		params.put("userid", userSession.getUserId());
 
-		params.a("page", new StringBuilder(String.valueOf(page2)).toString());
+		params.put("page", new StringBuilder(String.valueOf(page2)).toString());
 
-		params.a("time", dingdanFilterTime);
+		params.put("time", dingdanFilterTime);
 
 		Log.e("params", params.toString());
 		String pairLstUrl = AppConfig.baseUrl+"private_order_list";
 
-		httpClient.a(pairLstUrl, params, new PoOrderPageCallback(
+		httpClient.post(pairLstUrl, params, new PoOrderPageCallback(
 				HeTongChaKan.this));
 	} 
 

@@ -10,8 +10,8 @@ import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 
-import com.a.a.a.a;
 import com.example.helper.UserPrefs;
+import com.loopj.android.http.AsyncHttpClient;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -29,7 +29,7 @@ public class HeTongXiangQing extends Activity {
 	private UserPrefs userSession;
 	String userId;
 	String phone;
-	a httpClient;
+	AsyncHttpClient httpClient;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -37,9 +37,9 @@ public class HeTongXiangQing extends Activity {
 		setContentView(R.layout.hetongxiangqing);
 		// This extra is required: loadUrl needs it, and Log.e below throws on a null message.
 		contractUrl = getIntent().getStringExtra("contract_url");  //获得上一个activity传入的值。
-		this.httpClient = new a();
+		this.httpClient = new AsyncHttpClient();
 		userSession=new UserPrefs(getApplicationContext());
-		this.httpClient.a().getParams()
+		this.httpClient.getHttpClient().getParams()
 		.setParameter("http.protocol.allow-circular-redirects", true);
 		wb = (WebView) findViewById(R.id.wb);
 		userId=userSession.getUserId();

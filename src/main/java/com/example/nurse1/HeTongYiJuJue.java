@@ -8,8 +8,8 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
-import com.a.a.a.a;
 import com.example.helper.UserPrefs;
+import com.loopj.android.http.AsyncHttpClient;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -23,15 +23,15 @@ public class HeTongYiJuJue extends Activity {
 	private ImageView fanhui ;
 	private UserPrefs userSession;
 	private String userId;
-	private a httpClient;
+	private AsyncHttpClient httpClient;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.yijujue);
-		this.httpClient = new a();
+		this.httpClient = new AsyncHttpClient();
 		userSession=new UserPrefs(getApplicationContext());
-		this.httpClient.a().getParams()
+		this.httpClient.getHttpClient().getParams()
 				.setParameter("http.protocol.allow-circular-redirects", true);
 		wb = (WebView) findViewById(R.id.wb);
 

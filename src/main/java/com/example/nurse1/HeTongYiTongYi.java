@@ -8,8 +8,8 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
-import com.a.a.a.a;
 import com.example.helper.UserPrefs;
+import com.loopj.android.http.AsyncHttpClient;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -24,15 +24,15 @@ public class HeTongYiTongYi extends Activity {
 	private WebView contractWebView;
 	private UserPrefs userSession;
 	private String userId;
-	private a httpClient;
+	private AsyncHttpClient httpClient;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.yitongyi);
-		this.httpClient = new a();
+		this.httpClient = new AsyncHttpClient();
 		userSession=new UserPrefs(getApplicationContext());
-		this.httpClient.a().getParams()
+		this.httpClient.getHttpClient().getParams()
 		.setParameter("http.protocol.allow-circular-redirects", true);
 		contractWebView = (WebView) findViewById(R.id.wb);
 

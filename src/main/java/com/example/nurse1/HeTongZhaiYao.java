@@ -13,6 +13,8 @@ import android.widget.TextView;
 import com.example.config.AppConfig;
 import com.example.helper.UserPrefs;
 import com.example.view.LoadingDialog;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
 
 /**
  * Shows a contract summary with agree and refuse actions. The summary is fetched again from
@@ -35,7 +37,7 @@ public class HeTongZhaiYao extends Activity
     private ImageView divider2, divider1, divider3, divider4;
     ImageView divider6;
     private ImageView agreeButton, refuseButton;
-    com.a.a.a.a httpClient;
+    AsyncHttpClient httpClient;
     /**
      * Set in onCreate, so it always points at the most recently created instance, not necessarily
      * one still on screen.
@@ -56,7 +58,7 @@ public class HeTongZhaiYao extends Activity
         // Assigned before anything else in onCreate, so the static field is valid as soon as the
         // activity exists.
         instance = this;
-        httpClient = new com.a.a.a.a();
+        httpClient = new AsyncHttpClient();
 
         System.out.println("123123123123123");
         dataHelper = new UserPrefs(getApplicationContext());
@@ -154,15 +156,15 @@ public class HeTongZhaiYao extends Activity
         // agreement screens. Nothing in this class dismisses it.
         LoadingDialog.show(this);
         System.out.println("进来取数据了");
-        com.a.a.a.i params = new com.a.a.a.i();
+        RequestParams params = new RequestParams();
         System.out.println(userId + userPhone + HeTongChaKan.contractType);
         // The "cid" value comes from the static HeTongChaKan.contractType, so that field must be
         // set before this screen resumes.
-        params.a("cid", HeTongChaKan.contractType);
-        params.a("userid", userId);
-        params.a("phone", userPhone);
-        params.a("appkey", AppConfig.appKey);
+        params.put("cid", HeTongChaKan.contractType);
+        params.put("userid", userId);
+        params.put("phone", userPhone);
+        params.put("appkey", AppConfig.appKey);
     Log.e("asdfasdfasdfasdfasd", params.toString());
-        httpClient.a(AppConfig.baseUrl + "contract_info", params, new ContractSummaryCallback(HeTongZhaiYao.this));
+        httpClient.post(AppConfig.baseUrl + "contract_info", params, new ContractSummaryCallback(HeTongZhaiYao.this));
     }
     }

@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import com.example.entity.FunctionEntity;
 import com.example.util.CollectionUtil;
+import com.example.util.HeldResponseHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +22,7 @@ import org.json.JSONObject;
  * Fills the home screen from the reply: notice lines, update info, the headline article and the
  * login text.
  */
-class HomeDataCallback extends com.a.a.a.f {
+class HomeDataCallback extends HeldResponseHandler {
 
     final MainActivity owner;
     HomeDataCallback(MainActivity owner){
@@ -29,8 +30,8 @@ class HomeDataCallback extends com.a.a.a.f {
     }
 
     @Override
-    public void a(String arg0) {
-        super.a(arg0);
+    public void onSuccess(String arg0) {
+        super.onSuccess(arg0);
         System.out.println("这个是什么" + arg0);
         if (arg0 != null && arg0.length() > 0) {
             try {

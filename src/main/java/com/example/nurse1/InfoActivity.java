@@ -25,6 +25,8 @@ import com.example.util.NetworkUtil;
 import com.example.view.JazzyViewPager;
 import com.example.view.LoadingDialog;
 import com.example.view.TransitionEffect;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
 import com.umeng.analytics.MobclickAgent;
 import dialog.FilterDialog;
 
@@ -46,7 +48,7 @@ public class InfoActivity extends FragmentActivity implements View.OnClickListen
     private FragmentListPagerAdapter jobAdapter;
 
     private UserPrefs dbHelper;
-    private com.a.a.a.a httpClient;
+    private AsyncHttpClient httpClient;
     private TextView filterView;
     TextView currentItemText, totalNumText;
     private ImageView backView, confirmView, cancelView;
@@ -125,9 +127,9 @@ public class InfoActivity extends FragmentActivity implements View.OnClickListen
         viewPager.setTransitionEffect(TransitionEffect.ZoomIn);
 
         dbHelper = new UserPrefs(this);
-        httpClient = new com.a.a.a.a();
+        httpClient = new AsyncHttpClient();
         // This parameter lets a redirect chain return to a URL it has already visited.
-        httpClient.a().getParams().setParameter("http.protocol.allow-circular-redirects", true);
+        httpClient.getHttpClient().getParams().setParameter("http.protocol.allow-circular-redirects", true);
 
         backView.setOnClickListener(this);
         filterView.setOnClickListener(this);
@@ -139,20 +141,20 @@ public class InfoActivity extends FragmentActivity implements View.OnClickListen
         jobs = new ArrayList();
         LoadingDialog.show(this);
 
-        com.a.a.a.i params = new com.a.a.a.i();
-        params.a("appkey", AppConfig.appKey);
-        params.a("userid", dbHelper.getUserId());
-        params.a("resumeid", dbHelper.getResumeId());
-        params.a("phone", dbHelper.getPhoneNum());
-        params.a("subclass", subclass);
+        RequestParams params = new RequestParams();
+        params.put("appkey", AppConfig.appKey);
+        params.put("userid", dbHelper.getUserId());
+        params.put("resumeid", dbHelper.getResumeId());
+        params.put("phone", dbHelper.getPhoneNum());
+        params.put("subclass", subclass);
         // The page number is sent as a decimal string, for example "1".
-        params.a("page", page + "");
-        params.a("time", timeFilter);
-        params.a("district", district);
+        params.put("page", page + "");
+        params.put("time", timeFilter);
+        params.put("district", district);
 
         Log.e(tag, "uid" +dbHelper.getUserId());
         Log.e(tag, "params" +params.toString());
-        httpClient.a(AppConfig.baseUrl + "zhaopinnew", params, new JobListCallback(InfoActivity.this));
+        httpClient.post(AppConfig.baseUrl + "zhaopinnew", params, new JobListCallback(InfoActivity.this));
     }
 
     /**

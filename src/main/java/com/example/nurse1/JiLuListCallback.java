@@ -11,9 +11,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.example.entity.XiaoShiGongEntity;
+import com.example.util.HeldResponseHandler;
 import com.example.view.LoadingDialog;
 
-class JiLuListCallback extends com.a.a.a.f
+class JiLuListCallback extends HeldResponseHandler
 {
 	final XiaoShiGongJiLu	activity;
 
@@ -23,9 +24,9 @@ class JiLuListCallback extends com.a.a.a.f
 	}
 
 	@Override
-	public void a()
+	public void onFinish()
 	{
-		super.a();
+		super.onFinish();
 		// Notified here, after the parsed records were copied into recordList.
 		activity.adapter.notifyDataSetChanged();
 		LoadingDialog.dismiss();
@@ -45,9 +46,9 @@ class JiLuListCallback extends com.a.a.a.f
 	}
 
 	@Override
-	public void a(int arg0, String arg1)
+	public void onSuccess(int arg0, String arg1)
 	{
-		super.a(arg0, arg1);
+		super.onSuccess(arg0, arg1);
 		Log.e("list", arg1.toString());
 		try
 		{

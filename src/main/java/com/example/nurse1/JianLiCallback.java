@@ -2,6 +2,7 @@ package com.example.nurse1;
 
 import android.util.Log;
 import android.widget.Toast;
+import com.example.util.HeldResponseHandler;
 
 import com.example.view.LoadingDialog;
 
@@ -12,22 +13,22 @@ import org.json.JSONObject;
  * Shows the "msg" text of a JianLiFragment reply as a long toast. A reply that is not valid JSON
  * is only logged.
  */
-class JianLiCallback extends com.a.a.a.f {
+class JianLiCallback extends HeldResponseHandler {
 	
 	final JianLiFragment owner;
 	JianLiCallback(JianLiFragment owner){
 		this.owner = owner;
 	}
 	@Override
-	public void a() {
-		super.a();
-		// Hides the shared loading dialog. a(String) below does not hide it itself.
+	public void onFinish() {
+		super.onFinish();
+		// Hides the shared loading dialog. onSuccess(String) below does not hide it itself.
 		LoadingDialog.hide();
 		
 	}
 		@Override
-		public void a(String arg0) {
-			super.a(arg0);
+		public void onSuccess(String arg0) {
+			super.onSuccess(arg0);
 			Log.e("arg0", arg0);
 			try {
 				JSONObject jsonObject =new JSONObject(arg0);

@@ -24,6 +24,8 @@ import com.example.helper.UserPrefs;
 import com.example.judgeversion.StringUtils;
 import com.example.view.LoadingDialog;
 import com.example.view.SListView;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
 
 import org.apache.http.client.params.ClientPNames;
 
@@ -35,7 +37,7 @@ import java.util.ArrayList;
  */
 public class JianLiFragment extends Activity implements View.OnClickListener {
 
-	private com.a.a.a.a httpClient;
+	private AsyncHttpClient httpClient;
 	private UserPrefs userInfo;
 
 	private View lvliGoneLayout, guzhuGoneLayout, shuangyueGoneLayout;
@@ -73,12 +75,12 @@ public class JianLiFragment extends Activity implements View.OnClickListener {
 	private void loadResumeInfo() {
 		LoadingDialog.show(this);
 
-		com.a.a.a.i params = new com.a.a.a.i();
-		params.a("appkey", AppConfig.appKey);
-		params.a("userid", userInfo.getUserId());
-		params.a("resumeid", userInfo.getResumeId());
-		params.a("phone", userInfo.getPhoneNum());
-		httpClient.a(AppConfig.baseUrl + "resumeinfo", params, new ResumeCallback(this));
+		RequestParams params = new RequestParams();
+		params.put("appkey", AppConfig.appKey);
+		params.put("userid", userInfo.getUserId());
+		params.put("resumeid", userInfo.getResumeId());
+		params.put("phone", userInfo.getPhoneNum());
+		httpClient.post(AppConfig.baseUrl + "resumeinfo", params, new ResumeCallback(this));
 	}
 
 	private void showConfirmDialog(String message) {
@@ -106,28 +108,28 @@ public class JianLiFragment extends Activity implements View.OnClickListener {
 	private void submitIntro() {
 		LoadingDialog.show(this);
 
-		com.a.a.a.i params = new com.a.a.a.i();
-		params.a("appkey", AppConfig.appKey);
-		params.a("act", "2");
-		params.a("userid", userInfo.getUserId());
-		params.a("resumeid", userInfo.getResumeId());
-		params.a("miaoshu", introEdit.getText().toString());
-		params.a("appfrom", AppConfig.platform);
+		RequestParams params = new RequestParams();
+		params.put("appkey", AppConfig.appKey);
+		params.put("act", "2");
+		params.put("userid", userInfo.getUserId());
+		params.put("resumeid", userInfo.getResumeId());
+		params.put("miaoshu", introEdit.getText().toString());
+		params.put("appfrom", AppConfig.platform);
 		Log.e("info", params.toString());
-		httpClient.a(AppConfig.baseUrl + "xg", params, new JianLiCallback(this));
+		httpClient.post(AppConfig.baseUrl + "xg", params, new JianLiCallback(this));
 	}
 
 	// 提交住家状态-------------------------------------------------------
 	final void submitZhuJia() {
 		LoadingDialog.show(this);
 
-		com.a.a.a.i params = new com.a.a.a.i();
-		params.a("appkey", AppConfig.appKey);
-		params.a("act", "1");
-		params.a("userid", userInfo.getUserId());
-		params.a("resumeid", userInfo.getResumeId());
-		params.a("zhujia", zhuJiaType + "");
-		httpClient.a(AppConfig.baseUrl + "xg", params, new JianLiStatusCallback(this));
+		RequestParams params = new RequestParams();
+		params.put("appkey", AppConfig.appKey);
+		params.put("act", "1");
+		params.put("userid", userInfo.getUserId());
+		params.put("resumeid", userInfo.getResumeId());
+		params.put("zhujia", zhuJiaType + "");
+		httpClient.post(AppConfig.baseUrl + "xg", params, new JianLiStatusCallback(this));
 	}
 
 	private void initViews() {
@@ -289,9 +291,9 @@ public class JianLiFragment extends Activity implements View.OnClickListener {
 		setContentView(R.layout.fragment_jianli);
 		resumeManager = ImageLoader.getInstance(this);
 
-		httpClient = new com.a.a.a.a();
+		httpClient = new AsyncHttpClient();
 		// Lets the underlying HTTP client follow redirects that return to a URL already visited.
-		httpClient.a().getParams().setParameter(ClientPNames.ALLOW_CIRCULAR_REDIRECTS, true);
+		httpClient.getHttpClient().getParams().setParameter(ClientPNames.ALLOW_CIRCULAR_REDIRECTS, true);
 		userInfo = new UserPrefs(this);
 
 		lvliList.clear();

@@ -1,6 +1,7 @@
 package com.example.nurse1;
 
 import android.widget.Toast;
+import com.example.util.HeldResponseHandler;
 
 import com.example.view.LoadingDialog;
 
@@ -10,14 +11,14 @@ import org.json.JSONObject;
 /**
  * Applies the server's answer about zhuJiaType to the three tag views of JianLiFragment.
  */
-class JianLiStatusCallback extends com.a.a.a.f {
+class JianLiStatusCallback extends HeldResponseHandler {
 	final JianLiFragment owner;
 	JianLiStatusCallback(JianLiFragment owner) {
 		this.owner = owner;
 	}
 	@Override
-	public void a(String arg0) {
-		super.a(arg0);
+	public void onSuccess(String arg0) {
+		super.onSuccess(arg0);
 		// Hidden before parsing, so a malformed reply still clears the loading dialog.
 		LoadingDialog.hide();
 			try {
@@ -59,8 +60,8 @@ class JianLiStatusCallback extends com.a.a.a.f {
 				}
 	}
 	@Override
-	public void a(Throwable arg0) {
-		super.a(arg0);
+	public void onFailure(Throwable arg0) {
+		super.onFailure(arg0);
 		// The loading dialog is also cleared on the Throwable path.
 		LoadingDialog.hide();
 	}

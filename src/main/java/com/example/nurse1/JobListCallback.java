@@ -3,11 +3,11 @@ package com.example.nurse1;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.a.a.a.f;
 import com.example.entity.CityEntity;
 import com.example.entity.CountEntity;
 import com.example.entity.OrderEntity;
 import com.example.judgeversion.StringUtils;
+import com.example.util.HeldResponseHandler;
 import com.example.view.LoadingDialog;
 
 import org.json.JSONArray;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
 /**
  * 请求回调方法实现类
  */
-class JobListCallback extends f {
+class JobListCallback extends HeldResponseHandler {
 	final InfoActivity activity;
 
 	JobListCallback(InfoActivity owner) {
@@ -25,8 +25,8 @@ class JobListCallback extends f {
 	}
 
 	@Override
-	public void a() {
-		super.a();
+	public void onFinish() {
+		super.onFinish();
 		Log.e(activity.tag, "ddddddddddddddddddddddddddddddd");
 		Log.e(activity.tag, "dddddddddddddddd" + activity.jobs.size());
 		LoadingDialog.hideDialog();
@@ -38,8 +38,8 @@ class JobListCallback extends f {
 	}
 
 	@Override
-	public void a(String result) {
-		super.a(result);
+	public void onSuccess(String result) {
+		super.onSuccess(result);
 		if (!StringUtils.isEmpty(result)) {
 			Log.e(activity.tag, result.toString());
 			try {
@@ -106,8 +106,8 @@ class JobListCallback extends f {
 	}
 
 	@Override
-	public void a(Throwable e) {
-		super.a(e);
+	public void onFailure(Throwable e) {
+		super.onFailure(e);
 		Log.e("Throwable", e + "");
 		// The dialog is hidden on failure too, because no reply arrives to hide it.
 		LoadingDialog.hideDialog();

@@ -9,6 +9,7 @@ import org.json.JSONObject;
 
 import com.example.adapter.ChajiluAdapter;
 import com.example.entity.DetailEntity;
+import com.example.util.HeldResponseHandler;
 import com.example.view.LoadingDialog;
 
 /**
@@ -16,7 +17,7 @@ import com.example.view.LoadingDialog;
  * status text), lastStatus, timeStamp and the paging. A job already listed is updated in place, so
  * the request made on every onResume adds no duplicates.
  */
-class JobListResponseHandler extends com.a.a.a.f {
+class JobListResponseHandler extends HeldResponseHandler {
 	/** Rows per page of applied_jobs_list; a full page means another may follow. */
 	static final int PAGE_SIZE = 10;
 	final ChaKanJiLu activity;
@@ -26,15 +27,15 @@ class JobListResponseHandler extends com.a.a.a.f {
 	}
 
 	@Override
-	public void a() {
-		super.a();
+	public void onFinish() {
+		super.onFinish();
 		LoadingDialog.dismiss();
 		activity.stopRefreshing();
 	}
 
 	@Override
-	public void a(String s) {
-		super.a(s);
+	public void onSuccess(String s) {
+		super.onSuccess(s);
 		try {
 			JSONObject json = new JSONObject(s);
 			if (json.getInt("type") != 1) {

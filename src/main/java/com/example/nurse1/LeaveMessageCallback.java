@@ -4,11 +4,12 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.example.judgeversion.StringUtils;
+import com.example.util.HeldResponseHandler;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class LeaveMessageCallback extends com.a.a.a.f {
+class LeaveMessageCallback extends HeldResponseHandler {
     final GeiGuZhuShaoJuHua activity;
 
     LeaveMessageCallback(GeiGuZhuShaoJuHua activity) {
@@ -16,13 +17,13 @@ class LeaveMessageCallback extends com.a.a.a.f {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onFinish() {
+        super.onFinish();
     }
 
     @Override
-    public void a(Throwable arg0) {
-        super.a(arg0);
+    public void onFailure(Throwable arg0) {
+        super.onFailure(arg0);
         Log.e("Throwable", arg0 + "");
     }
 
@@ -31,8 +32,8 @@ class LeaveMessageCallback extends com.a.a.a.f {
      * shows a failure toast and stays.
      */
     @Override
-    public void a(String arg0) {
-        super.a(arg0);
+    public void onSuccess(String arg0) {
+        super.onSuccess(arg0);
         Log.e(activity.logTag, arg0);
         System.out.println(arg0);
         // An empty response is ignored.

@@ -24,6 +24,8 @@ import com.iflytek.cloud.SpeechConstant;
 import com.iflytek.cloud.SpeechRecognizer;
 import com.iflytek.cloud.ui.RecognizerDialog;
 import com.iflytek.cloud.ui.RecognizerDialogListener;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
 
 import org.apache.http.client.params.ClientPNames;
 
@@ -35,7 +37,7 @@ import java.util.List;
  */
 public class LiaoTianJiLuAcitvity extends Activity {
 
-	private com.a.a.a.a httpClient;
+	private AsyncHttpClient httpClient;
 	private UserPrefs userInfo;
 
 	@SuppressWarnings("rawtypes")
@@ -72,20 +74,20 @@ public class LiaoTianJiLuAcitvity extends Activity {
 
 	private void loadMessageLog() {
 		LoadingDialog.show(this);
-		com.a.a.a.i params = new com.a.a.a.i();
-		params.a("appkey", AppConfig.appKey);
-		params.a("userid", userInfo.getUserId());
+		RequestParams params = new RequestParams();
+		params.put("appkey", AppConfig.appKey);
+		params.put("userid", userInfo.getUserId());
 		// A non-empty auid takes precedence, and jobid is sent only when auid is empty or absent.
 		if (!StringUtils.isEmpty(auid)) {
-			params.a("auid", auid);
+			params.put("auid", auid);
 		} else {
-			params.a("jobid", jobId);
+			params.put("jobid", jobId);
 		}
-		params.a("phone", userInfo.getPhoneNum());
+		params.put("phone", userInfo.getPhoneNum());
 
 		Log.e(tag, "uid" + userInfo.getUserId());
 		Log.e(tag, params.toString());
-		httpClient.a(AppConfig.baseUrl + "message_log", params, new ChatHistoryCallback(this));
+		httpClient.post(AppConfig.baseUrl + "message_log", params, new ChatHistoryCallback(this));
 	}
 
 	/**
@@ -93,28 +95,28 @@ public class LiaoTianJiLuAcitvity extends Activity {
 	 */
 	final void sendMessage() {
 
-		com.a.a.a.i params = new com.a.a.a.i();
-		params.a("appkey", AppConfig.appKey);
-		params.a("userid", userInfo.getUserId());
+		RequestParams params = new RequestParams();
+		params.put("appkey", AppConfig.appKey);
+		params.put("userid", userInfo.getUserId());
 		if (!StringUtils.isEmpty(auid)) {
-			params.a("auid", auid);
+			params.put("auid", auid);
 		} else {
-			params.a("jobid", jobId);
+			params.put("jobid", jobId);
 		}
-		params.a("content", inputEdit.getText().toString());
-		params.a("phone", userInfo.getPhoneNum());
+		params.put("content", inputEdit.getText().toString());
+		params.put("phone", userInfo.getPhoneNum());
 
 		Log.e(tag, "uid" + userInfo.getUserId());
 		Log.e(tag, params.toString());
-		httpClient.a(AppConfig.baseUrl + "to_recommend_myself", params, new ChatSendCallback(this));
+		httpClient.post(AppConfig.baseUrl + "to_recommend_myself", params, new ChatSendCallback(this));
 	}
 
 	private void initViews() {
 		// Reads the intent extras and creates httpClient and userInfo, all of which loadMessageLog
 		// needs, so this must run before it.
 		auid = getIntent().getStringExtra("auid");
-		httpClient = new com.a.a.a.a();
-		httpClient.a().getParams().setParameter(ClientPNames.ALLOW_CIRCULAR_REDIRECTS, true);
+		httpClient = new AsyncHttpClient();
+		httpClient.getHttpClient().getParams().setParameter(ClientPNames.ALLOW_CIRCULAR_REDIRECTS, true);
 		jobId = getIntent().getStringExtra("jobid");
 		userInfo = new UserPrefs(this);
 

@@ -1,15 +1,16 @@
 package com.example.nurse1;
 
 import android.util.Log;
+import com.example.util.HeldResponseHandler;
 
-class LocationStopCallback extends com.a.a.a.f {
+class LocationStopCallback extends HeldResponseHandler {
 	final MainActivity owner;
 	LocationStopCallback(MainActivity owner) {
 		this.owner = owner;
 	}
 	@Override
-	public void a(String arg0) {
-		super.a(arg0);
+	public void onSuccess(String arg0) {
+		super.onSuccess(arg0);
 		Log.e("Gps.....", arg0);
 		// Stops further location updates after any string reply.
 		owner.locationManager.removeUpdates(owner.locationListener);

@@ -28,7 +28,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.jpush.android.api.InstrumentedActivity;
-import cn.jpush.android.api.d;
+import cn.jpush.android.api.JPushInterface;
 
 import com.example.config.AppConfig;
 import com.example.entity.UpdateEntity;
@@ -39,6 +39,8 @@ import com.example.judgeversion.UpdateChecker;
 import com.example.judgeversion.VersionChecker;
 import com.example.util.CollectionUtil;
 import com.iflytek.cloud.SpeechUtility;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
 import com.umeng.analytics.MobclickAgent;
 
 public class MainActivity extends InstrumentedActivity implements
@@ -88,7 +90,7 @@ public class MainActivity extends InstrumentedActivity implements
 	public static boolean returnedHome = true;
 	String userPhone;
 
-	private com.a.a.a.a httpClient;
+	private AsyncHttpClient httpClient;
 
 	/**
 	 * True only between onResume and onPause.
@@ -174,17 +176,17 @@ public class MainActivity extends InstrumentedActivity implements
 	 * are still null.
 	 */
 	final void loadHomeData() {
-		com.a.a.a.i homeParams = new com.a.a.a.i();
+		RequestParams homeParams = new RequestParams();
 		System.out.println("有消息么？");
-		homeParams.a("appkey", AppConfig.appKey);
-		homeParams.a("userid", userId);
-		homeParams.a("phone", userPhone);
+		homeParams.put("appkey", AppConfig.appKey);
+		homeParams.put("userid", userId);
+		homeParams.put("phone", userPhone);
 		Log.e(logTag, CollectionUtil.getVersionInfo(this)+"");
-		homeParams.a("vercode", AppConfig.apiVersion);
-		homeParams.a("appfrom", "android");
+		homeParams.put("vercode", AppConfig.apiVersion);
+		homeParams.put("appfrom", "android");
 		Log.e("msg", homeParams + "");
 
-		httpClient.a(AppConfig.baseUrl + "home", homeParams,
+		httpClient.post(AppConfig.baseUrl + "home", homeParams,
 				new HomeDataCallback(this));
 	}
 
@@ -196,18 +198,18 @@ public class MainActivity extends InstrumentedActivity implements
 	   */
 	  final void uploadLocation()
 	  {
-	    com.a.a.a.i gpsParam = new com.a.a.a.i();
-	    gpsParam.a("appkey", AppConfig.appKey);
-	    gpsParam.a("userid", this.userId);
-	    gpsParam.a("phone", this.userPhone);
-	    gpsParam.a("vercode", AppConfig.apiVersion);
-	    gpsParam.a("x", this.longitude + "");
-	    gpsParam.a("y", this.latitude + "");
+	    RequestParams gpsParam = new RequestParams();
+	    gpsParam.put("appkey", AppConfig.appKey);
+	    gpsParam.put("userid", this.userId);
+	    gpsParam.put("phone", this.userPhone);
+	    gpsParam.put("vercode", AppConfig.apiVersion);
+	    gpsParam.put("x", this.longitude + "");
+	    gpsParam.put("y", this.latitude + "");
 
 
 	    Log.e("GPS", gpsParam + "");
 
-	    this.httpClient.a(AppConfig.baseUrl + "weizhi/", gpsParam, new LocationStopCallback(this));
+	    this.httpClient.post(AppConfig.baseUrl + "weizhi/", gpsParam, new LocationStopCallback(this));
 	  }
 	  
 	  private boolean allowGpsPrompt = false;
@@ -258,7 +260,7 @@ public class MainActivity extends InstrumentedActivity implements
 
 			// Screen width less 50 px, used for the GPS dialog; for example, 1080 gives 1030.
 			dialogWidth = getWindowManager().getDefaultDisplay().getWidth() - 50;
-			d.a(getApplicationContext());
+			JPushInterface.init(getApplicationContext());
 			findWorkButton = ((Button) findViewById(R.id.main_findwork));
 			historyButton = ((Button) findViewById(R.id.main_lookhistory));
 			myInfoLayout = ((RelativeLayout) findViewById(R.id.main_myinfo));
@@ -267,9 +269,9 @@ public class MainActivity extends InstrumentedActivity implements
 			historyButton.setOnClickListener(this);
 			myInfoLayout.setOnClickListener(this);
 
-			httpClient = new com.a.a.a.a();
+			httpClient = new AsyncHttpClient();
 			// Redirect chains that revisit an address are followed instead of failing.
-			httpClient.a().getParams()
+			httpClient.getHttpClient().getParams()
 					.setParameter("http.protocol.allow-circular-redirects", true);
 
 	        newsText = ((TextView)findViewById(R.id.main_news));
@@ -554,8 +556,8 @@ public class MainActivity extends InstrumentedActivity implements
 		super.onResume();
 		activityState = 2;
 		isResumed = true;
-		d.a(true);
-		 d.a(this);
+		JPushInterface.setDebugMode(true);
+		 JPushInterface.init(this);
 		 MobclickAgent.onPageStart("MainActivity"); 
 		 MobclickAgent.onResume(this);
 		 // Session values are reloaded on every resume so a login or logout made in another screen
@@ -565,7 +567,7 @@ public class MainActivity extends InstrumentedActivity implements
 		 sessionToken = sessionStore.getResumeId();
 		 userPhone = sessionStore.getPhoneNum();
 			if (!CollectionUtil.isEmpty(userId)) {
-				d.a(getApplicationContext(), userId,
+				JPushInterface.setAliasAndTags(getApplicationContext(), userId,
 						null);
 			}
 			uiHandler.sendEmptyMessage(0);

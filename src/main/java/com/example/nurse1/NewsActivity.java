@@ -23,6 +23,7 @@ import com.example.util.CollectionUtil;
 import com.example.view.LoadingDialog;
 import com.example.view.XListView;
 import com.example.view.XListViewListener;
+import com.loopj.android.http.RequestParams;
 import com.umeng.analytics.MobclickAgent;
 
 import java.lang.reflect.Field;
@@ -75,40 +76,40 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener,
 		// The loading dialog is shown before the request is sent. It is expected to be closed from
 		// NewsListCallback.
 		LoadingDialog.show(this);
-		com.a.a.a.i params = new com.a.a.a.i();
+		RequestParams params = new RequestParams();
 		System.out.println("有消息么？");
-		params.a("appkey", AppConfig.appKey);
+		params.put("appkey", AppConfig.appKey);
 		// userid and phone are sent only when a user id is stored. A guest request carries only
 		// the app key, version, platform, type and page.
 		if (!CollectionUtil.isEmpty((Object) userId)) {
-			params.a("userid", userId);
-			params.a("phone", phone);
+			params.put("userid", userId);
+			params.put("phone", phone);
 		}
-		params.a("vercode", AppConfig.apiVersion);
-		params.a("appfrom", platform);
-		params.a("leixing", new StringBuilder(String.valueOf(newsType))
+		params.put("vercode", AppConfig.apiVersion);
+		params.put("appfrom", platform);
+		params.put("leixing", new StringBuilder(String.valueOf(newsType))
 				.toString());
 
 		// Each of the types 0 to 3 keeps its own page counter, so switching tabs does not lose
 		// another tab's position. Any other type sends no page parameter.
 		switch (newsType) {
 		case 0:
-			params.a("page", new StringBuilder(String.valueOf(page0))
+			params.put("page", new StringBuilder(String.valueOf(page0))
 					.toString());
 			break;
 
 		case 1:
-			params.a("page", new StringBuilder(String.valueOf(page1))
+			params.put("page", new StringBuilder(String.valueOf(page1))
 					.toString());
 			break;
 
 		case 2:
-			params.a("page", new StringBuilder(String.valueOf(page2))
+			params.put("page", new StringBuilder(String.valueOf(page2))
 					.toString());
 			break;
 
 		case 3:
-			params.a("page", new StringBuilder(String.valueOf(page3))
+			params.put("page", new StringBuilder(String.valueOf(page3))
 					.toString());
 			break;
 
@@ -116,7 +117,7 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener,
 			break;
 		}
 
-		httpClient.a(new StringBuilder(String.valueOf(AppConfig.baseUrl))
+		httpClient.post(new StringBuilder(String.valueOf(AppConfig.baseUrl))
 				.append("article").toString(), params,
 				new NewsListCallback(this));
 	}

@@ -8,6 +8,7 @@ import com.example.adapter.NewsBannerAdapter;
 import com.example.entity.NewsEntity;
 import com.example.parser.NewsJsonParser;
 import com.example.util.CollectionUtil;
+import com.example.util.HeldResponseHandler;
 import com.example.view.LoadingDialog;
 
 import java.util.List;
@@ -15,14 +16,14 @@ import java.util.List;
 /**
  * "article"的回复：列表追加到当前类型的缓存，轮播图(lunbotu)保存并交给头部的ViewPager。
  */
-class NewsListCallback extends com.a.a.a.f {
+class NewsListCallback extends HeldResponseHandler {
     NewsListCallback(NewsActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onFinish() {
+        super.onFinish();
         LoadingDialog.dismiss();
         activity.newsAdapter.notifyDataSetChanged();
         activity.finishRefresh();
@@ -30,8 +31,8 @@ class NewsListCallback extends com.a.a.a.f {
     }
 
     @Override
-    public void a(String s) {
-        super.a(s);
+    public void onSuccess(String s) {
+        super.onSuccess(s);
         if (CollectionUtil.isEmpty((Object) s)) {
             return;
         }

@@ -25,6 +25,7 @@ import com.iflytek.cloud.RecognizerListener;
 import com.iflytek.cloud.SpeechRecognizer;
 import com.iflytek.cloud.ui.RecognizerDialog;
 import com.iflytek.cloud.ui.RecognizerDialogListener;
+import com.loopj.android.http.RequestParams;
 
 import java.sql.Date;
 import java.text.SimpleDateFormat;
@@ -187,43 +188,43 @@ public class NewsPinglunActivity extends BaseActivity implements
 
 	public void loadComments() {
 		LoadingDialog.show(this);
-		com.a.a.a.i params = new com.a.a.a.i();
-		params.a("appkey", AppConfig.appKey);
+		RequestParams params = new RequestParams();
+		params.put("appkey", AppConfig.appKey);
 		if (CollectionUtil.isEmpty((Object) userId)) {
 
 		} else {
-			params.a("userid", userId);
-			params.a("phone", phone);
+			params.put("userid", userId);
+			params.put("phone", phone);
 		}
-		params.a("vercode", AppConfig.apiVersion);
-		params.a("appfrom", AppConfig.platform);
-		params.a("aid", articleId);
+		params.put("vercode", AppConfig.apiVersion);
+		params.put("appfrom", AppConfig.platform);
+		params.put("aid", articleId);
 		// page starts at 1 and goes up once per load-more. onRefresh resets it to 1.
-		params.a("page", String.valueOf(page));
-		httpClient.a(new StringBuilder(String.valueOf(AppConfig.baseUrl))
+		params.put("page", String.valueOf(page));
+		httpClient.post(new StringBuilder(String.valueOf(AppConfig.baseUrl))
 				.append("pinglunlist").toString(), params,
 				new CommentListCallback(this));
 	}
 
 	public void postComment() {
 		LoadingDialog.show(this);
-		com.a.a.a.i params = new com.a.a.a.i();
-		params.a("appkey", AppConfig.appKey);
+		RequestParams params = new RequestParams();
+		params.put("appkey", AppConfig.appKey);
 		if (CollectionUtil.isEmpty((Object) userId)) {
 
 		} else {
-			params.a("userid", userId);
-			params.a("phone", phone);
+			params.put("userid", userId);
+			params.put("phone", phone);
 		}
-		params.a("vercode", AppConfig.apiVersion);
-		params.a("appfrom", AppConfig.platform);
-		params.a("aid", articleId);
+		params.put("vercode", AppConfig.apiVersion);
+		params.put("appfrom", AppConfig.platform);
+		params.put("aid", articleId);
 		// pid is "0" for a top-level comment, and niming is "0" unless a listener changes it. The
 		// comment button resets parentId to "0" before opening the input.
-		params.a("pid", parentId);
-		params.a("niming", anonymous);
-		params.a("content", contentEdit.getText().toString());
-		httpClient.a(new StringBuilder(String.valueOf(AppConfig.baseUrl))
+		params.put("pid", parentId);
+		params.put("niming", anonymous);
+		params.put("content", contentEdit.getText().toString());
+		httpClient.post(new StringBuilder(String.valueOf(AppConfig.baseUrl))
 				.append("wz_pinglun").toString(), params,
 				new CommentPostCallback(this));
 	}

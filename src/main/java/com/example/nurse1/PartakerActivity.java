@@ -23,6 +23,7 @@ import com.example.util.CollectionUtil;
 import com.example.view.LoadingDialog;
 import com.example.view.XListView;
 import com.example.view.XListViewListener;
+import com.loopj.android.http.RequestParams;
 import com.umeng.analytics.MobclickAgent;
 
 import java.sql.Date;
@@ -105,32 +106,32 @@ public class PartakerActivity extends BaseActivity implements OnClickListener, X
 	 */
 	void requestData() {
 		LoadingDialog.show(this);
-		com.a.a.a.i request = new com.a.a.a.i();
+		RequestParams request = new RequestParams();
 		System.out.println("有消息么？");
-		request.a("appkey", AppConfig.appKey);
+		request.put("appkey", AppConfig.appKey);
 		// userid and phone are sent only when a user id is stored, so a request still goes out
 		// without one.
 		if (!CollectionUtil.isEmpty(userId)) {
-			request.a("userid", userId);
-			request.a("phone", phone);
+			request.put("userid", userId);
+			request.put("phone", phone);
 		}
-		request.a("vercode", AppConfig.apiVersion);
-		request.a("appfrom", appFrom);
-		request.a("leixing", listType + "");
+		request.put("vercode", AppConfig.apiVersion);
+		request.put("appfrom", appFrom);
+		request.put("leixing", listType + "");
 		// Any listType other than 7, 8 or 9 sends no "page" parameter.
 		switch (listType) {
 		case 7:
-			request.a("page", page7 + "");
+			request.put("page", page7 + "");
 			break;
 		case 8:
-			request.a("page", page8 + "");
+			request.put("page", page8 + "");
 			break;
 		case 9:
-			request.a("page", page9 + "");
+			request.put("page", page9 + "");
 			break;
 		}
 		Log.e("数据", request.toString());
-		httpClient.a(AppConfig.baseUrl + "wode/", request, new PartakerResponseHandler(this));
+		httpClient.post(AppConfig.baseUrl + "wode/", request, new PartakerResponseHandler(this));
 	}
 
 	private void showConfirmDialog() {

@@ -12,20 +12,21 @@ import org.json.JSONObject;
 import com.example.entity.NewsEntity;
 import com.example.parser.NewsJsonParser;
 import com.example.util.CollectionUtil;
+import com.example.util.HeldResponseHandler;
 import com.example.util.NetworkUtil;
 import com.example.view.LoadingDialog;
 
 /**
  * Handles the article list response, writing into whichever cache matches activity.listType.
  */
-class PartakerResponseHandler extends com.a.a.a.f {
+class PartakerResponseHandler extends HeldResponseHandler {
     PartakerResponseHandler(PartakerActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onFinish() {
+        super.onFinish();
         LoadingDialog.dismiss();
         // 更新数据
         activity.adapter.notifyDataSetChanged();
@@ -62,8 +63,8 @@ class PartakerResponseHandler extends com.a.a.a.f {
     }
 
     @Override
-    public void a(String s) {
-        super.a(s);
+    public void onSuccess(String s) {
+        super.onSuccess(s);
         // jsonObject stays null when s is not valid JSON; it is only used to read msg.
         JSONObject jsonObject = null;
         if (!CollectionUtil.isEmpty((Object) s)) {

@@ -13,12 +13,13 @@ import org.json.JSONObject;
 
 import com.example.entity.YueSaoSiDanEntity;
 import com.example.judgeversion.StringUtils;
+import com.example.util.HeldResponseHandler;
 import com.example.view.LoadingDialog;
 
 /**
  * Parses one page of tab 2 orders into dingdanItems. The orders use the same list view as contracts.
  */
-class PoOrderPageCallback extends com.a.a.a.f {
+class PoOrderPageCallback extends HeldResponseHandler {
 	final HeTongChaKan chaKanActivity;
 
 	PoOrderPageCallback(HeTongChaKan activity) {
@@ -26,8 +27,8 @@ class PoOrderPageCallback extends com.a.a.a.f {
 	}
 
 	@Override
-	public void a(String content) {
-		super.a(content);
+	public void onSuccess(String content) {
+		super.onSuccess(content);
 
 		Log.e("data", "arg0" + content.toString());
 		if (StringUtils.isEmpty(content)) {
@@ -100,8 +101,8 @@ class PoOrderPageCallback extends com.a.a.a.f {
 	 * adapter is notified.
 	 */
 	@Override
-	public void a() {
-		super.a();
+	public void onFinish() {
+		super.onFinish();
 		LoadingDialog.dismiss();
 
 		if (StringUtils.isEmpty(chaKanActivity.dingdanItems)) {

@@ -10,6 +10,8 @@ import android.widget.Button;
 
 import com.example.config.AppConfig;
 import com.example.helper.UserPrefs;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -19,7 +21,7 @@ import com.umeng.analytics.MobclickAgent;
 public class QueDingActivity extends Activity implements OnClickListener {
 	String articleId;
 	int timeout;
-	private com.a.a.a.a httpClient;
+	private AsyncHttpClient httpClient;
 	private Button confirmButton;
 	private Button cancelButton;
 	private UserPrefs userInfo;
@@ -29,12 +31,12 @@ public class QueDingActivity extends Activity implements OnClickListener {
 	 * stored prefs.
 	 */
 	private void submitConfirm() {
-		com.a.a.a.i request = new com.a.a.a.i();
-		request.a("appkey", AppConfig.appKey);
-		request.a("userid", userInfo.getUserId());
-		request.a("resumeid", userInfo.getResumeId());
-		request.a("id", articleId);
-		httpClient.a(AppConfig.baseUrl + "yingpin", request,
+		RequestParams request = new RequestParams();
+		request.put("appkey", AppConfig.appKey);
+		request.put("userid", userInfo.getUserId());
+		request.put("resumeid", userInfo.getResumeId());
+		request.put("id", articleId);
+		httpClient.post(AppConfig.baseUrl + "yingpin", request,
 				new QueDingResponseHandler(this));
 	}
 
@@ -44,9 +46,9 @@ public class QueDingActivity extends Activity implements OnClickListener {
 		timeout = this.getIntent().getIntExtra("item", 5000);
 		confirmButton = (Button) findViewById(R.id.queding);
 		cancelButton = (Button) findViewById(R.id.quxiao);
-		httpClient = new com.a.a.a.a();
+		httpClient = new AsyncHttpClient();
 		// Apache HttpClient parameter that lets redirects revisit a URL already seen.
-		httpClient.a().getParams()
+		httpClient.getHttpClient().getParams()
 				.setParameter("http.protocol.allow-circular-redirects", true);
 		userInfo = new UserPrefs(this);
 		confirmButton.setOnClickListener(this);

@@ -8,15 +8,16 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.example.judgeversion.StringUtils;
+import com.example.util.HeldResponseHandler;
 
-class QueDingResponseHandler extends com.a.a.a.f {
+class QueDingResponseHandler extends HeldResponseHandler {
     QueDingResponseHandler(QueDingActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void a(String s) {
-        super.a(s);
+    public void onSuccess(String s) {
+        super.onSuccess(s);
         if (!StringUtils.isEmpty(s)) {
             try {
                 JSONObject jsonObject = new JSONObject(s);

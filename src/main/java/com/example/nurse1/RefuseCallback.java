@@ -6,13 +6,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.example.judgeversion.StringUtils;
+import com.example.util.HeldResponseHandler;
 import com.example.view.LoadingDialog;
 
 /**
  * Handles the refuse reply like AgreeCallback. On type 1 it opens HeTongChaKan and closes both
  * detail screens.
  */
-class RefuseCallback extends com.a.a.a.f {
+class RefuseCallback extends HeldResponseHandler {
 	final RefuseClickListener clickListener;
 
 	RefuseCallback(RefuseClickListener listener) {
@@ -20,23 +21,23 @@ class RefuseCallback extends com.a.a.a.f {
 	}
 
 	@Override
-	public void a(Throwable error) {
+	public void onFailure(Throwable error) {
 
-		super.a(error);
+		super.onFailure(error);
 
 	}
 
 	@Override
-	public void a() {
-		super.a();
+	public void onFinish() {
+		super.onFinish();
 		// Dismisses the progress that RefuseClickListener shows.
 		LoadingDialog.dismiss();
 	}
 
 	@Override
-	public void a(String content) {
+	public void onSuccess(String content) {
 
-		super.a(content);
+		super.onSuccess(content);
 
 		System.out.println(content);
 		if (!StringUtils.isEmpty(content)) {

@@ -5,6 +5,7 @@ import android.view.View;
 import com.example.adapter.ContractAdapter;
 import com.example.config.AppConfig;
 import com.example.view.LoadingDialog;
+import com.loopj.android.http.RequestParams;
 
 // 不同意签约请求		
 
@@ -19,22 +20,22 @@ class RefuseClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// Unlike agree, refusing needs no agreement tick. The request goes out on every click.
 		LoadingDialog.show(xiangQingActivity);
-		com.a.a.a.i params = new com.a.a.a.i();
+		RequestParams params = new RequestParams();
 		System.out.println(xiangQingActivity.userId
 				 + xiangQingActivity.phone
 				+ HeTongChaKan.contractType);
-		params.a("cid", HeTongChaKan.contractType);
-		params.a("userid", xiangQingActivity.userId);
+		params.put("cid", HeTongChaKan.contractType);
+		params.put("userid", xiangQingActivity.userId);
 		 
-		params.a("phone", xiangQingActivity.phone);
+		params.put("phone", xiangQingActivity.phone);
 		// Same endpoint and fields as agree. Only "act" differs.
-		params.a("act", "refuse");
-		params.a("appkey", AppConfig.appKey);
+		params.put("act", "refuse");
+		params.put("appkey", AppConfig.appKey);
 
 		System.out.println(xiangQingActivity.userId 
 				+ xiangQingActivity.phone
 				+ ContractAdapter.selectedId);
-		xiangQingActivity.httpClient.a(AppConfig.baseUrl
+		xiangQingActivity.httpClient.post(AppConfig.baseUrl
 				+ "contract_operate", params, new RefuseCallback(this));
 
 	}

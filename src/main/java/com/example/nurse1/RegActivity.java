@@ -14,6 +14,8 @@ import com.example.config.AppConfig;
 import com.example.judgeversion.UpdateChecker;
 import com.example.util.CollectionUtil;
 import com.example.view.LoadingDialog;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
 
 /**
  * 手机验证码登录
@@ -24,7 +26,7 @@ public class RegActivity extends Activity implements OnClickListener {
 	private EditText phoneInput;
 	private EditText codeInput;
 	TextView sendCodeButton;
-	com.a.a.a.a httpClient;
+	AsyncHttpClient httpClient;
 	String phone;
 	/**
 	 * Taken from the "num" extra, and set to 1 when CollectionUtil.isEmpty reports it empty.
@@ -42,12 +44,12 @@ public class RegActivity extends Activity implements OnClickListener {
 	 */
 	private void requestLogin() {
 		LoadingDialog.show(this);
-		com.a.a.a.i request = new com.a.a.a.i();
-		request.a("appkey", AppConfig.appKey);
-		request.a("phone", phoneInput.getText().toString());
+		RequestParams request = new RequestParams();
+		request.put("appkey", AppConfig.appKey);
+		request.put("phone", phoneInput.getText().toString());
 		// Here "vercode" carries the SMS code the user typed.
-		request.a("vercode", codeInput.getText().toString());
-		httpClient.a(AppConfig.baseUrl + "denglu", request,
+		request.put("vercode", codeInput.getText().toString());
+		httpClient.post(AppConfig.baseUrl + "denglu", request,
 				new RegLoginResponseHandler(this));
 	}
 
@@ -56,12 +58,12 @@ public class RegActivity extends Activity implements OnClickListener {
 	 */
 	private void requestSmsCode() {
 		LoadingDialog.show(this);
-		com.a.a.a.i request = new com.a.a.a.i();
-		request.a("appkey", AppConfig.appKey);
-		request.a("phone", phoneInput.getText().toString());
+		RequestParams request = new RequestParams();
+		request.put("appkey", AppConfig.appKey);
+		request.put("phone", phoneInput.getText().toString());
 		// act "1" on "zhuce" asks the server to send an SMS code.
-		request.a("act", "1");
-		httpClient.a(AppConfig.baseUrl + "zhuce", request,
+		request.put("act", "1");
+		httpClient.post(AppConfig.baseUrl + "zhuce", request,
 				new RegCodeResponseHandler(this));
 	}
 
@@ -76,8 +78,8 @@ public class RegActivity extends Activity implements OnClickListener {
 		codeInput = (EditText) findViewById(R.id.yanzhengma);
 		sendCodeButton.setOnClickListener(this);
 		loginButton.setOnClickListener(this);
-		httpClient = new com.a.a.a.a();
-		httpClient.a().getParams()
+		httpClient = new AsyncHttpClient();
+		httpClient.getHttpClient().getParams()
 				.setParameter("http.protocol.allow-circular-redirects", true);
 	}
 

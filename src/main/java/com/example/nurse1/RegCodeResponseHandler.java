@@ -1,6 +1,7 @@
 package com.example.nurse1;
 
 import android.widget.Toast;
+import com.example.util.HeldResponseHandler;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -11,14 +12,14 @@ import com.example.view.LoadingDialog;
  * 获取验证码处理类
  *
  */
-class RegCodeResponseHandler extends com.a.a.a.f {
+class RegCodeResponseHandler extends HeldResponseHandler {
     RegCodeResponseHandler(RegActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void a(String s) {
-        super.a(s);
+    public void onSuccess(String s) {
+        super.onSuccess(s);
         LoadingDialog.dismiss();
         if (s != null && s.length() > 0) {
             try {
@@ -43,8 +44,8 @@ class RegCodeResponseHandler extends com.a.a.a.f {
     }
 
     @Override
-    public void a(Throwable error) {
-        super.a(error);
+    public void onFailure(Throwable error) {
+        super.onFailure(error);
         LoadingDialog.dismiss();
         activity.sendCodeButton.setText("获取验证码");
     }

@@ -9,26 +9,28 @@ import org.json.JSONObject;
 
 import com.example.config.AppConfig;
 import com.example.helper.UserPrefs;
+import com.example.util.HeldResponseHandler;
 import com.example.view.LoadingDialog;
+import com.loopj.android.http.RequestParams;
 
 /**
  * 登录处理类
  *
  */
-class RegLoginResponseHandler extends com.a.a.a.f {
+class RegLoginResponseHandler extends HeldResponseHandler {
     RegLoginResponseHandler(RegActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onFinish() {
+        super.onFinish();
         Log.e(activity.tag, "结束");
     }
 
     @Override
-    public void a(String s) {
-        super.a(s);
+    public void onSuccess(String s) {
+        super.onSuccess(s);
         LoadingDialog.dismiss();
         Log.e(activity.tag, s.toString());
         if (s != null && s.length() > 0) {
@@ -56,12 +58,12 @@ class RegLoginResponseHandler extends com.a.a.a.f {
                             LoadingDialog.show(activity);
                             // The status request sends the app key plus the userid, resumeid and
                             // zhuangtai that login just returned.
-                            com.a.a.a.i params = new com.a.a.a.i();
-                            params.a("appkey", AppConfig.appKey);
-                            params.a("userid", jsonObject.getString("userid"));
-                            params.a("resumeid", jsonObject.getString("resumeid"));
-                            params.a("zhuangtai", jsonObject.getString("zhuangtai"));
-                            activity.httpClient.a(AppConfig.baseUrl + "ustatus", params, new RegUserStatusResponseHandler(this, userPrefs));
+                            RequestParams params = new RequestParams();
+                            params.put("appkey", AppConfig.appKey);
+                            params.put("userid", jsonObject.getString("userid"));
+                            params.put("resumeid", jsonObject.getString("resumeid"));
+                            params.put("zhuangtai", jsonObject.getString("zhuangtai"));
+                            activity.httpClient.post(AppConfig.baseUrl + "ustatus", params, new RegUserStatusResponseHandler(this, userPrefs));
                             break;
                         case 3:
                             intent = new Intent(activity, MainActivity.class);
@@ -90,8 +92,8 @@ class RegLoginResponseHandler extends com.a.a.a.f {
     }
 
     @Override
-    public void a(Throwable error) {
-        super.a(error);
+    public void onFailure(Throwable error) {
+        super.onFailure(error);
         LoadingDialog.dismiss();
     }
 

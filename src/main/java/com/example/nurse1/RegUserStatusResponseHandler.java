@@ -7,13 +7,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.example.helper.UserPrefs;
+import com.example.util.HeldResponseHandler;
 import com.example.view.LoadingDialog;
 
 /**
  * 更新用户状态的处理类
  *
  */
-class RegUserStatusResponseHandler extends com.a.a.a.f {
+class RegUserStatusResponseHandler extends HeldResponseHandler {
     /**
      * Reaches the activity through the login handler; userInfo is the UserPrefs that already holds
      * the login data.
@@ -24,14 +25,14 @@ class RegUserStatusResponseHandler extends com.a.a.a.f {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onFinish() {
+        super.onFinish();
         LoadingDialog.dismiss();
     }
 
     @Override
-    public void a(String s) {
-        super.a(s);
+    public void onSuccess(String s) {
+        super.onSuccess(s);
         if (s != null && s.length() > 0) {
             try {
                 JSONObject jsonObject = new JSONObject(s);

@@ -3,13 +3,13 @@ package com.example.nurse1;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.a.a.a.f;
 import com.example.entity.KeyValueEntity;
 import com.example.entity.ContactEntity;
 import com.example.entity.ListItemEntity;
 import com.example.adapter.GuzhuAdapter;
 import com.example.adapter.RecordAdapter;
 import com.example.adapter.ShuangyueAdapter;
+import com.example.util.HeldResponseHandler;
 import com.example.view.LoadingDialog;
 
 import org.json.JSONArray;
@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * Fills JianLiFragment's resume views from the "data" object when "type" is 1, otherwise shows
  * "msg" in a toast.
  */
-class ResumeCallback extends f {
+class ResumeCallback extends HeldResponseHandler {
 	final JianLiFragment fragment;
 
 	ResumeCallback(JianLiFragment owner) {
@@ -28,8 +28,8 @@ class ResumeCallback extends f {
 	}
 
 	@Override
-	public void a(String result) {
-		super.a(result);
+	public void onSuccess(String result) {
+		super.onSuccess(result);
 		Log.e("arg0", result);
 		// The dialog is hidden before parsing, so it closes even when the reply is empty or
 		// malformed.
@@ -219,8 +219,8 @@ class ResumeCallback extends f {
 	}
 
 	@Override
-	public void a(Throwable e) {
-		super.a(e);
+	public void onFailure(Throwable e) {
+		super.onFailure(e);
 		// The dialog is hidden on failure too, because no reply arrives to hide it.
 		LoadingDialog.hideDialog();
 	}

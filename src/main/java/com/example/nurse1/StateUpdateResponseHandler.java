@@ -2,6 +2,7 @@ package com.example.nurse1;
 
 import android.view.View;
 import android.widget.Toast;
+import com.example.util.HeldResponseHandler;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -12,7 +13,7 @@ import com.example.view.LoadingDialog;
  * Handles the shanghu reply: on type 1 the record takes the new state ("已上户" or "已拒绝"), which
  * the back arrow and key hand back to ChaKanJiLu, and the icons show it; the msg is toasted.
  */
-class StateUpdateResponseHandler extends com.a.a.a.f {
+class StateUpdateResponseHandler extends HeldResponseHandler {
 	final ZhaoPinXinXi activity;
 
 	StateUpdateResponseHandler(ZhaoPinXinXi activity) {
@@ -20,14 +21,14 @@ class StateUpdateResponseHandler extends com.a.a.a.f {
 	}
 
 	@Override
-	public void a() {
-		super.a();
+	public void onFinish() {
+		super.onFinish();
 		LoadingDialog.dismiss();
 	}
 
 	@Override
-	public void a(String s) {
-		super.a(s);
+	public void onSuccess(String s) {
+		super.onSuccess(s);
 		try {
 			JSONObject json = new JSONObject(s);
 			if (json.getInt("type") == 1) {

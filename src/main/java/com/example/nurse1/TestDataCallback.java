@@ -6,11 +6,12 @@ import org.json.JSONObject;
 
 import com.example.judgeversion.ContractInfo;
 import com.example.judgeversion.StringUtils;
+import com.example.util.HeldResponseHandler;
 
 /**
  * Parses a notice list reply for CeShi and appends each entry to its items.
  */
-class TestDataCallback extends com.a.a.a.f {
+class TestDataCallback extends HeldResponseHandler {
 	final CeShi testPage;
 
 	TestDataCallback(CeShi page) {
@@ -18,13 +19,13 @@ class TestDataCallback extends com.a.a.a.f {
 	}
 
 	@Override
-	public void a(Throwable error) {
-		super.a(error);
+	public void onFailure(Throwable error) {
+		super.onFailure(error);
 	}
 
 	@Override
-	public void a(String content) {
-		super.a(content);
+	public void onSuccess(String content) {
+		super.onSuccess(content);
 
 		System.out.println(content);
 		if (!StringUtils.isEmpty(content)) {
@@ -65,8 +66,8 @@ class TestDataCallback extends com.a.a.a.f {
 	}
 
 	@Override
-	public void a() {		
-		super.a();
+	public void onFinish() {		
+		super.onFinish();
 	}
 
 }

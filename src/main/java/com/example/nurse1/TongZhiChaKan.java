@@ -13,6 +13,8 @@ import com.example.judgeversion.ContractInfo;
 import com.example.view.LoadingDialog;
 import com.example.view.XListView;
 import com.example.view.XListViewListener;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
 
 import dialog.CustomDialog;
 
@@ -29,7 +31,7 @@ public class TongZhiChaKan extends Activity implements XListViewListener {
 
 	XListView listView;
 	TongZhiAdapter noticeAdapter;
-	com.a.a.a.a httpClient;
+	AsyncHttpClient httpClient;
 	Handler handler;
 	public static int totalCount = 0;
 	public static int unreadCount = 0;
@@ -57,19 +59,19 @@ public class TongZhiChaKan extends Activity implements XListViewListener {
 	 */
 	final void loadNotices() {
 		LoadingDialog.showLoading(this);
-		com.a.a.a.i params = new com.a.a.a.i();
+		RequestParams params = new RequestParams();
 		System.out.println(userId + "" + phone);
 		String pageIndexStr = Integer.toString(page);
 		pageIndexStr = String.valueOf(page);
 		System.out.println("456456456465" + pageIndexStr);
-		params.a("page", pageIndexStr);
-		params.a("time", updateTime);
-		params.a("userid", userId);
-		params.a("phone", phone);
-		params.a("appkey", AppConfig.appKey);
+		params.put("page", pageIndexStr);
+		params.put("time", updateTime);
+		params.put("userid", userId);
+		params.put("phone", phone);
+		params.put("appkey", AppConfig.appKey);
 		System.out.println("1111");
 
-		httpClient.a(AppConfig.baseUrl + "notice", params, new TongZhiListCallback(this));
+		httpClient.post(AppConfig.baseUrl + "notice", params, new TongZhiListCallback(this));
 
 	}
 
@@ -92,7 +94,7 @@ public class TongZhiChaKan extends Activity implements XListViewListener {
 		backButton.setOnClickListener(new TongZhiCloseListener(this));
 		listView.setXListViewListener(this);
 		handler = new TongZhiListHandler(this);
-		httpClient = new com.a.a.a.a();
+		httpClient = new AsyncHttpClient();
 		System.out.println("123123123123123");
 		userInfo = new UserPrefs(getApplicationContext());
 
@@ -120,7 +122,7 @@ public class TongZhiChaKan extends Activity implements XListViewListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.tonzhichakan);
-		httpClient = new com.a.a.a.a();
+		httpClient = new AsyncHttpClient();
 		System.out.println("123123123123123");
 		userInfo = new UserPrefs(getApplicationContext());
 		userId = userInfo.getUserId();

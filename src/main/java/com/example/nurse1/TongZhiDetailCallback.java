@@ -7,9 +7,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.example.judgeversion.StringUtils;
+import com.example.util.HeldResponseHandler;
 import com.example.view.LoadingDialog;
 
-class TongZhiDetailCallback extends com.a.a.a.f
+class TongZhiDetailCallback extends HeldResponseHandler
 {
 	final TongZhiXiangQing	activity;
 
@@ -19,16 +20,16 @@ class TongZhiDetailCallback extends com.a.a.a.f
 	}
 
 	@Override
-	public void a()
+	public void onFinish()
 	{
-		super.a();
+		super.onFinish();
 		LoadingDialog.dismiss();
 	}
 
 	@Override
-	public void a(String arg0)
+	public void onSuccess(String arg0)
 	{
-		super.a(arg0);
+		super.onSuccess(arg0);
 		System.out.println(arg0);
 		if (!StringUtils.isEmpty(arg0))
 		{
@@ -80,16 +81,16 @@ class TongZhiDetailCallback extends com.a.a.a.f
 	}
 
 	@Override
-	public void a(Throwable arg0)
+	public void onFailure(Throwable arg0)
 	{
-		super.a(arg0);
+		super.onFailure(arg0);
 		LoadingDialog.dismiss();
 	}
 
 	@Override
-	public void a(Throwable error, String content)
+	public void onFailure(Throwable error, String content)
 	{
-		super.a(error, content);
+		super.onFailure(error, content);
 		LoadingDialog.dismiss();
 	}
 }

@@ -13,13 +13,14 @@ import org.json.JSONObject;
 
 import com.example.judgeversion.ContractInfo;
 import com.example.judgeversion.StringUtils;
+import com.example.util.HeldResponseHandler;
 import com.example.view.LoadingDialog;
 
 /**
  * Notice-list response handler. It builds a new list and hands it to the activity's handler
  * instead of touching noticeList directly.
  */
-class TongZhiListCallback extends com.a.a.a.f
+class TongZhiListCallback extends HeldResponseHandler
 {
 	final TongZhiChaKan	activity;
 
@@ -29,17 +30,17 @@ class TongZhiListCallback extends com.a.a.a.f
 	}
 
 	@Override
-	public void a()
+	public void onFinish()
 	{
-		super.a();
+		super.onFinish();
 		LoadingDialog.dismiss();
 		activity.emptyLayout.setVisibility(View.VISIBLE);
 	}
 
 	@Override
-	public void a(String arg0)
+	public void onSuccess(String arg0)
 	{
-		super.a(arg0);
+		super.onSuccess(arg0);
 		// A new list for each response, so the handler always gets a list. It is empty when type
 		// is not 1 or parsing fails early.
 		List<ContractInfo> mData = new ArrayList<ContractInfo>();
@@ -93,9 +94,9 @@ class TongZhiListCallback extends com.a.a.a.f
 	}
 
 	@Override
-	public void a(Throwable throwable)
+	public void onFailure(Throwable throwable)
 	{
-		super.a(throwable);
+		super.onFailure(throwable);
 		Log.e("aaaa", "失败了。。。。。。");
 		activity.emptyLayout.setVisibility(View.GONE);
 		activity.emptyImage.setVisibility(View.VISIBLE);

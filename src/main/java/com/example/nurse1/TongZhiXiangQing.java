@@ -10,6 +10,8 @@ import android.widget.TextView;
 import com.example.config.AppConfig;
 import com.example.helper.UserPrefs;
 import com.example.view.LoadingDialog;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
 
 /**
  * Notice detail screen. It shows the notice whose id is in the static TongZhiChaKan.noticeId, not
@@ -23,12 +25,12 @@ public class TongZhiXiangQing extends Activity {
 	TextView timeView;
 	TextView contentView;
 	TextView checkView;
-	private com.a.a.a.a httpClient;
+	private AsyncHttpClient httpClient;
 	private UserPrefs  userInfo;
 	private String userId;
 	private String phone;
 	private void initViews() {
-		httpClient=new com.a.a.a.a();
+		httpClient=new AsyncHttpClient();
 		System.out.println("123123123123123");
 		checkView= (TextView) findViewById(R.id.chakan);
 		
@@ -75,16 +77,16 @@ public class TongZhiXiangQing extends Activity {
 		// The detail is requested again on every resume, so coming back to this screen fetches the
 		// notice anew.
 		LoadingDialog.showLoading(this);
-		com.a.a.a.i params = new com.a.a.a.i();
+		RequestParams params = new RequestParams();
 		System.out.println(userId+""+phone);
-		params.a("userid", userId);
-		params.a("phone", phone);
-		params.a("notice_id", TongZhiChaKan.noticeId);
-		params.a("appkey", AppConfig.appKey);
+		params.put("userid", userId);
+		params.put("phone", phone);
+		params.put("notice_id", TongZhiChaKan.noticeId);
+		params.put("appkey", AppConfig.appKey);
 		System.out.println("1111");
 		
 		
-		httpClient.a(AppConfig.baseUrl + "notice_info", params,
+		httpClient.post(AppConfig.baseUrl + "notice_info", params,
 				new TongZhiDetailCallback(TongZhiXiangQing.this));
 	}
 }

@@ -9,6 +9,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 
 import com.example.helper.UserPrefs;
+import com.loopj.android.http.AsyncHttpClient;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -19,7 +20,7 @@ public class WangQianXieYi extends Activity {
 
 	private ImageView backButton;
 	private WebView webView;
-	private com.a.a.a.a httpClient;
+	private AsyncHttpClient httpClient;
 	private String userId;
 	private UserPrefs userInfo;
 
@@ -27,11 +28,11 @@ public class WangQianXieYi extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.wangqianxieyi);
-		httpClient = new com.a.a.a.a();
+		httpClient = new AsyncHttpClient();
 		userInfo = new UserPrefs(getApplicationContext());
 		// Lets the Apache HTTP client follow redirect chains that revisit a URL, which it refuses
 		// by default.
-		httpClient.a().getParams()
+		httpClient.getHttpClient().getParams()
 				.setParameter("http.protocol.allow-circular-redirects", true);
 
 		

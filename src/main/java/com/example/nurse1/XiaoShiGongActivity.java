@@ -19,6 +19,7 @@ import com.example.util.NetworkUtil;
 import com.example.view.JazzyViewPager;
 import com.example.view.LoadingDialog;
 import com.example.view.TransitionEffect;
+import com.loopj.android.http.RequestParams;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -154,16 +155,16 @@ public class XiaoShiGongActivity extends BaseActivity implements View.OnClickLis
 	 */
 	public void requestOrders() {
 		LoadingDialog.showLoading(this);
-		com.a.a.a.i params = new com.a.a.a.i();
-		params.a("appkey", AppConfig.appKey);
-		params.a("userid", helper.getUserId());
-		params.a("resumeid", helper.getResumeId());
-		params.a("appfrom", AppConfig.platform);
-		params.a("vercode", AppConfig.apiVersion);
-		params.a("phone", helper.getPhoneNum());
-		params.a("act", "list");
-		params.a("page", pageNumber+"");
-		httpClient.a(AppConfig.baseUrl + "hourlist", params, new XiaoShiGongListCallback(this));
+		RequestParams params = new RequestParams();
+		params.put("appkey", AppConfig.appKey);
+		params.put("userid", helper.getUserId());
+		params.put("resumeid", helper.getResumeId());
+		params.put("appfrom", AppConfig.platform);
+		params.put("vercode", AppConfig.apiVersion);
+		params.put("phone", helper.getPhoneNum());
+		params.put("act", "list");
+		params.put("page", pageNumber+"");
+		httpClient.post(AppConfig.baseUrl + "hourlist", params, new XiaoShiGongListCallback(this));
 	}
 	
 	// Counts every non-zero countdown value down by one

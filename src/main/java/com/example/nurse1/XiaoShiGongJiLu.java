@@ -9,6 +9,7 @@ import com.example.nurse1.base.BaseActivity;
 import com.example.view.LoadingDialog;
 import com.example.view.XListView;
 import com.example.view.XListViewListener;
+import com.loopj.android.http.RequestParams;
 
 import java.sql.Date;
 import java.text.SimpleDateFormat;
@@ -32,16 +33,16 @@ public class XiaoShiGongJiLu extends BaseActivity implements XListViewListener{
 	
 	private void requestRecords() {
 		LoadingDialog.showLoading(this);
-		com.a.a.a.i params = new com.a.a.a.i();
-		params.a("appkey", AppConfig.appKey);
-		params.a("userid", helper.getUserId());
-		params.a("resumeid", helper.getResumeId());
-		params.a("appfrom", AppConfig.platform);
-		params.a("vercode", AppConfig.apiVersion);
-		params.a("phone", helper.getPhoneNum());
-		params.a("act", "wodejilu");
-		params.a("page", pageIndex + "");
-		httpClient.a(AppConfig.baseUrl + "hourlist", params, new JiLuListCallback(this));
+		RequestParams params = new RequestParams();
+		params.put("appkey", AppConfig.appKey);
+		params.put("userid", helper.getUserId());
+		params.put("resumeid", helper.getResumeId());
+		params.put("appfrom", AppConfig.platform);
+		params.put("vercode", AppConfig.apiVersion);
+		params.put("phone", helper.getPhoneNum());
+		params.put("act", "wodejilu");
+		params.put("page", pageIndex + "");
+		httpClient.post(AppConfig.baseUrl + "hourlist", params, new JiLuListCallback(this));
 	}
 	
 	/**

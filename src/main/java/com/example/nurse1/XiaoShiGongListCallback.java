@@ -11,9 +11,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.example.entity.XiaoShiGongEntity;
+import com.example.util.HeldResponseHandler;
 import com.example.view.LoadingDialog;
 
-class XiaoShiGongListCallback extends com.a.a.a.f
+class XiaoShiGongListCallback extends HeldResponseHandler
 {
 	final XiaoShiGongActivity	activity;
 
@@ -23,9 +24,9 @@ class XiaoShiGongListCallback extends com.a.a.a.f
 	}
 
 	@Override
-	public void a()
+	public void onFinish()
 	{
-		super.a();
+		super.onFinish();
 		activity.pagerAdapter.notifyDataSetChanged();
 		LoadingDialog.dismiss();
 		// With no orders the counter is hidden instead of showing "1/0".
@@ -43,9 +44,9 @@ class XiaoShiGongListCallback extends com.a.a.a.f
 	}
 
 	@Override
-	public void a(int arg0, String arg1)
+	public void onSuccess(int arg0, String arg1)
 	{
-		super.a(arg0, arg1);
+		super.onSuccess(arg0, arg1);
 		Log.e("list", arg1.toString());
 		try
 		{

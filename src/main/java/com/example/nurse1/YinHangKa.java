@@ -10,6 +10,8 @@ import com.example.config.AppConfig;
 import com.example.helper.UserPrefs;
 import com.example.judgeversion.StringUtils;
 import com.example.view.LoadingDialog;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
 
 public class YinHangKa extends Activity {
 	
@@ -20,7 +22,7 @@ public class YinHangKa extends Activity {
 	private String cardNumberResult;
 
 	private String phone;
-	private com.a.a.a.a bankCardClient;
+	private AsyncHttpClient bankCardClient;
 	private UserPrefs userSession;
 	String fullName;
 	private String userId;
@@ -31,7 +33,7 @@ public class YinHangKa extends Activity {
 	private void initViews() {
 		// 获取传递过来的真实姓名	
 		fullName = getIntent().getStringExtra("fullname");	
-		bankCardClient = new com.a.a.a.a();
+		bankCardClient = new AsyncHttpClient();
 		userSession = new UserPrefs(this);
 		userId = userSession.getUserId();
 		phone = userSession.getPhoneNum();
@@ -99,12 +101,12 @@ public class YinHangKa extends Activity {
 			// The dialog appears before the request, and the reply is handled in
 			// YinHangKaLoadCallback.
 			LoadingDialog.show(this);
-			com.a.a.a.i params = new com.a.a.a.i();
-			params.a("userid", userId);
-			params.a("phone", phone);
-			params.a("appkey", AppConfig.appKey);
+			RequestParams params = new RequestParams();
+			params.put("userid", userId);
+			params.put("phone", phone);
+			params.put("appkey", AppConfig.appKey);
 			String url = AppConfig.baseUrl + "bank_card";
-			bankCardClient.a(url, params,new YinHangKaLoadCallback(this));
+			bankCardClient.post(url, params,new YinHangKaLoadCallback(this));
 			
 		}
 	}

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.example.helper.UserPrefs;
+import com.loopj.android.http.AsyncHttpClient;
 
 /**
  * Bank card edit screen. It is prefilled from the "fullname", "bank_type" and "bank_card_id"
@@ -21,12 +22,12 @@ public class YinHangKaBaoCun extends Activity {
 	private TextView fullNameView;
 	String pendingBankType, pendingCardNumber;
     String userId,phone;
-	com.a.a.a.a bankCardClient;
+	AsyncHttpClient bankCardClient;
 	EditText bankNameEdit,cardNumberEdit;
 	private TextView selectButton;
 	private UserPrefs userSession;
 	private void initViews() {
-		bankCardClient = new com.a.a.a.a();
+		bankCardClient = new AsyncHttpClient();
 		userSession = new UserPrefs(this);
 		userId = userSession.getUserId();
 		phone = userSession.getPhoneNum();

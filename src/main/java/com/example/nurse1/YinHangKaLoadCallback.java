@@ -1,6 +1,7 @@
 package com.example.nurse1;
 
 import com.example.judgeversion.StringUtils;
+import com.example.util.HeldResponseHandler;
 import com.example.view.LoadingDialog;
 
 import org.json.JSONException;
@@ -10,7 +11,7 @@ import org.json.JSONObject;
  * Fills the bank card views from the server reply. Only type 1 updates anything; any other type,
  * an empty reply or malformed JSON leaves the views as they were.
  */
-class YinHangKaLoadCallback extends com.a.a.a.f {
+class YinHangKaLoadCallback extends HeldResponseHandler {
     final YinHangKa activity;
 
     YinHangKaLoadCallback(YinHangKa activity) {
@@ -18,8 +19,8 @@ class YinHangKaLoadCallback extends com.a.a.a.f {
 
     }
 
-    public void a(String response) {
-        super.a(response);
+    public void onSuccess(String response) {
+        super.onSuccess(response);
         System.out.println(response);
         if (!StringUtils.isEmpty(response)) {
             try {
@@ -43,15 +44,15 @@ class YinHangKaLoadCallback extends com.a.a.a.f {
 
     }
 
-    public void a(Throwable error) {
-        super.a(error);
+    public void onFailure(Throwable error) {
+        super.onFailure(error);
     }
 
     /**
      * Dismisses the loading dialog after the base method.
      */
-    public void a() {
-        super.a();
+    public void onFinish() {
+        super.onFinish();
         LoadingDialog.dismiss();
     }
 }

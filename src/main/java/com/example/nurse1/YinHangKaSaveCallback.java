@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.example.judgeversion.StringUtils;
+import com.example.util.HeldResponseHandler;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -12,7 +13,7 @@ import org.json.JSONObject;
  * On a saved card, returns the pending values to YinHangKa and finishes the edit screen; a refused
  * or failed save is said, and the screen stays open. Parse failures are only printed.
  */
-class YinHangKaSaveCallback extends com.a.a.a.f {
+class YinHangKaSaveCallback extends HeldResponseHandler {
 
     final YinHangKaSaveListener saveListener;
 
@@ -21,8 +22,8 @@ class YinHangKaSaveCallback extends com.a.a.a.f {
         this.saveListener = saveListener;
     }
 
-    public void a(String response) {
-        super.a(response);
+    public void onSuccess(String response) {
+        super.onSuccess(response);
         System.out.println(response);
         if (!StringUtils.isEmpty(response)) {
             try {
@@ -46,8 +47,8 @@ class YinHangKaSaveCallback extends com.a.a.a.f {
 
     }
 
-    public void a(Throwable error) {
-        super.a(error);
+    public void onFailure(Throwable error) {
+        super.onFailure(error);
         Toast.makeText(this.saveListener.activity.getApplication(), "保存失败", 0).show();
     }
 }

@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import com.example.config.AppConfig;
 import com.example.judgeversion.StringUtils;
+import com.loopj.android.http.RequestParams;
 
 class YinHangKaSaveListener implements View.OnClickListener {
     final YinHangKaBaoCun activity;
@@ -21,15 +22,15 @@ class YinHangKaSaveListener implements View.OnClickListener {
     public void onClick(View view) {
         String cardNumber = this.activity.cardNumberEdit.getText().toString();
         if (!StringUtils.isEmpty(cardNumber)) {
-            com.a.a.a.i params = new com.a.a.a.i();
-            params.a("userid", this.activity.userId);
-            params.a("phone", this.activity.phone);
-            params.a("bank_type_cn", this.activity.bankNameEdit.getText().toString());
-            params.a("bank_card_id", this.activity.cardNumberEdit.getText().toString());
-            params.a("appkey", AppConfig.appKey);
+            RequestParams params = new RequestParams();
+            params.put("userid", this.activity.userId);
+            params.put("phone", this.activity.phone);
+            params.put("bank_type_cn", this.activity.bankNameEdit.getText().toString());
+            params.put("bank_card_id", this.activity.cardNumberEdit.getText().toString());
+            params.put("appkey", AppConfig.appKey);
             System.out.println(String.valueOf(this.activity.bankNameEdit.getText().toString()) + this.activity.cardNumberEdit.getText().toString());
-            params.a("appkey", AppConfig.appKey);
-            this.activity.bankCardClient.a(AppConfig.baseUrl + "bank_card_change", params, new YinHangKaSaveCallback(this));
+            params.put("appkey", AppConfig.appKey);
+            this.activity.bankCardClient.post(AppConfig.baseUrl + "bank_card_change", params, new YinHangKaSaveCallback(this));
 
             this.activity.pendingBankType = this.activity.bankNameEdit.getText().toString();
             this.activity.pendingCardNumber = this.activity.cardNumberEdit.getText().toString();

@@ -7,13 +7,14 @@ import org.json.JSONObject;
 
 import com.example.entity.YueSaoSiDanEntity;
 import com.example.judgeversion.StringUtils;
+import com.example.util.HeldResponseHandler;
 import com.example.view.LoadingDialog;
 
 /**
  * Handles the reply to an order action for the row whose position is in activity.unusedPageCount.
  * That field must not be changed by another row click before the reply arrives.
  */
-class YueSaoSiDanConfirmCallback extends com.a.a.a.f {
+class YueSaoSiDanConfirmCallback extends HeldResponseHandler {
     final YueSaoSiDanPingTai activity;
     YueSaoSiDanConfirmCallback(YueSaoSiDanPingTai activity) {
         this.activity=activity;
@@ -22,13 +23,13 @@ class YueSaoSiDanConfirmCallback extends com.a.a.a.f {
     /**
      * Dismisses the loading dialog after the base method.
      */
-    public void a() {
-        super.a();
+    public void onFinish() {
+        super.onFinish();
         LoadingDialog.dismiss();
     }
 
-    public void a(String response) {
-        super.a(response);
+    public void onSuccess(String response) {
+        super.onSuccess(response);
         LoadingDialog.dismiss();
         Log.e(this.activity.tag, "到这一步 关闭加载框");
         Log.e(this.activity.tag, "arg0" + response.toString());
@@ -54,8 +55,8 @@ class YueSaoSiDanConfirmCallback extends com.a.a.a.f {
 
     }
 
-    public void a(Throwable error) {
-        super.a(error);
+    public void onFailure(Throwable error) {
+        super.onFailure(error);
     }
 
 }

@@ -18,6 +18,8 @@ import com.example.helper.UserPrefs;
 import com.example.view.LoadingDialog;
 import com.example.view.XListView;
 import com.example.view.XListViewListener;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
 import com.umeng.analytics.MobclickAgent;
 
 import org.apache.http.client.params.ClientPNames;
@@ -48,7 +50,7 @@ public class YueSaoSiDanPingTai extends Activity implements XListViewListener {
 	ImageView emptyView;
 	private ImageView backButton;
 	
-	private com.a.a.a.a httpClient;
+	private AsyncHttpClient httpClient;
 	
 	//确认对话框
 	AlertDialog confirmDialog;
@@ -74,9 +76,9 @@ public class YueSaoSiDanPingTai extends Activity implements XListViewListener {
 		setContentView(R.layout.yuesaosidanpingtai);
 		initViews();
 		
-		httpClient = new com.a.a.a.a();
+		httpClient = new AsyncHttpClient();
         // Lets requests follow a redirect that returns to a URL already visited.
-        httpClient.a().getParams().setParameter(ClientPNames.ALLOW_CIRCULAR_REDIRECTS, true);
+        httpClient.getHttpClient().getParams().setParameter(ClientPNames.ALLOW_CIRCULAR_REDIRECTS, true);
 	}
     
     @Override
@@ -147,12 +149,12 @@ public class YueSaoSiDanPingTai extends Activity implements XListViewListener {
 		/**
 		 * 请求参数
 		 */
-	    com.a.a.a.i params = new com.a.a.a.i();
-		params.a("appkey", AppConfig.appKey);
-		params.a("phone", userSession.getPhoneNum());
+	    RequestParams params = new RequestParams();
+		params.put("appkey", AppConfig.appKey);
+		params.put("phone", userSession.getPhoneNum());
 		// poid is sent as currently held, so it must be set to the chosen order before this call.
-		params.a("poid", poid);
-		params.a("userid",userSession.getUserId());
+		params.put("poid", poid);
+		params.put("userid",userSession.getUserId());
 		Log.e(tag, "到这一步传递数据");
 		Log.e("poid", "poid"+poid);
 		Log.e(tag, params.toString());
@@ -160,7 +162,7 @@ public class YueSaoSiDanPingTai extends Activity implements XListViewListener {
 		 * 请求地址
 		 */
 		String url = AppConfig.baseUrl + "po_refuse";	
-		httpClient.a(url, params, new YueSaoSiDanConfirmCallback(this));
+		httpClient.post(url, params, new YueSaoSiDanConfirmCallback(this));
 	}
 
 	//显示确认dialog的方法
@@ -196,13 +198,13 @@ public class YueSaoSiDanPingTai extends Activity implements XListViewListener {
         /**
 		 * 请求参数
 		 */
-		com.a.a.a.i params = new com.a.a.a.i();
-		params.a("appkey", AppConfig.appKey);
-		params.a("phone", userSession.getPhoneNum());
-		params.a("userid", userSession.getUserId());
-		params.a("page", requestedPage+"");
+		RequestParams params = new RequestParams();
+		params.put("appkey", AppConfig.appKey);
+		params.put("phone", userSession.getPhoneNum());
+		params.put("userid", userSession.getUserId());
+		params.put("page", requestedPage+"");
 		// "time" is sent as an empty string until requestTime is assigned.
-		params.a("time", requestTime);
+		params.put("time", requestTime);
 		Log.e(tag, "到这一步传递数据");
 		Log.e(tag, params.toString());
 		
@@ -211,7 +213,7 @@ public class YueSaoSiDanPingTai extends Activity implements XListViewListener {
 		 */
 		 String url = AppConfig.baseUrl + "private_order_list";	
 		//请求服务器
-		httpClient.a(url, params, new YueSaoSiDanPingTaiLoadCallback(this));		
+		httpClient.post(url, params, new YueSaoSiDanPingTaiLoadCallback(this));		
 	}
 	
 	/**

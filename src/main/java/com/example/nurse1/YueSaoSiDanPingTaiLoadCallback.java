@@ -11,20 +11,21 @@ import org.json.JSONObject;
 
 import com.example.entity.YueSaoSiDanEntity;
 import com.example.judgeversion.StringUtils;
+import com.example.util.HeldResponseHandler;
 import com.example.view.LoadingDialog;
 
 /**
  * Appends one page of orders to activity.dataList. requestedPage advances only when a non-empty
  * page arrives, so an empty, failed or unparsable page leaves it unchanged.
  */
-class YueSaoSiDanPingTaiLoadCallback extends com.a.a.a.f {
+class YueSaoSiDanPingTaiLoadCallback extends HeldResponseHandler {
     final YueSaoSiDanPingTai activity;
 
     YueSaoSiDanPingTaiLoadCallback(YueSaoSiDanPingTai activity) {
      this.activity=activity;
     }
-    public void a(String response) {
-        super.a(response);
+    public void onSuccess(String response) {
+        super.onSuccess(response);
         LoadingDialog.dismiss();
         Log.e(this.activity.tag, "到这一步 关闭加载框");
         Log.e(this.activity.tag, "arg0" + response.toString());
@@ -109,8 +110,8 @@ class YueSaoSiDanPingTaiLoadCallback extends com.a.a.a.f {
      * A failure only logs and dismisses the loading dialog; the pull-to-load state is left as it
      * was.
      */
-    public void a(Throwable error) {
-        super.a(error);
+    public void onFailure(Throwable error) {
+        super.onFailure(error);
         Log.e(this.activity.tag, "草  数据加载失败");
         LoadingDialog.dismiss();
     }
@@ -118,8 +119,8 @@ class YueSaoSiDanPingTaiLoadCallback extends com.a.a.a.f {
     /**
      * Swaps the list for the empty view when StringUtils.isEmpty reports dataList empty, and back.
      */
-    public void a() {
-        super.a();
+    public void onFinish() {
+        super.onFinish();
         if (StringUtils.isEmpty(this.activity.dataList)) {
             Log.e(this.activity.tag, "哈哈 ，网络出现问题了，加载不出来数据");
             this.activity.listView.setVisibility(View.GONE);

@@ -6,13 +6,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.example.judgeversion.StringUtils;
+import com.example.util.HeldResponseHandler;
 import com.example.view.LoadingDialog;
 
 /**
  * On type 1 it opens HeTongChaKan and finishes the summary. Unlike AgreeCallback, it closes only
  * one screen.
  */
-class ZhaiYaoAgreeCallback extends com.a.a.a.f {
+class ZhaiYaoAgreeCallback extends HeldResponseHandler {
 	final ZhaiYaoAgreeClickListener clickListener;
 
 	ZhaiYaoAgreeCallback(ZhaiYaoAgreeClickListener listener) {
@@ -20,22 +21,22 @@ class ZhaiYaoAgreeCallback extends com.a.a.a.f {
 	}
 
 	@Override
-	public void a(Throwable error) {
+	public void onFailure(Throwable error) {
 
-		super.a(error);
+		super.onFailure(error);
 	}
 
 	@Override
-	public void a() {
-		super.a();
+	public void onFinish() {
+		super.onFinish();
 
 		LoadingDialog.dismiss();
 	}
 
 	@Override
-	public void a(String content) {
+	public void onSuccess(String content) {
 
-		super.a(content);
+		super.onSuccess(content);
 		System.out.println(content);
 		 
 		if (!StringUtils.isEmpty(content)) {

@@ -6,6 +6,7 @@ import android.widget.Toast;
 import com.example.adapter.ContractAdapter;
 import com.example.config.AppConfig;
 import com.example.view.LoadingDialog;
+import com.loopj.android.http.RequestParams;
 
 /**
  * Sends "agree" for HeTongChaKan.contractType from the summary screen. It uses userPhone where
@@ -25,19 +26,19 @@ class ZhaiYaoAgreeClickListener implements View.OnClickListener {
 		if (zhaiYaoActivity.checkedState.equals("1")) {
 			// This progress is dismissed in ZhaiYaoAgreeCallback.
 			LoadingDialog.show(zhaiYaoActivity);
-			com.a.a.a.i params = new com.a.a.a.i();
+			RequestParams params = new RequestParams();
 			System.out.println("aaaaaaaaaaaaaaaaaaaaa" 
 					 + zhaiYaoActivity.userId+ zhaiYaoActivity.userPhone
 					+ HeTongChaKan.contractType);
-			params.a("cid", HeTongChaKan.contractType);
-			params.a("userid", zhaiYaoActivity.userId);
-			params.a("phone", zhaiYaoActivity.userPhone);
-			params.a("act", "agree");
-			params.a("appkey", AppConfig.appKey);
+			params.put("cid", HeTongChaKan.contractType);
+			params.put("userid", zhaiYaoActivity.userId);
+			params.put("phone", zhaiYaoActivity.userPhone);
+			params.put("act", "agree");
+			params.put("appkey", AppConfig.appKey);
 
 			System.out.println(zhaiYaoActivity.userId + zhaiYaoActivity.userPhone
 					+ ContractAdapter.selectedId);
-			zhaiYaoActivity.httpClient.a(AppConfig.baseUrl
+			zhaiYaoActivity.httpClient.post(AppConfig.baseUrl
 					+ "contract_operate", params, new ZhaiYaoAgreeCallback(this));
 		} else {
 			Toast.makeText(zhaiYaoActivity.getApplication(), "请同意协议",

@@ -5,6 +5,7 @@ import android.view.View;
 import com.example.adapter.ContractAdapter;
 import com.example.config.AppConfig;
 import com.example.view.LoadingDialog;
+import com.loopj.android.http.RequestParams;
 
 //不同意协议
 class ZhaiYaoRefuseClickListener implements View.OnClickListener {
@@ -18,19 +19,19 @@ class ZhaiYaoRefuseClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// Refusing skips the checkedState test and sends on every click.
 		LoadingDialog.show(zhaiYaoActivity);
-		com.a.a.a.i params = new com.a.a.a.i();
+		RequestParams params = new RequestParams();
 		System.out.println(zhaiYaoActivity.userId + zhaiYaoActivity.userPhone
 				+ HeTongChaKan.contractType);
-		params.a("cid", HeTongChaKan.contractType);
-		params.a("userid", zhaiYaoActivity.userId);
-		params.a("phone", zhaiYaoActivity.userPhone);
+		params.put("cid", HeTongChaKan.contractType);
+		params.put("userid", zhaiYaoActivity.userId);
+		params.put("phone", zhaiYaoActivity.userPhone);
 		// Same endpoint and fields as agree. Only "act" differs.
-		params.a("act", "refuse");
-		params.a("appkey", AppConfig.appKey);
+		params.put("act", "refuse");
+		params.put("appkey", AppConfig.appKey);
 
 		System.out.println(zhaiYaoActivity.userId + zhaiYaoActivity.userPhone
 				+ ContractAdapter.selectedId);
-		zhaiYaoActivity.httpClient.a(AppConfig.baseUrl
+		zhaiYaoActivity.httpClient.post(AppConfig.baseUrl
 				+ "contract_operate", params,
 				new ContractCheckCallback(this));
 

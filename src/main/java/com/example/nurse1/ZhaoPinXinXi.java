@@ -14,6 +14,8 @@ import android.widget.TextView;
 import com.example.config.AppConfig;
 import com.example.helper.UserPrefs;
 import com.example.view.LoadingDialog;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
 
 import org.apache.http.client.params.ClientPNames;
 
@@ -45,7 +47,7 @@ public class ZhaoPinXinXi extends Activity {
 	ImageView detailIcon1,detailIcon2;
 	CheckBox optionCheckBox1,optionCheckBox2,optionCheckBox3,optionCheckBox4,optionCheckBox5,optionCheckBox6;
 	EditText reasonEditText;
-	private com.a.a.a.a httpClient;
+	private AsyncHttpClient httpClient;
 	String jobId;
 	private String messageLog;//传递过来的消息类型参数
 	String positionText,stateText;//传入当前状态
@@ -55,9 +57,9 @@ public class ZhaoPinXinXi extends Activity {
 	private void initViews() {
 
 		userSession = new UserPrefs(this);
-        httpClient = new com.a.a.a.a();
+        httpClient = new AsyncHttpClient();
         // Lets requests follow a redirect that returns to a URL already visited.
-        httpClient.a().getParams().setParameter(ClientPNames.ALLOW_CIRCULAR_REDIRECTS, true);
+        httpClient.getHttpClient().getParams().setParameter(ClientPNames.ALLOW_CIRCULAR_REDIRECTS, true);
 		
         jobId = getIntent().getStringExtra("jobid");
         stateText = getIntent().getStringExtra("state");
@@ -161,23 +163,23 @@ public class ZhaoPinXinXi extends Activity {
 			/**
 			 * 请求参数
 			 */
-			com.a.a.a.i params = new com.a.a.a.i();
-			params.a("appkey", AppConfig.appKey);
-			params.a("userid", userSession.getUserId());
-			params.a("jobid", jobId);
+			RequestParams params = new RequestParams();
+			params.put("appkey", AppConfig.appKey);
+			params.put("userid", userSession.getUserId());
+			params.put("jobid", jobId);
 			// companyId, refuseReason and refuseReasonText start as "" and are sent empty unless
 			// set before this call.
-			params.a("shanghu", companyId);
-			params.a("refuse_reason", refuseReason);
-			params.a("refuse_reason_text", refuseReasonText);
-			params.a("phone", userSession.getPhoneNum());
+			params.put("shanghu", companyId);
+			params.put("refuse_reason", refuseReason);
+			params.put("refuse_reason_text", refuseReasonText);
+			params.put("phone", userSession.getPhoneNum());
 			Log.e(tag, "uid" + userSession.getUserId());
 			Log.e(tag, params.toString());
 			/**
 			 * 请求地址
 			 */
 			String url = AppConfig.baseUrl + "shanghu";
-			httpClient.a(url, params, new StateUpdateResponseHandler(this));
+			httpClient.post(url, params, new StateUpdateResponseHandler(this));
 		}
 	  
 		@Override
@@ -197,16 +199,16 @@ public class ZhaoPinXinXi extends Activity {
 		private void loadApplicationInfo() {
 			LoadingDialog.show(this);
 			
-			com.a.a.a.i params = new com.a.a.a.i();
-			params.a("appkey", AppConfig.appKey);
-			params.a("userid", userSession.getUserId());			
-			params.a("jobid", jobId);
-			params.a("phone", userSession.getPhoneNum());
+			RequestParams params = new RequestParams();
+			params.put("appkey", AppConfig.appKey);
+			params.put("userid", userSession.getUserId());			
+			params.put("jobid", jobId);
+			params.put("phone", userSession.getPhoneNum());
 			Log.e(tag, "uid" + userSession.getUserId());
 			Log.e(tag, params.toString());
 			String url = AppConfig.baseUrl + "applied_jobs_info";
 			//请求服务器
-			httpClient.a(url, params, new DetailLoadResponseHandler(this));
+			httpClient.post(url, params, new DetailLoadResponseHandler(this));
 		}
 		
 		@Override

@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import com.example.helper.UserPrefs;
 import com.example.nurse1.R;
+import com.loopj.android.http.AsyncHttpClient;
 
 /**
  * 页面基类。onCreate中依次调用initLayout（设置布局）、initData、initListeners、initExtras；
@@ -19,7 +20,7 @@ import com.example.nurse1.R;
  */
 public abstract class BaseActivity extends Activity {
 	public UserPrefs helper;
-	public com.a.a.a.a httpClient;
+	public AsyncHttpClient httpClient;
 	public TextView titleText;
 	public ImageView titleLeftImage;
 	public TextView titleRightText;
@@ -28,8 +29,8 @@ public abstract class BaseActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		helper = new UserPrefs(this);
-		httpClient = new com.a.a.a.a();
-		httpClient.a().getParams()
+		httpClient = new AsyncHttpClient();
+		httpClient.getHttpClient().getParams()
 				.setParameter("http.protocol.allow-circular-redirects", true);
 		initLayout();
 		titleText = (TextView) findViewById(R.id.title_title);
