@@ -78,7 +78,7 @@ public class MainActivity extends InstrumentedActivity implements
 	VersionChecker versionChecker;
 	int retryCount = 5;
 	
-	private MainActivity$MessageReceiver messageReceiver;
+	private MessageReceiver messageReceiver;
 	UserPrefs sessionStore;
 	boolean firstLaunch = true;
 	/**
@@ -487,7 +487,7 @@ public class MainActivity extends InstrumentedActivity implements
 		netStateReceiver = new NetStateReceiver(netHandler);
 		registerNetReceiver();
 		versionChecker = new VersionChecker(this);
-		messageReceiver = new MainActivity$MessageReceiver();
+		messageReceiver = new MessageReceiver();
 		messageReceiver.activity = this;
 		registerReceiver(messageReceiver, new IntentFilter("com.example.jpushdemo.MESSAGE_RECEIVED_ACTION"));
 		// startupTask runs once, 1000 ms after creation, on delayHandler.

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-public class MainActivity$MessageReceiver extends BroadcastReceiver {
+public class MessageReceiver extends BroadcastReceiver {
 	MainActivity activity;
 
 	@Override
