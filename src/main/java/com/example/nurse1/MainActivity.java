@@ -141,7 +141,7 @@ public class MainActivity extends InstrumentedActivity implements
 		activity.showMessage(msg);
 	}
 
-	Handler delayHandler = new MainHandlerBase(this);
+	Handler delayHandler = new DelayHandler(this);
 
 	private Thread startupTask = new CountdownThread(this);
 

@@ -5,13 +5,13 @@ import android.os.Handler;
 /**
  * 主页面消息处理器
  */
-class MainHandlerBase extends Handler {
+class DelayHandler extends Handler {
     /**
      * Keeps a MainActivity reference and adds no message handling of its own.
      */
     final MainActivity owner;
 
-    MainHandlerBase(MainActivity owner){
+    DelayHandler(MainActivity owner){
         this.owner = owner;
     }
 }
