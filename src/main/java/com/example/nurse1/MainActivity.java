@@ -153,7 +153,7 @@ public class MainActivity extends InstrumentedActivity implements
 	}
 
 
-	private Handler netHandler=new RecorderHandler(this);
+	private Handler netHandler=new NetStateHandler(this);
 
 
 	private void registerNetReceiver() {

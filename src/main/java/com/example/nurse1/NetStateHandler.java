@@ -3,10 +3,10 @@ package com.example.nurse1;
 import android.os.Handler;
 import android.os.Message;
 
-class RecorderHandler extends Handler{
+class NetStateHandler extends Handler{
     final MainActivity owner;
     
-    RecorderHandler(MainActivity owner){
+    NetStateHandler(MainActivity owner){
         this.owner=owner;
     }
     @Override
