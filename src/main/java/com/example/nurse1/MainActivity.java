@@ -143,7 +143,7 @@ public class MainActivity extends InstrumentedActivity implements
 
 	Handler delayHandler = new DelayHandler(this);
 
-	private Thread startupTask = new CountdownThread(this);
+	private Thread startupTask = new StartupTask(this);
 
 	private void showMessage(String msg) {
 		if (messageInput != null) {

@@ -1,9 +1,9 @@
 package com.example.nurse1;
 
-class CountdownThread extends Thread{
+class StartupTask extends Thread{
     final MainActivity owner;
 
-    CountdownThread(MainActivity owner){
+    StartupTask(MainActivity owner){
         this.owner = owner;
     }
     @Override
