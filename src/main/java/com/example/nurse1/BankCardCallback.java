@@ -39,7 +39,7 @@ class BankCardCallback extends HeldResponseHandler {
                     // These fields are static, so every Gengduo instance shares them and they
                     // outlive the page.
                     Gengduo.bankCardType = String.valueOf(bank_type_cn);
-                    Gengduo.bankName = String.valueOf(bank_card_id);
+                    Gengduo.bankCardId = String.valueOf(bank_card_id);
                     System.out.println("");
                 }
             } catch (JSONException e) {

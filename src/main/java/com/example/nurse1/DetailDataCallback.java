@@ -69,14 +69,14 @@ class DetailDataCallback extends HeldResponseHandler {
                     // The unit is appended as given, so "12.50" shows as "12.50元".
                     page.frozenAmountView.setText(String.valueOf(amount) + "元");
                     page.phoneView.setText(page.phone);
-                    // The ad image URL is kept in bankAccount and the tdc_url value in bankBranch;
+                    // The ad image URL is kept in adImageUrl and the tdc_url value in qrCodeUrl;
                     // both fields are static and shared.
-                    Gengduo.bankAccount = String.valueOf(ad_img_url);
-                    System.out.println("广告连接" + Gengduo.bankAccount);
-                    Gengduo.bankBranch = String.valueOf(tdc_url);
-                    System.out.println("二维码连接" + Gengduo.bankBranch);
-                    // bankBranch is assigned first, so this call gets the tdc_url just read.
-                    page.loadingDialog.display(Gengduo.bankBranch, page.qrCodeView);
+                    Gengduo.adImageUrl = String.valueOf(ad_img_url);
+                    System.out.println("广告连接" + Gengduo.adImageUrl);
+                    Gengduo.qrCodeUrl = String.valueOf(tdc_url);
+                    System.out.println("二维码连接" + Gengduo.qrCodeUrl);
+                    // qrCodeUrl is assigned first, so this call gets the tdc_url just read.
+                    page.imageLoader.display(Gengduo.qrCodeUrl, page.qrCodeView);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

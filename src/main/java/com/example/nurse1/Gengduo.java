@@ -47,7 +47,7 @@ public class Gengduo extends Activity implements View.OnClickListener {
 	 * Static, so the values are shared across instances. An empty bankCardType (no card) sends a
 	 * card click to YinHangKaBaoCun; any other value sends it to YinHangKa.
 	 */
-	public static String bankCardType,bankName,bankAccount,bankBranch;
+	public static String bankCardType,bankCardId,adImageUrl,qrCodeUrl;
 	/**
 	 * 0 means the next onResume requests bank card info and then sets this to 1. Any other value
 	 * makes onResume reload user data instead.
@@ -62,7 +62,7 @@ public class Gengduo extends Activity implements View.OnClickListener {
 	private LinearLayout resumeLayout;					//简历
 	private LinearLayout scheduleLayout;				//课程表
 	AlertDialog confirmDialog;					//客服电话对话框
-	ImageLoader loadingDialog;
+	ImageLoader imageLoader;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -98,7 +98,7 @@ public class Gengduo extends Activity implements View.OnClickListener {
 		@SuppressWarnings("unused")
 		LinearLayout.LayoutParams  mmmParams = new LinearLayout.LayoutParams(3*screenWidth/5,3*screenWidth/5);
 		qrCodeView = (ImageView) findViewById(R.id.erweima);
-		loadingDialog=ImageLoader.getInstance(this);
+		imageLoader=ImageLoader.getInstance(this);
 		userNameView=(TextView) findViewById(R.id.yonghuming);	//显示名称
 		phoneView=(TextView) findViewById(R.id.shoujihao);		//显示手机
 		frozenAmountView=(TextView) findViewById(R.id.dongjiejine);		//冻结总金额

@@ -27,7 +27,7 @@ public class ZhengShu extends Activity {
 		imageLoader= ImageLoader.getInstance(this);
 		//载入图片
 		imageView=(ImageView) findViewById(R.id.datu);
-		System.out.println(Gengduo.bankAccount);
+		System.out.println(Gengduo.adImageUrl);
 		imageLoader.display(imageUrl, imageView);	
 		
 		// Touching outside the dialog does not close it. DismissDialogRunnable is posted with zero
