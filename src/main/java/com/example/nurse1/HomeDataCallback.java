@@ -115,18 +115,18 @@ class HomeDataCallback extends HeldResponseHandler {
                         for (int i = 0; i < newsArray.length(); i++) {
                             obj = newsArray.getJSONObject(i);
                         }
-                        // The article is stored as title in longitudeText, link in newsUrl, id in
-                        // districtName, pinglun in addressText and click in latitudeText.
+                        // The article is stored as title in newsTitle, link in newsUrl, id in
+                        // newsId, pinglun in newsCommentCount and click in newsReadCount.
                         // NewsClickListener reads these back.
-                        owner.longitudeText = obj.optString("title");
+                        owner.newsTitle = obj.optString("title");
                         owner.newsUrl = obj.optString("link");
-                        owner.districtName = obj.optString("id");
-                        owner.addressText = obj.optString("pinglun");
-                        owner.latitudeText = obj.optString("click");
+                        owner.newsId = obj.optString("id");
+                        owner.newsCommentCount = obj.optString("pinglun");
+                        owner.newsReadCount = obj.optString("click");
                     }
                     // Also runs when wenzhang is empty, so the previously stored headline is
                     // shown.
-                    owner.newsText.setText(owner.longitudeText);
+                    owner.newsText.setText(owner.newsTitle);
                     owner.newsText.setOnClickListener(new NewsClickListener(this));
                     // The server fullname is saved only when the session has none. An existing
                     // name is never overwritten.

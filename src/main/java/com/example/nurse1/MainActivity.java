@@ -70,8 +70,8 @@ public class MainActivity extends InstrumentedActivity implements
 	private Location lastLocation;
 	UpdateEntity sideMenu;
 	AlertDialog gpsDialog;
-	String cityName = "", districtName = "", addressText = "",
-			latitudeText = "", longitudeText = "";
+	String cityName = "", newsId = "", newsCommentCount = "",
+			newsReadCount = "", newsTitle = "";
 	String newsUrl;
 
 	private EditText messageInput;

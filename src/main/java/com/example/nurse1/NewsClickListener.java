@@ -17,10 +17,10 @@ class NewsClickListener implements View.OnClickListener{
         // readers and title extras.
         Intent intent = new Intent(owner.owner, NewsInfoActivity.class);
         intent.putExtra("url", owner.owner.newsUrl);
-        intent.putExtra("id", owner.owner.districtName);
-        intent.putExtra("pinglun_num", owner.owner.addressText);
-        intent.putExtra("readers", owner.owner.latitudeText);
-        intent.putExtra("title", owner.owner.longitudeText);
+        intent.putExtra("id", owner.owner.newsId);
+        intent.putExtra("pinglun_num", owner.owner.newsCommentCount);
+        intent.putExtra("readers", owner.owner.newsReadCount);
+        intent.putExtra("title", owner.owner.newsTitle);
         owner.owner.startActivity(intent);
     }
 }
