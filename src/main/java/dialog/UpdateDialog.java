@@ -24,7 +24,7 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
 	public UpdateDialog(Context context, MainActivity owner) {
 		super(context, R.style.MyDialog);
 		this.owner = owner;
-		this.update = owner.getSideMenu();
+		this.update = owner.getUpdateInfo();
 		setContentView(R.layout.dialog_update);
 
 		((TextView) findViewById(R.id.update_version)).setText("最新版本：" + update.getNewestVercode());

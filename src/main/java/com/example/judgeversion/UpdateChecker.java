@@ -22,7 +22,7 @@ public class UpdateChecker {
 	 * 服务器给出的最新版本号比已安装的版本名新时返回true。
 	 */
 	public static boolean checkUpdate(MainActivity owner) {
-		String newest = owner.getSideMenu().getNewestVercode();
+		String newest = owner.getUpdateInfo().getNewestVercode();
 		if (newest == null || newest.trim().length() == 0) {
 			return false;
 		}

@@ -84,13 +84,13 @@ class HomeDataCallback extends HeldResponseHandler {
                         JSONObject s_Object = object
                                 .optJSONObject("update_msg");
                         if (s_Object != null) {
-                            owner.sideMenu.setNewestVercode(s_Object
+                            owner.updateInfo.setNewestVercode(s_Object
                                     .optString("newest_vercode"));
-                            owner.sideMenu.setSoftSize(s_Object
+                            owner.updateInfo.setSoftSize(s_Object
                                     .optString("soft_size"));
                             // url and force come from the top-level object, not from update_msg.
-                            owner.sideMenu.setUrl(object.optString("url"));
-                            owner.sideMenu.setForce(object.optInt("force"));
+                            owner.updateInfo.setUrl(object.optString("url"));
+                            owner.updateInfo.setForce(object.optInt("force"));
                             JSONArray array = s_Object.optJSONArray("news_list");
                             List<FunctionEntity> news = new ArrayList<FunctionEntity>();
                             for (int i = 0; array != null && i < array.length(); i++) {
@@ -100,7 +100,7 @@ class HomeDataCallback extends HeldResponseHandler {
                                 news.add(e);
                             }
                             Log.e("发了",news.toString());
-                            owner.sideMenu.setFunctionEntities(news);
+                            owner.updateInfo.setFunctionEntities(news);
                         }
                         // Message 3 is sent even when update_msg is absent.
                         owner.uiHandler.sendEmptyMessage(3);

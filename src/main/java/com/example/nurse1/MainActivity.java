@@ -68,7 +68,7 @@ public class MainActivity extends InstrumentedActivity implements
 	private String userName;
 	  LocationManager locationManager;
 	private Location lastLocation;
-	UpdateEntity sideMenu;
+	UpdateEntity updateInfo;
 	AlertDialog gpsDialog;
 	String cityName = "", newsId = "", newsCommentCount = "",
 			newsReadCount = "", newsTitle = "";
@@ -252,7 +252,7 @@ public class MainActivity extends InstrumentedActivity implements
 			consultLayout.setOnClickListener(this);
 			loginText.setOnClickListener(this);
 		
-			sideMenu = new UpdateEntity();
+			updateInfo = new UpdateEntity();
 			noticeLayout = (LinearLayout) findViewById(R.id.notice1);
 			// 8 is View.GONE, so the notice takes no space until shown.
 			noticeLayout.setVisibility(8);
@@ -278,8 +278,8 @@ public class MainActivity extends InstrumentedActivity implements
 	        messageInput = (EditText) findViewById(R.id.main_message);
 	      }
 	  
-	  public UpdateEntity getSideMenu() {
-			return sideMenu;
+	  public UpdateEntity getUpdateInfo() {
+			return updateInfo;
 		}
 	  
 	  public void animateNoticeIn() {
