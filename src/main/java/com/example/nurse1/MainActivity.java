@@ -64,8 +64,8 @@ public class MainActivity extends InstrumentedActivity implements
 	private String logTag = "MainActivity";
     String userId;
 	long lastBackPressTime = 0;
-	private String sessionToken;
-	private String userName;
+	private String resumeId;
+	private String userStatus;
 	  LocationManager locationManager;
 	private Location lastLocation;
 	UpdateEntity updateInfo;
@@ -563,8 +563,8 @@ public class MainActivity extends InstrumentedActivity implements
 		 // Session values are reloaded on every resume so a login or logout made in another screen
 		 // shows here.
 		 userId = sessionStore.getUserId();
-		 userName = sessionStore.getStatus();
-		 sessionToken = sessionStore.getResumeId();
+		 userStatus = sessionStore.getStatus();
+		 resumeId = sessionStore.getResumeId();
 		 userPhone = sessionStore.getPhoneNum();
 			if (!CollectionUtil.isEmpty(userId)) {
 				JPushInterface.setAliasAndTags(getApplicationContext(), userId,
