@@ -53,10 +53,10 @@ public class JianLiFragment extends Activity implements View.OnClickListener {
 	TextView educationText, heightText, zodiacText, constellationText, residenceText, certificateText, skillText;
 	TextView tagZhu, tagBuzhu, tagBuxian;
 	TextView lvliSize, guzhuSize, shuangyueSize;
-	RecordAdapter resumeDataHelper;
-	GuzhuAdapter resumeBean;
-	ShuangyueAdapter resumeAdapterData;
-	ImageLoader resumeManager;
+	RecordAdapter lvliAdapter;
+	GuzhuAdapter guzhuAdapter;
+	ShuangyueAdapter shuangyueAdapter;
+	ImageLoader imageLoader;
 	String resumeId;
 	int zhuJiaType;
 	String zhuJiaValue;
@@ -289,7 +289,7 @@ public class JianLiFragment extends Activity implements View.OnClickListener {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.fragment_jianli);
-		resumeManager = ImageLoader.getInstance(this);
+		imageLoader = ImageLoader.getInstance(this);
 
 		httpClient = new AsyncHttpClient();
 		// Lets the underlying HTTP client follow redirects that return to a URL already visited.

@@ -43,7 +43,7 @@ class ResumeCallback extends HeldResponseHandler {
 					// Fields are read with getString and getJSONArray. One missing key throws, and
 					// the catch leaves every later view unfilled.
 					JSONObject jsonArray = jsonObject.getJSONObject("data");
-					fragment.resumeManager.display(
+					fragment.imageLoader.display(
 							jsonArray.getString("photo_img"),
 							fragment.infoImage);
 					fragment.nameText.setText(jsonArray.getString("fullname"));
@@ -141,10 +141,10 @@ class ResumeCallback extends HeldResponseHandler {
 						} else {
 							fragment.lvliSize.setText("0");
 						}
-						fragment.resumeDataHelper = new RecordAdapter(
+						fragment.lvliAdapter = new RecordAdapter(
 								fragment, fragment.lvliList);
 						fragment.lvliListView
-								.setAdapter(fragment.resumeDataHelper);
+								.setAdapter(fragment.lvliAdapter);
 					}
 
 					// 近期雇主评论
@@ -171,10 +171,10 @@ class ResumeCallback extends HeldResponseHandler {
 						fragment.guzhuSize.setText("0");
 					}
 
-					fragment.resumeBean = new GuzhuAdapter(fragment,
+					fragment.guzhuAdapter = new GuzhuAdapter(fragment,
 							fragment.guzhuList);
 					fragment.guzhuListView
-							.setAdapter(fragment.resumeBean);
+							.setAdapter(fragment.guzhuAdapter);
 
 					// 个人点评
 					JSONArray itemsJsonArray2 = jsonArray
@@ -199,10 +199,10 @@ class ResumeCallback extends HeldResponseHandler {
 							fragment.shuangyueSize.setText("0");
 						}
 
-						fragment.resumeAdapterData = new ShuangyueAdapter(
+						fragment.shuangyueAdapter = new ShuangyueAdapter(
 								fragment, fragment.shuangyueList);
 						fragment.shuangyueListView
-								.setAdapter(fragment.resumeAdapterData);
+								.setAdapter(fragment.shuangyueAdapter);
 					} else {
 						fragment.shuangyueSize.setText("0");
 					}
