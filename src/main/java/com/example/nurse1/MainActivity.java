@@ -371,71 +371,59 @@ public class MainActivity extends InstrumentedActivity implements
 	    case R.id.main_sidan:
 	      if (!CollectionUtil.isEmpty(this.userId))
 	      {
-	        Intent localIntent2 = new Intent(this, XiaoShiGongActivity.class);
-	        startActivity(localIntent2);
+	        startActivity(new Intent(this, XiaoShiGongActivity.class));
 	      }
 	      else
 	      {
-	        Intent localIntent1 = new Intent(this, RegActivity.class);
-	        startActivity(localIntent1);
+	        startActivity(new Intent(this, RegActivity.class));
 	      }
 	      break;
 	    case R.id.main_hetong:
 	      if (!CollectionUtil.isEmpty(this.userId))
 	      {
-	        Intent localIntent4 = new Intent(this, HeTongChaKan.class);
-	        startActivity(localIntent4);
+	        startActivity(new Intent(this, HeTongChaKan.class));
 	      }
 	      else
 	      {
-	        Intent localIntent3 = new Intent(this, RegActivity.class);
-	        startActivity(localIntent3);
+	        startActivity(new Intent(this, RegActivity.class));
 	      }
 	      break;
 	    case R.id.main_zixun:
-	      Intent t = new Intent(this, NewsActivity.class);
-	      startActivity(t);
+	      startActivity(new Intent(this, NewsActivity.class));
 	      break;
 	    case R.id.main_myinfo:
 	      if (!CollectionUtil.isEmpty(this.userId))
 	      {
-	        Intent localIntent6 = new Intent(this, Gengduo.class);
-	        startActivity(localIntent6);
+	        startActivity(new Intent(this, Gengduo.class));
 	      }
 	      else
 	      {
-	        Intent localIntent5 = new Intent(this, RegActivity.class);
-	        startActivity(localIntent5);
+	        startActivity(new Intent(this, RegActivity.class));
 	      }
 	      break;
 	    case R.id.main_findwork:
 	      if (!CollectionUtil.isEmpty(this.userId))
 	      {
-	        Intent localIntent8 = new Intent(this, InfoActivity.class);
-	        startActivity(localIntent8);
+	        startActivity(new Intent(this, InfoActivity.class));
 	      }
 	      else
 	      {
 	    	  Log.e(logTag, "imageButton1已经 ");
-	        Intent localIntent7 = new Intent(this, RegActivity.class);
-	        startActivity(localIntent7);
+	        startActivity(new Intent(this, RegActivity.class));
 	      }
 	      break;
 	    case R.id.main_lookhistory:
 	      if (!CollectionUtil.isEmpty(this.userId))
 	      {    
-	        Intent localIntent10 = new Intent(this, ChaKanJiLu.class);
-	        startActivity(localIntent10);
+	        startActivity(new Intent(this, ChaKanJiLu.class));
 	      }
 	      else
 	      {
-	        Intent localIntent9 = new Intent(this, RegActivity.class);
-	        startActivity(localIntent9);
+	        startActivity(new Intent(this, RegActivity.class));
 	      }
 	      break;
 	    case R.id.main_login:
-	      Intent localIntent11 = new Intent(this, RegActivity.class);
-	      startActivity(localIntent11);
+	      startActivity(new Intent(this, RegActivity.class));
 	      break;
 	    case R.id.notice1:
 	      startActivity(new Intent(this, TongZhiChaKan.class));
