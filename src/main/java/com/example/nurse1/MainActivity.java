@@ -337,14 +337,14 @@ public class MainActivity extends InstrumentedActivity implements
 			}
 		}
 	  
-	  protected void onActivityResult(int arg0, int arg1, Intent arg2)
+	  protected void onActivityResult(int requestCode, int resultCode, Intent data)
 	  {
-	    super.onActivityResult(arg0, arg1, arg2);
-	    Log.e("GPS", arg0 + "");
+	    super.onActivityResult(requestCode, resultCode, data);
+	    Log.e("GPS", requestCode + "");
 	    // Only request code 12 is handled. GPS is checked again because it may have been switched
 	    // while the other screen was open, and the provider is then chosen as in
 	    // startLocationUpdates.
-	    if (arg0 == 12)
+	    if (requestCode == 12)
 	    {
 	      if (!this.locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER))
 	      {
@@ -359,14 +359,14 @@ public class MainActivity extends InstrumentedActivity implements
 	    }
 	  }
 	  
-	  public void onClick(View paramView)
+	  public void onClick(View view)
 	  {
 	    // Taps for which isFastDoubleClick reports true are dropped before any screen is started.
 	    if (StringUtils.isFastDoubleClick())
 	      return;
 	    // Every screen except news, notices and login requires a non-empty userId. Without one,
 	    // the tap opens RegActivity instead.
-	    switch (paramView.getId())
+	    switch (view.getId())
 	    {
 	    case R.id.main_sidan:
 	      if (!CollectionUtil.isEmpty(this.userId))
