@@ -17,6 +17,7 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.AnimationSet;
 import android.view.animation.LayoutAnimationController;
 import android.view.animation.TranslateAnimation;
@@ -225,8 +226,7 @@ public class MainActivity extends InstrumentedActivity implements
 
 	    this.gpsDialog.setContentView(localView);
 	    this.gpsDialog.getWindow().setGravity(Gravity.CENTER);
-	    // -2 is WRAP_CONTENT, so the height follows the content.
-	    this.gpsDialog.getWindow().setLayout(dialogWidth, -2);
+	    this.gpsDialog.getWindow().setLayout(dialogWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
 	    ((TextView)localView.findViewById(R.id.context_msg)).setText("本程序需要使用GPS定位功能，是否现在打开GPS?");
 	    Button localButton1 = (Button)localView.findViewById(R.id.queding);
 	    Button localButton2 = (Button)localView.findViewById(R.id.quxiao);
@@ -254,8 +254,7 @@ public class MainActivity extends InstrumentedActivity implements
 		
 			updateInfo = new UpdateEntity();
 			noticeLayout = (LinearLayout) findViewById(R.id.notice1);
-			// 8 is View.GONE, so the notice takes no space until shown.
-			noticeLayout.setVisibility(8);
+			noticeLayout.setVisibility(View.GONE);
 			noticeLayout.setOnClickListener(this);
 
 			// Screen width less 50 px, used for the GPS dialog; for example, 1080 gives 1030.
@@ -497,26 +496,26 @@ public class MainActivity extends InstrumentedActivity implements
 
 	
 	/**
-	 * Keycode 4 is Back. A second press within 2000 ms sends the Home intent instead of finishing,
-	 * so the activity stays alive; 0x10000000 is FLAG_ACTIVITY_NEW_TASK. For example, presses at
+	 * A second Back press within 2000 ms sends the Home intent instead of finishing,
+	 * so the activity stays alive. For example, presses at
 	 * 10000 and 11500 ms are 1500 ms apart and go home. Back always returns true, so the default
 	 * finish never runs. Since lastBackPressTime starts at 0, the first press only shows the
 	 * toast.
 	 */
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean flag1 = true;
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			long curBackPressTime;
 			
 			curBackPressTime = System.currentTimeMillis();
 			if (curBackPressTime - lastBackPressTime > 2000L) {
 				lastBackPressTime = curBackPressTime;
-				Toast.makeText(MainActivity.this, "再按一次退出程序！", 0).show();
+				Toast.makeText(MainActivity.this, "再按一次退出程序！", Toast.LENGTH_SHORT).show();
 			} else {
 				Intent intent = new Intent();
 				intent.setAction("android.intent.action.MAIN");
 				intent.addCategory("android.intent.category.HOME");
-				intent.setFlags(0x10000000);
+				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				startActivity(intent);
 				activityState = 1;
 				returnedHome = true;
