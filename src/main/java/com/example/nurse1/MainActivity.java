@@ -18,6 +18,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.LayoutAnimationController;
 import android.view.animation.TranslateAnimation;
@@ -283,11 +284,11 @@ public class MainActivity extends InstrumentedActivity implements
 	  
 	  public void animateNoticeIn() {
 			AnimationSet localAnimationSet = new AnimationSet(false);
-			// Type 1 is RELATIVE_TO_SELF, so the notice slides in from one own width to the right
+			// The notice slides in from one own width to the right
 			// over 300 ms. The duration is set on the same set the controller holds, so setting it
 			// afterwards still applies.
-			localAnimationSet.addAnimation(new TranslateAnimation(1, 1.0F, 1,
-					0.0F, 1, 0.0F, 1, 0.0F));
+			localAnimationSet.addAnimation(new TranslateAnimation(Animation.RELATIVE_TO_SELF, 1.0F, Animation.RELATIVE_TO_SELF,
+					0.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F));
 			LayoutAnimationController localLayoutAnimationController = new LayoutAnimationController(
 					localAnimationSet, 1.0F);
 			localAnimationSet.setDuration(300L);
@@ -302,8 +303,8 @@ public class MainActivity extends InstrumentedActivity implements
 	   */
 	  public void animateNoticeOut() {
 			AnimationSet localAnimationSet = new AnimationSet(false);
-			localAnimationSet.addAnimation(new TranslateAnimation(1, 0.0F, 1,
-					1.0F, 1, 0.0F, 1, 0.0F));
+			localAnimationSet.addAnimation(new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF,
+					1.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F));
 			LayoutAnimationController localLayoutAnimationController = new LayoutAnimationController(
 					localAnimationSet, 1.0F);
 			localAnimationSet.setDuration(200L);
