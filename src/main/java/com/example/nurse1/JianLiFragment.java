@@ -243,7 +243,7 @@ public class JianLiFragment extends Activity implements View.OnClickListener {
 					introUpdateText.requestFocus(); // 获取焦点，
 					introUpdateText.requestFocusFromTouch(); // 获取焦点
 				} else {
-					Toast.makeText(this, "输入内容为空", 0).show();
+					Toast.makeText(this, "输入内容为空", Toast.LENGTH_SHORT).show();
 				}
 			}
 			break;

@@ -8,6 +8,7 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -96,7 +97,7 @@ public class MyInfoActivity extends FragmentActivity implements View.OnClickList
 	    this.callDialog.show();
 	    this.callDialog.setContentView(localView);
 	    this.callDialog.getWindow().setGravity(Gravity.CENTER);
-	    this.callDialog.getWindow().setLayout(getWindowManager().getDefaultDisplay().getWidth() - 50, -2);
+	    this.callDialog.getWindow().setLayout(getWindowManager().getDefaultDisplay().getWidth() - 50, ViewGroup.LayoutParams.WRAP_CONTENT);
 	    TextView phoneTextView = (TextView)localView.findViewById(R.id.dialogtv2);
 	    Button cancelButton = (Button)localView.findViewById(R.id.dialog_loser);
 	    Button confirmButton = (Button)localView.findViewById(R.id.dialog_succes);
@@ -195,7 +196,7 @@ public class MyInfoActivity extends FragmentActivity implements View.OnClickList
 	    */
 	   public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
 	   {
-	     if (paramInt == 4)
+	     if (paramInt == KeyEvent.KEYCODE_BACK)
 	       finish();
 	     return super.onKeyDown(paramInt, paramKeyEvent);
 	   }

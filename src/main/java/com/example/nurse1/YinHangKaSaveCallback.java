@@ -36,9 +36,9 @@ class YinHangKaSaveCallback extends HeldResponseHandler {
                     resultIntent.putExtra("value1", activity.pendingCardNumber);
                     activity.setResult(20, resultIntent);
                     activity.finish();
-                    Toast.makeText(activity.getApplication(), "信息保存成功", 0).show();
+                    Toast.makeText(activity.getApplication(), "信息保存成功", Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(activity.getApplication(), jsonObject.optString("msg"), 0).show();
+                    Toast.makeText(activity.getApplication(), jsonObject.optString("msg"), Toast.LENGTH_SHORT).show();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -49,6 +49,6 @@ class YinHangKaSaveCallback extends HeldResponseHandler {
 
     public void onFailure(Throwable error) {
         super.onFailure(error);
-        Toast.makeText(this.saveListener.activity.getApplication(), "保存失败", 0).show();
+        Toast.makeText(this.saveListener.activity.getApplication(), "保存失败", Toast.LENGTH_SHORT).show();
     }
 }

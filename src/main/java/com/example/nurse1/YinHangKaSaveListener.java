@@ -35,7 +35,7 @@ class YinHangKaSaveListener implements View.OnClickListener {
             this.activity.pendingBankType = this.activity.bankNameEdit.getText().toString();
             this.activity.pendingCardNumber = this.activity.cardNumberEdit.getText().toString();
         } else {
-            Toast.makeText(this.activity.getApplication(), "卡号不能为空！", 0).show();
+            Toast.makeText(this.activity.getApplication(), "卡号不能为空！", Toast.LENGTH_SHORT).show();
         }
 
     }
