@@ -130,13 +130,13 @@ class HomeDataCallback extends HeldResponseHandler {
                     owner.newsText.setOnClickListener(new NewsClickListener(this));
                     // The server fullname is saved only when the session has none. An existing
                     // name is never overwritten.
-                    if (CollectionUtil.isEmpty((Object) owner.sessionStore.getName())) {
+                    if (CollectionUtil.isEmpty(owner.sessionStore.getName())) {
                         String fullname = object.optString("fullname");
                         owner.sessionStore.saveName(fullname);
                     }
                     // A non-empty userId shows a greeting and makes loginText unclickable.
                     // Otherwise loginText becomes a clickable login button.
-                    if (!CollectionUtil.isEmpty((Object) owner.userId)) {
+                    if (!CollectionUtil.isEmpty(owner.userId)) {
                         owner.loginText.setText(owner.sessionStore.getName()+",欢迎您！");
                         owner.loginText.setTextColor(Color.parseColor("#2c85c2"));
                         owner.loginText.setBackgroundResource(R.color.shouyetop_bg);

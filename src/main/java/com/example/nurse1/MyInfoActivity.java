@@ -134,7 +134,7 @@ public class MyInfoActivity extends FragmentActivity implements View.OnClickList
 	          break;
 	        }
 	        transaction.add(R.id.home_content, aTab.getFragment(), null);
-	        transaction.addToBackStack((String) null);
+	        transaction.addToBackStack(null);
 	      }
 	      else
 	        transaction.show(aTab.getFragment());
