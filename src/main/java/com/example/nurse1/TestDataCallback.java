@@ -34,14 +34,14 @@ class TestDataCallback extends HeldResponseHandler {
 				jObject = new JSONObject(content);
 				// A reply that is not JSON, or that lacks "type" or "visit_time", throws
 				// JSONException and is only printed. Items stay unchanged.
-				int typeStr = jObject.getInt("type");
+				int type = jObject.getInt("type");
 
 				// lastTime is stored before the type check, so it updates even when type is not 1.
 				testPage.lastTime = jObject.getString("visit_time");
 
 				System.out.println("时间是" + testPage.lastTime);
 
-				if (typeStr == 1) {
+				if (type == 1) {
 					JSONArray mjArray = jObject.getJSONArray("data");
 
 					// Entries are only appended here. Clearing is left to the caller.
