@@ -30,7 +30,7 @@ public class ZhengShu extends Activity {
 		System.out.println(Gengduo.adImageUrl);
 		imageLoader.display(imageUrl, imageView);	
 		
-		// Touching outside the dialog does not close it. DismissDialogRunnable is posted with zero
+		// Touching outside the dialog does not close it. DismissRunnable is posted with zero
 		// delay, so it runs only after onCreate returns on this thread.
 		LoadingDialog	loading_Dialog = new LoadingDialog(this);
 		loading_Dialog.setCanceledOnTouchOutside(false);
