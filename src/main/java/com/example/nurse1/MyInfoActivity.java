@@ -145,9 +145,9 @@ public class MyInfoActivity extends FragmentActivity implements View.OnClickList
 	  }
 	
 	   @Override
-	   public void onClick(View paramView)
+	   public void onClick(View view)
 	   {
-	     switch (paramView.getId())
+	     switch (view.getId())
 	     {
 	     // Each tab resets all three styles before highlighting itself. The call button shows only
 	     // with the form tab, and the logout button only with the resume tab.
@@ -194,11 +194,11 @@ public class MyInfoActivity extends FragmentActivity implements View.OnClickList
 	   /**
 	    * Back finishes this screen, and the event is still passed to super.
 	    */
-	   public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+	   public boolean onKeyDown(int keyCode, KeyEvent event)
 	   {
-	     if (paramInt == KeyEvent.KEYCODE_BACK)
+	     if (keyCode == KeyEvent.KEYCODE_BACK)
 	       finish();
-	     return super.onKeyDown(paramInt, paramKeyEvent);
+	     return super.onKeyDown(keyCode, event);
 	   }
 	public void onPause() {
 		super.onPause();
