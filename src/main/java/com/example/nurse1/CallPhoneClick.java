@@ -16,8 +16,7 @@ class CallPhoneClick implements View.OnClickListener{
         Uri uri = Uri.parse("tel:" + owner.dialogNumber);
         // ACTION_CALL dials immediately without opening the dialer, and requires the CALL_PHONE
         // permission.
-        Intent intent3 = new Intent(Intent.ACTION_CALL, uri);
-        owner.startActivity(intent3);
+        owner.startActivity(new Intent(Intent.ACTION_CALL, uri));
 
     }
 }
