@@ -7,9 +7,9 @@ import com.example.entity.YueSaoSiDanEntity;
 class ConfirmPayClickListener implements View.OnClickListener {
     final OrderListAdapter adapter;
 
-    private final ItemViewHolder2 holder;
+    private final OrderViewHolder holder;
 
-    ConfirmPayClickListener(OrderListAdapter orderListAdapter, ItemViewHolder2 holder) {
+    ConfirmPayClickListener(OrderListAdapter orderListAdapter, OrderViewHolder holder) {
         this.adapter =orderListAdapter;
         this.holder = holder;
     }

@@ -11,8 +11,8 @@ import com.example.judgeversion.StringUtils;
 class ContractClickListener implements View.OnClickListener {
     final OrderListAdapter adapter;
 
-    private final ItemViewHolder2 holder;
-    ContractClickListener(OrderListAdapter adapter, ItemViewHolder2 holder) {
+    private final OrderViewHolder holder;
+    ContractClickListener(OrderListAdapter adapter, OrderViewHolder holder) {
         this.adapter=adapter;
         this.holder=holder;
     }

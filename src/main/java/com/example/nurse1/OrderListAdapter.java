@@ -59,13 +59,13 @@ public class OrderListAdapter extends BaseAdapter
     @Override
     public View getView(int position, View convertView, ViewGroup parent)
     {
-        ItemViewHolder2 viewHolder;
+        OrderViewHolder viewHolder;
         if (convertView == null)
         {
             // Click listeners are created once per inflated row and bound to its holder, not to a
             // position. They read the position from the view tags set below.
             convertView = LayoutInflater.from(context).inflate(R.layout.item_yuesaosidan, null);
-            viewHolder = new ItemViewHolder2(this);
+            viewHolder = new OrderViewHolder(this);
             viewHolder.titleText = (TextView) convertView.findViewById(R.id.baozhengjinnum);
             viewHolder.priceText = (TextView) convertView.findViewById(R.id.chakanhetong);
             viewHolder.companyText = (TextView) convertView.findViewById(R.id.zhuangtaibool);
@@ -85,7 +85,7 @@ public class OrderListAdapter extends BaseAdapter
             convertView.setTag(viewHolder);
         } else
         {
-            viewHolder = (ItemViewHolder2) convertView.getTag();
+            viewHolder = (OrderViewHolder) convertView.getTag();
         }
 
         // Tags are rewritten on every bind so a recycled row reports its current position, not the

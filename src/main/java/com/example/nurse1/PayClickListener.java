@@ -11,9 +11,9 @@ import com.example.zhjfu.QueRenZhiFu;
  */
 class PayClickListener implements View.OnClickListener {
     final OrderListAdapter adapter;
-    private final ItemViewHolder2 holder;
+    private final OrderViewHolder holder;
 
-    PayClickListener(OrderListAdapter adapter, ItemViewHolder2 holder) {
+    PayClickListener(OrderListAdapter adapter, OrderViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }

@@ -7,8 +7,8 @@ import com.example.entity.YueSaoSiDanEntity;
 
 class ProgressClickListener implements View.OnClickListener {
     final OrderListAdapter adapter;
-    private final ItemViewHolder2 holder;
-    ProgressClickListener(OrderListAdapter adapter, ItemViewHolder2 holder) {
+    private final OrderViewHolder holder;
+    ProgressClickListener(OrderListAdapter adapter, OrderViewHolder holder) {
         this.adapter=adapter;
         this.holder=holder;
     }

@@ -7,9 +7,9 @@ import com.example.entity.YueSaoSiDanEntity;
 class RejectClickListener implements View.OnClickListener {
     final OrderListAdapter adapter;
 
-    private final ItemViewHolder2 holder;
+    private final OrderViewHolder holder;
 
-    RejectClickListener(OrderListAdapter orderListAdapter, ItemViewHolder2 holder) {
+    RejectClickListener(OrderListAdapter orderListAdapter, OrderViewHolder holder) {
         this.adapter = orderListAdapter;
         this.holder = holder;
     }

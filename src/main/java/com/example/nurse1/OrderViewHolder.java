@@ -7,7 +7,7 @@ import android.widget.TextView;
 /**
  * Row view cache for OrderListAdapter (item_yuesaosidan).
  */
-class ItemViewHolder2 {
+class OrderViewHolder {
     final OrderListAdapter adapter;
     TextView titleText;
     TextView priceText;
@@ -21,7 +21,7 @@ class ItemViewHolder2 {
     View refuseLayout;
     View agreeLayout;
 
-    ItemViewHolder2(OrderListAdapter adapter) {
+    OrderViewHolder(OrderListAdapter adapter) {
         this.adapter = adapter;
     }
 }
