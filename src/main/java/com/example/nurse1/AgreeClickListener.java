@@ -9,7 +9,7 @@ import com.example.view.LoadingDialog;
 import com.loopj.android.http.RequestParams;
 
 /**
- * Sends the "agree" action for HeTongChaKan.contractType, but only after AgreementCheckListener
+ * Sends the "agree" action for HeTongChaKan.contractId, but only after AgreementCheckListener
  * sets agreeState to "1".
  */
 class AgreeClickListener implements View.OnClickListener {
@@ -29,8 +29,8 @@ class AgreeClickListener implements View.OnClickListener {
 			RequestParams params = new RequestParams();
 			System.out.println("aaaaaaaaaaaaaaaaaaaaa" + xiangQingActivity.userId
 					 + xiangQingActivity.phone
-					+ HeTongChaKan.contractType);
-			params.put("cid", HeTongChaKan.contractType);
+					+ HeTongChaKan.contractId);
+			params.put("cid", HeTongChaKan.contractId);
 			params.put("userid", xiangQingActivity.userId);
 			
 			params.put("phone", xiangQingActivity.phone);

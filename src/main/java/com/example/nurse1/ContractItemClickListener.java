@@ -22,7 +22,7 @@ class ContractItemClickListener implements AdapterView.OnItemClickListener {
 			ContractInfo info = (ContractInfo) container.getItemAtPosition(index);
 			// The adapter must return a ContractInfo at this position. These static fields carry
 			// the chosen contract to the next screen and to the agree and refuse requests.
-			HeTongChaKan.contractType = info.getCid();
+			HeTongChaKan.contractId = info.getCid();
 			HeTongChaKan.contractUrl = info.getContractUrl();
 
 			HeTongChaKan.contractStatus = info.getContractState();

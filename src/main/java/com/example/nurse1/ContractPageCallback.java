@@ -65,7 +65,7 @@ class ContractPageCallback extends HeldResponseHandler {
 
 						// After the loop this holds the cid of the last entry on the page.
 						// ContractItemClickListener overwrites it on click.
-						HeTongChaKan.contractType = mjObject
+						HeTongChaKan.contractId = mjObject
 								.optString("cid");
 
 						moreContract.add(info);

@@ -74,7 +74,7 @@ public class HeTongChaKan extends Activity implements XListViewListener {
 	private String phone;
 	private ImageView fanhui;
 	public static String contractStatus;
-	public static String contractType;
+	public static String contractId;
 	
 	/**
 	 * Static, so the selected tab outlives this instance. finish() puts it back to 1.

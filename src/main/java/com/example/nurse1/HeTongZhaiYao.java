@@ -157,10 +157,10 @@ public class HeTongZhaiYao extends Activity
         LoadingDialog.show(this);
         System.out.println("进来取数据了");
         RequestParams params = new RequestParams();
-        System.out.println(userId + userPhone + HeTongChaKan.contractType);
-        // The "cid" value comes from the static HeTongChaKan.contractType, so that field must be
+        System.out.println(userId + userPhone + HeTongChaKan.contractId);
+        // The "cid" value comes from the static HeTongChaKan.contractId, so that field must be
         // set before this screen resumes.
-        params.put("cid", HeTongChaKan.contractType);
+        params.put("cid", HeTongChaKan.contractId);
         params.put("userid", userId);
         params.put("phone", userPhone);
         params.put("appkey", AppConfig.appKey);

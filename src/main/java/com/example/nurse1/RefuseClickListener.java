@@ -23,8 +23,8 @@ class RefuseClickListener implements View.OnClickListener {
 		RequestParams params = new RequestParams();
 		System.out.println(xiangQingActivity.userId
 				 + xiangQingActivity.phone
-				+ HeTongChaKan.contractType);
-		params.put("cid", HeTongChaKan.contractType);
+				+ HeTongChaKan.contractId);
+		params.put("cid", HeTongChaKan.contractId);
 		params.put("userid", xiangQingActivity.userId);
 		 
 		params.put("phone", xiangQingActivity.phone);

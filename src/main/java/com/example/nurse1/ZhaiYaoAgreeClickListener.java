@@ -9,7 +9,7 @@ import com.example.view.LoadingDialog;
 import com.loopj.android.http.RequestParams;
 
 /**
- * Sends "agree" for HeTongChaKan.contractType from the summary screen. It uses userPhone where
+ * Sends "agree" for HeTongChaKan.contractId from the summary screen. It uses userPhone where
  * HeTongXiangQing uses phone.
  */
 class ZhaiYaoAgreeClickListener implements View.OnClickListener {
@@ -29,8 +29,8 @@ class ZhaiYaoAgreeClickListener implements View.OnClickListener {
 			RequestParams params = new RequestParams();
 			System.out.println("aaaaaaaaaaaaaaaaaaaaa" 
 					 + zhaiYaoActivity.userId+ zhaiYaoActivity.userPhone
-					+ HeTongChaKan.contractType);
-			params.put("cid", HeTongChaKan.contractType);
+					+ HeTongChaKan.contractId);
+			params.put("cid", HeTongChaKan.contractId);
 			params.put("userid", zhaiYaoActivity.userId);
 			params.put("phone", zhaiYaoActivity.userPhone);
 			params.put("act", "agree");

@@ -21,8 +21,8 @@ class ZhaiYaoRefuseClickListener implements View.OnClickListener {
 		LoadingDialog.show(zhaiYaoActivity);
 		RequestParams params = new RequestParams();
 		System.out.println(zhaiYaoActivity.userId + zhaiYaoActivity.userPhone
-				+ HeTongChaKan.contractType);
-		params.put("cid", HeTongChaKan.contractType);
+				+ HeTongChaKan.contractId);
+		params.put("cid", HeTongChaKan.contractId);
 		params.put("userid", zhaiYaoActivity.userId);
 		params.put("phone", zhaiYaoActivity.userPhone);
 		// Same endpoint and fields as agree. Only "act" differs.
