@@ -33,7 +33,7 @@ class ZhaiYaoRefuseClickListener implements View.OnClickListener {
 				+ ContractAdapter.selectedId);
 		zhaiYaoActivity.httpClient.post(AppConfig.baseUrl
 				+ "contract_operate", params,
-				new ContractCheckCallback(this));
+				new ZhaiYaoRefuseCallback(this));
 
 	}
 

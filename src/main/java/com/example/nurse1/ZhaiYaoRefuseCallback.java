@@ -10,13 +10,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles the contract check reply; only a "type" of 1 opens HeTongChaKan, and any other type or
- * unparsable reply leaves the screen as it is.
+ * Handles the reply to refusing the contract from HeTongZhaiYao; only a "type" of 1 opens
+ * HeTongChaKan, and any other type or unparsable reply leaves the screen as it is.
  */
-class ContractCheckCallback extends HeldResponseHandler {
+class ZhaiYaoRefuseCallback extends HeldResponseHandler {
 	final ZhaiYaoRefuseClickListener owner;
 
-	ContractCheckCallback(ZhaiYaoRefuseClickListener owner) {
+	ZhaiYaoRefuseCallback(ZhaiYaoRefuseClickListener owner) {
 		this.owner = owner;
 	}
 
