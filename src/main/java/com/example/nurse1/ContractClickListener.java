@@ -19,7 +19,7 @@ class ContractClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The position comes from the tag set in getView. This also overwrites
-        // activity.unusedPageCount, which YueSaoSiDanConfirmCallback reads.
+        // activity.unusedPageCount, which YueSaoSiDanRefuseCallback reads.
         adapter.activity.unusedPageCount = (Integer) holder.priceText.getTag();
         String contractUrl=((YueSaoSiDanEntity) adapter.items.get(adapter.activity.unusedPageCount)).getContractUrl();
         Log.e("URL",contractUrl);

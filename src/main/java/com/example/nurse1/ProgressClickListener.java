@@ -15,7 +15,7 @@ class ProgressClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Also overwrites activity.poid and unusedPageCount, which YueSaoSiDanPayListener and
-        // YueSaoSiDanConfirmCallback read too.
+        // YueSaoSiDanRefuseCallback read too.
         adapter.activity.unusedPageCount = (Integer) holder.detailImage.getTag();
         adapter.activity.poid=((YueSaoSiDanEntity) adapter.items.get(adapter.activity.unusedPageCount)).getPoid();
         // leixing and flag are fixed strings; only poid varies by row.

@@ -162,7 +162,7 @@ public class YueSaoSiDanPingTai extends Activity implements XListViewListener {
 		 * 请求地址
 		 */
 		String url = AppConfig.baseUrl + "po_refuse";	
-		httpClient.post(url, params, new YueSaoSiDanConfirmCallback(this));
+		httpClient.post(url, params, new YueSaoSiDanRefuseCallback(this));
 	}
 
 	//显示确认dialog的方法

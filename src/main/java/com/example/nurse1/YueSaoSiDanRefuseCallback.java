@@ -14,9 +14,9 @@ import com.example.view.LoadingDialog;
  * Handles the reply to an order action for the row whose position is in activity.unusedPageCount.
  * That field must not be changed by another row click before the reply arrives.
  */
-class YueSaoSiDanConfirmCallback extends HeldResponseHandler {
+class YueSaoSiDanRefuseCallback extends HeldResponseHandler {
     final YueSaoSiDanPingTai activity;
-    YueSaoSiDanConfirmCallback(YueSaoSiDanPingTai activity) {
+    YueSaoSiDanRefuseCallback(YueSaoSiDanPingTai activity) {
         this.activity=activity;
     }
 
