@@ -15,7 +15,7 @@ class ConfirmPayClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        // Stores the row position, price and poid on the activity for YueSaoSiDanPayListener.
+        // Stores the row position, price and poid on the activity for YueSaoSiDanConfirmListener.
         // confirmAction 1 selects the payment branch there.
         adapter.activity.unusedPageCount = (Integer) holder.logoImage.getTag();
         adapter.activity.confirmAction=1;

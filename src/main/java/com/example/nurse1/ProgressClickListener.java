@@ -14,7 +14,7 @@ class ProgressClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        // Also overwrites activity.poid and unusedPageCount, which YueSaoSiDanPayListener and
+        // Also overwrites activity.poid and unusedPageCount, which YueSaoSiDanConfirmListener and
         // YueSaoSiDanRefuseCallback read too.
         adapter.activity.unusedPageCount = (Integer) holder.detailImage.getTag();
         adapter.activity.poid=((YueSaoSiDanEntity) adapter.items.get(adapter.activity.unusedPageCount)).getPoid();

@@ -15,7 +15,7 @@ class RejectClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        // Same bookkeeping as the confirm button, but confirmAction 2 makes YueSaoSiDanPayListener
+        // Same bookkeeping as the confirm button, but confirmAction 2 makes YueSaoSiDanConfirmListener
         // call refuseOrder.
         adapter.activity.unusedPageCount = (Integer) holder.photoImage.getTag();
         adapter.activity.poid=((YueSaoSiDanEntity) adapter.items.get(adapter.activity.unusedPageCount)).getPoid();

@@ -185,7 +185,7 @@ public class YueSaoSiDanPingTai extends Activity implements XListViewListener {
 		}
 		Button confirmButton = (Button)view.findViewById(R.id.queding);
 		Button cancelButton = (Button)view.findViewById(R.id.quxiao);
-		confirmButton.setOnClickListener(new YueSaoSiDanPayListener(this));
+		confirmButton.setOnClickListener(new YueSaoSiDanConfirmListener(this));
 		cancelButton.setOnClickListener(new YueSaoSiDanDismissListener(this));
 	}
 	

@@ -6,10 +6,10 @@ import android.view.View;
 
 import com.example.zhjfu.QueRenZhiFu;
 
-class YueSaoSiDanPayListener implements View.OnClickListener {
+class YueSaoSiDanConfirmListener implements View.OnClickListener {
     final YueSaoSiDanPingTai activity;
 
-    YueSaoSiDanPayListener(YueSaoSiDanPingTai activity) {
+    YueSaoSiDanConfirmListener(YueSaoSiDanPingTai activity) {
         this.activity=activity;
     }
     @Override
