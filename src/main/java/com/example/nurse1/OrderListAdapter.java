@@ -80,7 +80,7 @@ public class OrderListAdapter extends BaseAdapter
             viewHolder.priceText.setOnClickListener(new ContractClickListener(this,viewHolder));
             viewHolder.logoImage.setOnClickListener(new ConfirmPayClickListener(this,viewHolder));
             viewHolder.photoImage.setOnClickListener(new RejectClickListener(this,viewHolder));
-            viewHolder.detailImage.setOnClickListener(new ProgressClickListener(this,viewHolder));
+            viewHolder.detailImage.setOnClickListener(new ExplainClickListener(this,viewHolder));
             viewHolder.itemImage.setOnClickListener(new PayClickListener(this,viewHolder));
             convertView.setTag(viewHolder);
         } else

@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.example.entity.YueSaoSiDanEntity;
 
-class ProgressClickListener implements View.OnClickListener {
+class ExplainClickListener implements View.OnClickListener {
     final OrderListAdapter adapter;
     private final OrderViewHolder holder;
-    ProgressClickListener(OrderListAdapter adapter, OrderViewHolder holder) {
+    ExplainClickListener(OrderListAdapter adapter, OrderViewHolder holder) {
         this.adapter=adapter;
         this.holder=holder;
     }
