@@ -42,8 +42,8 @@ public class YueSaoSiDanPingTai extends Activity implements XListViewListener {
 	OrderListAdapter listAdapter;
 	ArrayList dataList;
 
-	String userName;
-	String userRegion;
+	String displayWidth;
+	String displayHeight;
 	String unusedText;
 	String poid;
 	String unusedRefuseText;
@@ -62,8 +62,8 @@ public class YueSaoSiDanPingTai extends Activity implements XListViewListener {
 		// The dialog is 50 px narrower than the screen; on a 1080 px wide screen it is 1030 px.
 		dialogWidth = getWindowManager().getDefaultDisplay().getWidth() - 50;
 		userSession = new UserPrefs(this);
-        userName = userSession.getDisplayW();
-        userRegion = userSession.getDisplayH();    
+        displayWidth = userSession.getDisplayW();
+        displayHeight = userSession.getDisplayH();    
         emptyView = (ImageView)findViewById(R.id.zanwushuju);
         emptyView.setVisibility(View.GONE);
         backButton = (ImageView)findViewById(R.id.zhaopin_back);			
