@@ -75,11 +75,11 @@ class ContractPageCallback extends HeldResponseHandler {
 					// pull-to-load off, while 10 leave it on.
 					if (moreContract.size() < 10) {
 
-						chaKanActivity.isLoading = false;
+						chaKanActivity.contractsHaveMore = false;
 						chaKanActivity.hetongListView.setPullLoadEnable(false);
 					} else {
 
-						chaKanActivity.isLoading = true;
+						chaKanActivity.contractsHaveMore = true;
 						chaKanActivity.hetongListView.setPullLoadEnable(true);
 					}
 

@@ -25,7 +25,7 @@ class ContractTabListener implements RadioGroup.OnCheckedChangeListener {
 			// click opens a contract.
 			HeTongChaKan.currentTab = 1;
 			chaKanActivity.hetongListView
-					.setPullLoadEnable(chaKanActivity.isLoading);
+					.setPullLoadEnable(chaKanActivity.contractsHaveMore);
 			// A request goes out only when this tab's list is empty. Otherwise the cached items
 			// are shown again.
 			if (StringUtils.isEmpty(chaKanActivity.hetongItems)) {
@@ -44,10 +44,10 @@ class ContractTabListener implements RadioGroup.OnCheckedChangeListener {
 		case R.id.hetong_rb2:
 			HeTongChaKan.currentTab = 2;
 
-			// Pull-to-load for tab 2 follows isRefreshing, which PoOrderPageCallback sets from the
+			// Pull-to-load for tab 2 follows ordersHaveMore, which PoOrderPageCallback sets from the
 			// page size.
 			chaKanActivity.hetongListView
-					.setPullLoadEnable(chaKanActivity.isRefreshing);
+					.setPullLoadEnable(chaKanActivity.ordersHaveMore);
 			if (StringUtils.isEmpty(chaKanActivity.dingdanItems)) {
 				chaKanActivity.requestOrderList();
 			} else {

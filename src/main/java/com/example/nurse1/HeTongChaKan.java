@@ -56,8 +56,8 @@ public class HeTongChaKan extends Activity implements XListViewListener {
 	private int page = 1;  //合同页数
 	private int page2 = 1;  //订单页数
 
-	boolean isLoading = false;
-	boolean isRefreshing = false;
+	boolean contractsHaveMore = false;
+	boolean ordersHaveMore = false;
 
 	/**
 	 * HeTongYiTongYi and HeTongYiJuJue load this static value, so it must hold an address before

@@ -74,14 +74,14 @@ class PoOrderPageCallback extends HeldResponseHandler {
 				}
 				chaKanActivity.dingdanItems.addAll(moreList);
 				// Fewer than 10 entries ends paging. Pull-to-load for the order tab follows
-				// isRefreshing.
+				// ordersHaveMore.
 				if (moreList.size() < 10) {
 
-					chaKanActivity.isRefreshing = false;
+					chaKanActivity.ordersHaveMore = false;
 					chaKanActivity.hetongListView.setPullLoadEnable(false);
 				} else {
 
-					chaKanActivity.isRefreshing = true;
+					chaKanActivity.ordersHaveMore = true;
 					chaKanActivity.hetongListView.setPullLoadEnable(true);
 				}
 
