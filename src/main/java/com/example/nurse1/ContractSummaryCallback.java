@@ -45,7 +45,7 @@ class ContractSummaryCallback extends HeldResponseHandler {
 					String aaddress_value = jObject.optString("address");
 					String aIDnumber_value = jObject.optString("IDnumber");
 					// A missing "img_idnumber" gives an empty string, like the other fields.
-					contractSummary.pendingValue1 = jObject
+					contractSummary.idCardImage = jObject
 							.optString("img_idnumber");
 					String aremark_value = jObject.optString("remark");
 					String atime_remark_value = jObject
@@ -72,10 +72,10 @@ class ContractSummaryCallback extends HeldResponseHandler {
 					String b_address_value = jObject.optString("b_address");
 					String b_IDnumber_value = jObject.optString("b_IDnumber");
 					String b_phone_value = jObject.optString("b_phone");
-					// optString yields "" for a missing key, so pendingValue2 and pendingValue3
+					// optString yields "" for a missing key, so agreementUrl and contractUrl
 					// are never null after a reply of type 1.
-					contractSummary.pendingValue2 = jObject.optString("xyurl");
-					contractSummary.pendingValue3 = jObject
+					contractSummary.agreementUrl = jObject.optString("xyurl");
+					contractSummary.contractUrl = jObject
 							.optString("contract_url");
 					System.out
 							.println(".................................................."

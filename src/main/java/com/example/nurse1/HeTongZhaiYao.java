@@ -27,7 +27,7 @@ public class HeTongZhaiYao extends Activity
             dueDateText, partyASignText, partyBSignText;
     private TextView contractDetailText, agreementText;
 
-    String userId, userPhone, pendingValue1, pendingValue2, pendingValue3;
+    String userId, userPhone, idCardImage, agreementUrl, contractUrl;
     private UserPrefs dataHelper;
     private ImageView viewDetailButton, infoBackButton;
     private LinearLayout section1Layout, section2Layout, section3Layout, section5Layout, section7Layout, section8Layout, section9Layout;

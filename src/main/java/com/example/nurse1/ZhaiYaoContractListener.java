@@ -17,7 +17,7 @@ class ZhaiYaoContractListener implements View.OnClickListener {
 
 		// Uses the same key as ZhaiYaoXiangQingListener. HeTongZhaiYao stays open beneath the
 		// details.
-		intent.putExtra("contract_url", zhaiYaoActivity.pendingValue3);
+		intent.putExtra("contract_url", zhaiYaoActivity.contractUrl);
 
 		zhaiYaoActivity.startActivity(intent);
 

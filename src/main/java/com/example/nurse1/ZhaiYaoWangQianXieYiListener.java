@@ -17,7 +17,7 @@ class ZhaiYaoWangQianXieYiListener implements View.OnClickListener {
 		 
 		// The address travels under the "xyurl" key, so the receiving screen must read that same
 		// key.
-		intent.putExtra("xyurl", zhaiYaoActivity.pendingValue2);
+		intent.putExtra("xyurl", zhaiYaoActivity.agreementUrl);
 		 
 		zhaiYaoActivity.startActivity(intent);
 

@@ -16,7 +16,7 @@ class ZhaiYaoXiangQingListener implements View.OnClickListener {
 		Intent intent = new Intent(zhaiYaoActivity, HeTongXiangQing.class);
 		// Passes contractUrl under "contract_url". ZhaiYaoContractListener does the same, so both
 		// open the same details.
-		intent.putExtra("contract_url", zhaiYaoActivity.pendingValue3);
+		intent.putExtra("contract_url", zhaiYaoActivity.contractUrl);
 
 		zhaiYaoActivity.startActivity(intent);
 
