@@ -19,15 +19,15 @@ import com.umeng.analytics.MobclickAgent;
  * 
  */
 public class QueDingActivity extends Activity implements OnClickListener {
-	String articleId;
-	int timeout;
+	String jobId;
+	int pageIndex;
 	private AsyncHttpClient httpClient;
 	private Button confirmButton;
 	private Button cancelButton;
 	private UserPrefs userInfo;
 
 	/**
-	 * Posts to "yingpin". The article id comes from the intent, and the user and resume ids from
+	 * Posts to "yingpin". The job id comes from the intent, and the user and resume ids from
 	 * stored prefs.
 	 */
 	private void submitConfirm() {
@@ -35,15 +35,15 @@ public class QueDingActivity extends Activity implements OnClickListener {
 		request.put("appkey", AppConfig.appKey);
 		request.put("userid", userInfo.getUserId());
 		request.put("resumeid", userInfo.getResumeId());
-		request.put("id", articleId);
+		request.put("id", jobId);
 		httpClient.post(AppConfig.baseUrl + "yingpin", request,
 				new QueDingResponseHandler(this));
 	}
 
 	public void initView() {
-		articleId = this.getIntent().getStringExtra("id");
+		jobId = this.getIntent().getStringExtra("id");
 		// Read from the "item" extra, and 5000 when it is absent.
-		timeout = this.getIntent().getIntExtra("item", 5000);
+		pageIndex = this.getIntent().getIntExtra("item", 5000);
 		confirmButton = (Button) findViewById(R.id.queding);
 		cancelButton = (Button) findViewById(R.id.quxiao);
 		httpClient = new AsyncHttpClient();

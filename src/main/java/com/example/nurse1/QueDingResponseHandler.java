@@ -21,14 +21,14 @@ class QueDingResponseHandler extends HeldResponseHandler {
         if (!StringUtils.isEmpty(s)) {
             try {
                 JSONObject jsonObject = new JSONObject(s);
-                // type 1 means success: the result carries ok, the article id, and timeout under
+                // type 1 means success: the result carries ok, the job id, and pageIndex under
                 // the key item, then the screen closes with RESULT_OK. Any other type shows msg
                 // and the screen stays open.
                 if (jsonObject.getInt("type") == 1) {
                     Intent retIntent = new Intent();
                     retIntent.putExtra("ok", "成功");
-                    retIntent.putExtra("id", activity.articleId);
-                    retIntent.putExtra("item", activity.timeout);
+                    retIntent.putExtra("id", activity.jobId);
+                    retIntent.putExtra("item", activity.pageIndex);
                     activity.setResult(Activity.RESULT_OK, retIntent);
                     activity.finish();
 
