@@ -19,7 +19,7 @@ class ConfirmPayClickListener implements View.OnClickListener {
         // confirmAction 1 selects the payment branch there.
         adapter.activity.unusedPageCount = (Integer) holder.logoImage.getTag();
         adapter.activity.confirmAction=1;
-        adapter.activity.unusedText=((YueSaoSiDanEntity) adapter.items.get(adapter.activity.unusedPageCount)).getExtra();
+        adapter.activity.selectedPrice=((YueSaoSiDanEntity) adapter.items.get(adapter.activity.unusedPageCount)).getExtra();
         adapter.activity.poid=((YueSaoSiDanEntity) adapter.items.get(adapter.activity.unusedPageCount)).getPoid();
         adapter.activity.showConfirmDialog();
     }

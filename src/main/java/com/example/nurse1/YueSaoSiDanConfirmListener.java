@@ -17,7 +17,7 @@ class YueSaoSiDanConfirmListener implements View.OnClickListener {
         if (activity.confirmAction==1){
             Intent intent=new Intent(activity, QueRenZhiFu.class);
             intent.putExtra("poid",activity.poid);
-            intent.putExtra("jiage",activity.unusedText);
+            intent.putExtra("jiage",activity.selectedPrice);
             Log.e(activity.tag, "poid"+activity.poid+"intent"+intent.getStringExtra("poid"));
             activity.startActivity(intent);
         }else if (activity.confirmAction==2){

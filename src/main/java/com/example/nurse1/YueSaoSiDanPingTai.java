@@ -44,7 +44,7 @@ public class YueSaoSiDanPingTai extends Activity implements XListViewListener {
 
 	String displayWidth;
 	String displayHeight;
-	String unusedText;
+	String selectedPrice;
 	String poid;
 	String unusedRefuseText;
 	ImageView emptyView;
