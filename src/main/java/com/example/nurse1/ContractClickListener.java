@@ -19,9 +19,9 @@ class ContractClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The position comes from the tag set in getView. This also overwrites
-        // activity.unusedPageCount, which YueSaoSiDanRefuseCallback reads.
-        adapter.activity.unusedPageCount = (Integer) holder.priceText.getTag();
-        String contractUrl=((YueSaoSiDanEntity) adapter.items.get(adapter.activity.unusedPageCount)).getContractUrl();
+        // activity.selectedPosition, which YueSaoSiDanRefuseCallback reads.
+        adapter.activity.selectedPosition = (Integer) holder.priceText.getTag();
+        String contractUrl=((YueSaoSiDanEntity) adapter.items.get(adapter.activity.selectedPosition)).getContractUrl();
         Log.e("URL",contractUrl);
         // An empty contract URL shows a toast instead of starting HeTongXiangQingAcitvity.
         if (!StringUtils.isEmpty(contractUrl)){

@@ -14,10 +14,10 @@ class ExplainClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        // Also overwrites activity.poid and unusedPageCount, which YueSaoSiDanConfirmListener and
+        // Also overwrites activity.poid and selectedPosition, which YueSaoSiDanConfirmListener and
         // YueSaoSiDanRefuseCallback read too.
-        adapter.activity.unusedPageCount = (Integer) holder.detailImage.getTag();
-        adapter.activity.poid=((YueSaoSiDanEntity) adapter.items.get(adapter.activity.unusedPageCount)).getPoid();
+        adapter.activity.selectedPosition = (Integer) holder.detailImage.getTag();
+        adapter.activity.poid=((YueSaoSiDanEntity) adapter.items.get(adapter.activity.selectedPosition)).getPoid();
         // leixing and flag are fixed strings; only poid varies by row.
         Intent intent = new Intent(adapter.activity, GeiGuZhuShaoJuHua.class);
         intent.putExtra("leixing","2");

@@ -20,8 +20,8 @@ class PayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.activity.unusedPageCount = (Integer) holder.itemImage.getTag();
-        YueSaoSiDanEntity item = (YueSaoSiDanEntity) adapter.items.get(adapter.activity.unusedPageCount);
+        adapter.activity.selectedPosition = (Integer) holder.itemImage.getTag();
+        YueSaoSiDanEntity item = (YueSaoSiDanEntity) adapter.items.get(adapter.activity.selectedPosition);
         Intent intent = new Intent(adapter.activity, QueRenZhiFu.class);
         intent.putExtra("jiage", item.getExtra());
         intent.putExtra("oid", item.getOid());

@@ -17,8 +17,8 @@ class RejectClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Same bookkeeping as the confirm button, but confirmAction 2 makes YueSaoSiDanConfirmListener
         // call refuseOrder.
-        adapter.activity.unusedPageCount = (Integer) holder.photoImage.getTag();
-        adapter.activity.poid=((YueSaoSiDanEntity) adapter.items.get(adapter.activity.unusedPageCount)).getPoid();
+        adapter.activity.selectedPosition = (Integer) holder.photoImage.getTag();
+        adapter.activity.poid=((YueSaoSiDanEntity) adapter.items.get(adapter.activity.selectedPosition)).getPoid();
         adapter.activity.confirmAction=2;
         adapter.activity.showConfirmDialog();
     }

@@ -35,7 +35,7 @@ public class YueSaoSiDanPingTai extends Activity implements XListViewListener {
 	private UserPrefs userSession;
     String tag = "YueSaoSiDanPingTai";
     private int pageNumber = 1;
-    int unusedPageCount;
+    int selectedPosition;
 	int requestedPage = 1;
 	String requestTime = "";
 	XListView listView;

@@ -11,7 +11,7 @@ import com.example.util.HeldResponseHandler;
 import com.example.view.LoadingDialog;
 
 /**
- * Handles the reply to an order action for the row whose position is in activity.unusedPageCount.
+ * Handles the reply to an order action for the row whose position is in activity.selectedPosition.
  * That field must not be changed by another row click before the reply arrives.
  */
 class YueSaoSiDanRefuseCallback extends HeldResponseHandler {
@@ -42,7 +42,7 @@ class YueSaoSiDanRefuseCallback extends HeldResponseHandler {
                 // and any other value only log.
                 if(type == 1) {
                     Log.e(this.activity.tag, response.toString() + "成功");
-                    YueSaoSiDanEntity order = (YueSaoSiDanEntity)this.activity.dataList.get(this.activity.unusedPageCount);
+                    YueSaoSiDanEntity order = (YueSaoSiDanEntity)this.activity.dataList.get(this.activity.selectedPosition);
                     order.setPoState("3");
                     this.activity.listAdapter.updateItems(this.activity.dataList);
                 } else if(type == 0) {
