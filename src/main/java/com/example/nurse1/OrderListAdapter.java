@@ -74,9 +74,9 @@ public class OrderListAdapter extends BaseAdapter
             viewHolder.photoImage = (ImageView) convertView.findViewById(R.id.jujue);
             viewHolder.detailImage = (ImageView) convertView.findViewById(R.id.jieshi);
             viewHolder.itemImage = (ImageView) convertView.findViewById(R.id.zhifu);
-            viewHolder.payLayout=convertView.findViewById(R.id.weiqueren1);
-            viewHolder.refuseLayout=convertView.findViewById(R.id.jieshiview);
-            viewHolder.agreeLayout=convertView.findViewById(R.id.zhufuview);
+            viewHolder.confirmLayout=convertView.findViewById(R.id.weiqueren1);
+            viewHolder.explainLayout=convertView.findViewById(R.id.jieshiview);
+            viewHolder.payLayout=convertView.findViewById(R.id.zhufuview);
             viewHolder.priceText.setOnClickListener(new ContractClickListener(this,viewHolder));
             viewHolder.logoImage.setOnClickListener(new ConfirmPayClickListener(this,viewHolder));
             viewHolder.photoImage.setOnClickListener(new RejectClickListener(this,viewHolder));
@@ -102,42 +102,42 @@ public class OrderListAdapter extends BaseAdapter
             item.getUseContract();
             String poState = item.getPoState();
             System.out.println(item);
-            // Each state sets a label and at most one action area: 1 shows payLayout, 4
-            // refuseLayout and 5 agreeLayout, while 2, 3 and 6 hide all three. Any other value, or
+            // Each state sets a label and at most one action area: 1 shows confirmLayout, 4
+            // explainLayout and 5 payLayout, while 2, 3 and 6 hide all three. Any other value, or
             // an empty one, leaves the label and visibility as the recycled row last had them.
             if (!StringUtils.isEmpty(poState)) {
                 System.out.println(poState);
                 if (poState.equals("1")){
                     Log.e(logTag,"ajdfklasjdfklasjdfklasdf");
                     viewHolder.companyText.setText("未确认");
-                    viewHolder.payLayout.setVisibility(View.VISIBLE);
-                    viewHolder.refuseLayout.setVisibility(View.GONE);
-                    viewHolder.agreeLayout.setVisibility(View.GONE);
+                    viewHolder.confirmLayout.setVisibility(View.VISIBLE);
+                    viewHolder.explainLayout.setVisibility(View.GONE);
+                    viewHolder.payLayout.setVisibility(View.GONE);
                 }else if (poState.equals("2")){
                     viewHolder.companyText.setText("已确认");
+                    viewHolder.confirmLayout.setVisibility(View.GONE);
+                    viewHolder.explainLayout.setVisibility(View.GONE);
                     viewHolder.payLayout.setVisibility(View.GONE);
-                    viewHolder.refuseLayout.setVisibility(View.GONE);
-                    viewHolder.agreeLayout.setVisibility(View.GONE);
                 }else if (poState.equals("3")){
                     viewHolder.companyText.setText("已拒绝");
+                    viewHolder.confirmLayout.setVisibility(View.GONE);
+                    viewHolder.explainLayout.setVisibility(View.GONE);
                     viewHolder.payLayout.setVisibility(View.GONE);
-                    viewHolder.refuseLayout.setVisibility(View.GONE);
-                    viewHolder.agreeLayout.setVisibility(View.GONE);
                 }else if (poState.equals("4")){
                     viewHolder.companyText.setText("未上户");
+                    viewHolder.confirmLayout.setVisibility(View.GONE);
+                    viewHolder.explainLayout.setVisibility(View.VISIBLE);
                     viewHolder.payLayout.setVisibility(View.GONE);
-                    viewHolder.refuseLayout.setVisibility(View.VISIBLE);
-                    viewHolder.agreeLayout.setVisibility(View.GONE);
                 }else if (poState.equals("5")){
                     viewHolder.companyText.setText("未支付");
-                    viewHolder.payLayout.setVisibility(View.GONE);
-                    viewHolder.refuseLayout.setVisibility(View.GONE);
-                    viewHolder.agreeLayout.setVisibility(View.VISIBLE);
+                    viewHolder.confirmLayout.setVisibility(View.GONE);
+                    viewHolder.explainLayout.setVisibility(View.GONE);
+                    viewHolder.payLayout.setVisibility(View.VISIBLE);
                 }else if (poState.equals("6")){
                     viewHolder.companyText.setText("已上户");
+                    viewHolder.confirmLayout.setVisibility(View.GONE);
+                    viewHolder.explainLayout.setVisibility(View.GONE);
                     viewHolder.payLayout.setVisibility(View.GONE);
-                    viewHolder.refuseLayout.setVisibility(View.GONE);
-                    viewHolder.agreeLayout.setVisibility(View.GONE);
                 }
             }
 

@@ -17,9 +17,9 @@ class OrderViewHolder {
     ImageView photoImage;
     ImageView detailImage;
     ImageView itemImage;
+    View confirmLayout;
+    View explainLayout;
     View payLayout;
-    View refuseLayout;
-    View agreeLayout;
 
     OrderViewHolder(OrderListAdapter adapter) {
         this.adapter = adapter;
