@@ -17,7 +17,7 @@ class ConfirmPayClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Stores the row position, price and poid on the activity for YueSaoSiDanConfirmListener.
         // confirmAction 1 selects the payment branch there.
-        adapter.activity.selectedPosition = (Integer) holder.logoImage.getTag();
+        adapter.activity.selectedPosition = (Integer) holder.agreeImage.getTag();
         adapter.activity.confirmAction=1;
         adapter.activity.selectedPrice=((YueSaoSiDanEntity) adapter.items.get(adapter.activity.selectedPosition)).getExtra();
         adapter.activity.poid=((YueSaoSiDanEntity) adapter.items.get(adapter.activity.selectedPosition)).getPoid();

@@ -16,7 +16,7 @@ class ExplainClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Also overwrites activity.poid and selectedPosition, which YueSaoSiDanConfirmListener and
         // YueSaoSiDanRefuseCallback read too.
-        adapter.activity.selectedPosition = (Integer) holder.detailImage.getTag();
+        adapter.activity.selectedPosition = (Integer) holder.explainImage.getTag();
         adapter.activity.poid=((YueSaoSiDanEntity) adapter.items.get(adapter.activity.selectedPosition)).getPoid();
         // leixing and flag are fixed strings; only poid varies by row.
         Intent intent = new Intent(adapter.activity, GeiGuZhuShaoJuHua.class);

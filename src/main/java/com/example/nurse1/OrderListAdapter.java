@@ -70,18 +70,18 @@ public class OrderListAdapter extends BaseAdapter
             viewHolder.priceText = (TextView) convertView.findViewById(R.id.chakanhetong);
             viewHolder.companyText = (TextView) convertView.findViewById(R.id.zhuangtaibool);
             viewHolder.addressText = (TextView) convertView.findViewById(R.id.zhuangtairiqi);
-            viewHolder.logoImage = (ImageView) convertView.findViewById(R.id.queren);
-            viewHolder.photoImage = (ImageView) convertView.findViewById(R.id.jujue);
-            viewHolder.detailImage = (ImageView) convertView.findViewById(R.id.jieshi);
-            viewHolder.itemImage = (ImageView) convertView.findViewById(R.id.zhifu);
+            viewHolder.agreeImage = (ImageView) convertView.findViewById(R.id.queren);
+            viewHolder.refuseImage = (ImageView) convertView.findViewById(R.id.jujue);
+            viewHolder.explainImage = (ImageView) convertView.findViewById(R.id.jieshi);
+            viewHolder.payImage = (ImageView) convertView.findViewById(R.id.zhifu);
             viewHolder.confirmLayout=convertView.findViewById(R.id.weiqueren1);
             viewHolder.explainLayout=convertView.findViewById(R.id.jieshiview);
             viewHolder.payLayout=convertView.findViewById(R.id.zhufuview);
             viewHolder.priceText.setOnClickListener(new ContractClickListener(this,viewHolder));
-            viewHolder.logoImage.setOnClickListener(new ConfirmPayClickListener(this,viewHolder));
-            viewHolder.photoImage.setOnClickListener(new RejectClickListener(this,viewHolder));
-            viewHolder.detailImage.setOnClickListener(new ExplainClickListener(this,viewHolder));
-            viewHolder.itemImage.setOnClickListener(new PayClickListener(this,viewHolder));
+            viewHolder.agreeImage.setOnClickListener(new ConfirmPayClickListener(this,viewHolder));
+            viewHolder.refuseImage.setOnClickListener(new RejectClickListener(this,viewHolder));
+            viewHolder.explainImage.setOnClickListener(new ExplainClickListener(this,viewHolder));
+            viewHolder.payImage.setOnClickListener(new PayClickListener(this,viewHolder));
             convertView.setTag(viewHolder);
         } else
         {
@@ -90,10 +90,10 @@ public class OrderListAdapter extends BaseAdapter
 
         // Tags are rewritten on every bind so a recycled row reports its current position, not the
         // one it was first inflated for.
-        viewHolder.logoImage.setTag(position);
-        viewHolder.detailImage.setTag(position);
-        viewHolder.photoImage.setTag(position);
-        viewHolder.itemImage.setTag(position);
+        viewHolder.agreeImage.setTag(position);
+        viewHolder.explainImage.setTag(position);
+        viewHolder.refuseImage.setTag(position);
+        viewHolder.payImage.setTag(position);
         viewHolder.priceText.setTag(position);
         YueSaoSiDanEntity item = (YueSaoSiDanEntity) getItem(position);
         if (this.items != null) {

@@ -13,10 +13,10 @@ class OrderViewHolder {
     TextView priceText;
     TextView companyText;
     TextView addressText;
-    ImageView logoImage;
-    ImageView photoImage;
-    ImageView detailImage;
-    ImageView itemImage;
+    ImageView agreeImage;
+    ImageView refuseImage;
+    ImageView explainImage;
+    ImageView payImage;
     View confirmLayout;
     View explainLayout;
     View payLayout;

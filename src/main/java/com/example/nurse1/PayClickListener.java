@@ -20,7 +20,7 @@ class PayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.activity.selectedPosition = (Integer) holder.itemImage.getTag();
+        adapter.activity.selectedPosition = (Integer) holder.payImage.getTag();
         YueSaoSiDanEntity item = (YueSaoSiDanEntity) adapter.items.get(adapter.activity.selectedPosition);
         Intent intent = new Intent(adapter.activity, QueRenZhiFu.class);
         intent.putExtra("jiage", item.getExtra());

@@ -17,7 +17,7 @@ class RejectClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Same bookkeeping as the confirm button, but confirmAction 2 makes YueSaoSiDanConfirmListener
         // call refuseOrder.
-        adapter.activity.selectedPosition = (Integer) holder.photoImage.getTag();
+        adapter.activity.selectedPosition = (Integer) holder.refuseImage.getTag();
         adapter.activity.poid=((YueSaoSiDanEntity) adapter.items.get(adapter.activity.selectedPosition)).getPoid();
         adapter.activity.confirmAction=2;
         adapter.activity.showConfirmDialog();
