@@ -20,7 +20,7 @@ class ContractClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The position comes from the tag set in getView. This also overwrites
         // activity.selectedPosition, which YueSaoSiDanRefuseCallback reads.
-        adapter.activity.selectedPosition = (Integer) holder.priceText.getTag();
+        adapter.activity.selectedPosition = (Integer) holder.contractText.getTag();
         String contractUrl=((YueSaoSiDanEntity) adapter.items.get(adapter.activity.selectedPosition)).getContractUrl();
         Log.e("URL",contractUrl);
         // An empty contract URL shows a toast instead of starting HeTongXiangQingAcitvity.

@@ -66,10 +66,10 @@ public class OrderListAdapter extends BaseAdapter
             // position. They read the position from the view tags set below.
             convertView = LayoutInflater.from(context).inflate(R.layout.item_yuesaosidan, null);
             viewHolder = new OrderViewHolder(this);
-            viewHolder.titleText = (TextView) convertView.findViewById(R.id.baozhengjinnum);
-            viewHolder.priceText = (TextView) convertView.findViewById(R.id.chakanhetong);
+            viewHolder.phoneText = (TextView) convertView.findViewById(R.id.baozhengjinnum);
+            viewHolder.contractText = (TextView) convertView.findViewById(R.id.chakanhetong);
             viewHolder.companyText = (TextView) convertView.findViewById(R.id.zhuangtaibool);
-            viewHolder.addressText = (TextView) convertView.findViewById(R.id.zhuangtairiqi);
+            viewHolder.timeText = (TextView) convertView.findViewById(R.id.zhuangtairiqi);
             viewHolder.agreeImage = (ImageView) convertView.findViewById(R.id.queren);
             viewHolder.refuseImage = (ImageView) convertView.findViewById(R.id.jujue);
             viewHolder.explainImage = (ImageView) convertView.findViewById(R.id.jieshi);
@@ -77,7 +77,7 @@ public class OrderListAdapter extends BaseAdapter
             viewHolder.confirmLayout=convertView.findViewById(R.id.weiqueren1);
             viewHolder.explainLayout=convertView.findViewById(R.id.jieshiview);
             viewHolder.payLayout=convertView.findViewById(R.id.zhufuview);
-            viewHolder.priceText.setOnClickListener(new ContractClickListener(this,viewHolder));
+            viewHolder.contractText.setOnClickListener(new ContractClickListener(this,viewHolder));
             viewHolder.agreeImage.setOnClickListener(new ConfirmPayClickListener(this,viewHolder));
             viewHolder.refuseImage.setOnClickListener(new RejectClickListener(this,viewHolder));
             viewHolder.explainImage.setOnClickListener(new ExplainClickListener(this,viewHolder));
@@ -94,10 +94,10 @@ public class OrderListAdapter extends BaseAdapter
         viewHolder.explainImage.setTag(position);
         viewHolder.refuseImage.setTag(position);
         viewHolder.payImage.setTag(position);
-        viewHolder.priceText.setTag(position);
+        viewHolder.contractText.setTag(position);
         YueSaoSiDanEntity item = (YueSaoSiDanEntity) getItem(position);
         if (this.items != null) {
-            viewHolder.titleText.setText(item.getAPhone());
+            viewHolder.phoneText.setText(item.getAPhone());
             Log.e("baozhengjin", "baozhengjin" + item.getDepositPaid());
             item.getUseContract();
             String poState = item.getPoState();
@@ -141,7 +141,7 @@ public class OrderListAdapter extends BaseAdapter
                 }
             }
 
-            viewHolder.addressText.setText(item.getAddtime());
+            viewHolder.timeText.setText(item.getAddtime());
         }
 
         return convertView;

@@ -9,10 +9,10 @@ import android.widget.TextView;
  */
 class OrderViewHolder {
     final OrderListAdapter adapter;
-    TextView titleText;
-    TextView priceText;
+    TextView phoneText;
+    TextView contractText;
     TextView companyText;
-    TextView addressText;
+    TextView timeText;
     ImageView agreeImage;
     ImageView refuseImage;
     ImageView explainImage;
