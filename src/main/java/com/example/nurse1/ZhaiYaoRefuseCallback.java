@@ -10,8 +10,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles the reply to refusing the contract from HeTongZhaiYao; only a "type" of 1 opens
- * HeTongChaKan, and any other type or unparsable reply leaves the screen as it is.
+ * Handles the summary's refuse reply; only a "type" of 1 opens HeTongChaKan, and any other type or
+ * unparsable reply leaves the screen as it is.
  */
 class ZhaiYaoRefuseCallback extends HeldResponseHandler {
 	final ZhaiYaoRefuseClickListener owner;
