@@ -160,7 +160,7 @@ public class HeTongChaKan extends Activity implements XListViewListener {
 		RequestParams params = new RequestParams();
 
 		// The page number is sent as text, e.g. page 3 becomes "3".
-		params.put("page", new StringBuilder(String.valueOf(page)).toString());
+		params.put("page", String.valueOf(page));
 
 		params.put("time", filterTime);
 		params.put("userid", userId);
@@ -187,7 +187,7 @@ public class HeTongChaKan extends Activity implements XListViewListener {
 		params.put("phone", userSession.getPhoneNum());
 		params.put("userid", userSession.getUserId());
 
-		params.put("page", new StringBuilder(String.valueOf(page2)).toString());
+		params.put("page", String.valueOf(page2));
 
 		params.put("time", dingdanFilterTime);
 
