@@ -64,7 +64,7 @@ public class AddImageActivity extends BaseActivity implements View.OnClickListen
 
 	private String mimeType = "image/*";
 
-	private ImageLoader loadingDialog;
+	private ImageLoader imageLoader;
 
 	@Override
 	public void initLayout() {
@@ -73,7 +73,7 @@ public class AddImageActivity extends BaseActivity implements View.OnClickListen
 
 	@Override
 	public void initData() {
-		loadingDialog = ImageLoader.getInstance(this);
+		imageLoader = ImageLoader.getInstance(this);
 	}
 
 	@Override
