@@ -45,8 +45,8 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener,
 	List<NewsEntity> newsItems2, newsItems1, newsItems3, newsItems4,
 			newsItems5, newsItems6;
 	private int page3 = 1, page0 = 1, page1 = 1, page2 = 1;
-	boolean isLoading = false, isRefreshing = false, hasMore = false,
-			isInitialized = false, isPaused = false;
+	boolean canLoadMore0 = false, canLoadMore1 = false, canLoadMore2 = false,
+			canLoadMore3 = false, isPaused = false;
 	int newsType, loadCount = 0;
 	private String userId, phone, platform;
 	ImageView noDataView;

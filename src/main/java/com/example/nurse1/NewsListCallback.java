@@ -44,16 +44,16 @@ class NewsListCallback extends HeldResponseHandler {
         activity.listView.setPullLoadEnable(more);
         switch (activity.newsType) {
             case 0:
-                activity.isLoading = more;
+                activity.canLoadMore0 = more;
                 break;
             case 1:
-                activity.isRefreshing = more;
+                activity.canLoadMore1 = more;
                 break;
             case 2:
-                activity.hasMore = more;
+                activity.canLoadMore2 = more;
                 break;
             case 3:
-                activity.isInitialized = more;
+                activity.canLoadMore3 = more;
                 break;
         }
         JSONObject json = null;

@@ -8,7 +8,7 @@ import com.example.util.CollectionUtil;
 
 /**
  * 资讯类型切换：news_rb1..4对应newsType 0..3，各自的缓存为newsItems3..6，
- * 是否能加载更多的标记为isLoading、isRefreshing、hasMore、isInitialized（由NewsListCallback记录）。
+ * 是否能加载更多的标记为canLoadMore0..3（由NewsListCallback记录）。
  */
 class TabCheckListener implements RadioGroup.OnCheckedChangeListener {
     TabCheckListener(NewsActivity activity) {
@@ -26,7 +26,7 @@ class TabCheckListener implements RadioGroup.OnCheckedChangeListener {
                 activity.newsType = type;
             }
         }
-        boolean[] canLoadMore = { activity.isLoading, activity.isRefreshing, activity.hasMore, activity.isInitialized };
+        boolean[] canLoadMore = { activity.canLoadMore0, activity.canLoadMore1, activity.canLoadMore2, activity.canLoadMore3 };
         activity.listView.setPullLoadEnable(canLoadMore[activity.newsType]);
         // 没有数据请求服务器  否则从缓存获取
         activity.newsItems2 = activity.cacheOf(activity.newsType);
