@@ -19,14 +19,14 @@ class BannerPageListener implements android.support.v4.view.ViewPager.OnPageChan
     @Override
     public void onPageSelected(int arg0) {
         owner.loadCount = arg0;
-        // newsItems1 is filled from helper only when it is empty.
-        if(CollectionUtil.isEmpty(owner.newsItems1)){
-            owner.newsItems1= owner.helper.loadBannerList(4);
+        // bannerItems is filled from helper only when it is empty.
+        if(CollectionUtil.isEmpty(owner.bannerItems)){
+            owner.bannerItems= owner.helper.loadBannerList(4);
         }
       // Positions wrap with modulo, so position 9 with 4 items selects item 1.
-      owner.headerTitle.setText(owner.newsItems1.get(arg0% owner.newsItems1.size()).getTitle());//中间联动
-        ((View) owner.dotViews.get(currentIndex%owner.newsItems1.size())).setBackgroundResource(R.drawable.bmhuidian);
-        ((View) owner.dotViews.get(arg0% owner.newsItems1.size())).setBackgroundResource(R.drawable.bmlandian);
+      owner.headerTitle.setText(owner.bannerItems.get(arg0% owner.bannerItems.size()).getTitle());//中间联动
+        ((View) owner.dotViews.get(currentIndex%owner.bannerItems.size())).setBackgroundResource(R.drawable.bmhuidian);
+        ((View) owner.dotViews.get(arg0% owner.bannerItems.size())).setBackgroundResource(R.drawable.bmlandian);
         // Kept so the next call can reset this dot to bmhuidian.
         currentIndex = arg0;
     }

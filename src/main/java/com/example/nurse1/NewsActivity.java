@@ -42,8 +42,8 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener,
 	ImageLoader manager;
 	XListView listView;
 	NewsAdapter newsAdapter;
-	List<NewsEntity> newsItems2, newsItems1, newsItems3, newsItems4,
-			newsItems5, newsItems6;
+	List<NewsEntity> newsItems, bannerItems, cache0, cache1,
+			cache2, cache3;
 	private int page3 = 1, page0 = 1, page1 = 1, page2 = 1;
 	boolean canLoadMore0 = false, canLoadMore1 = false, canLoadMore2 = false,
 			canLoadMore3 = false, isPaused = false;
@@ -160,7 +160,7 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener,
 		}
 
 		// The list is emptied before reloading so that page 1 replaces the old results.
-		this.newsItems2.clear();
+		this.newsItems.clear();
 		loadNewsList();
 	}
 
@@ -178,12 +178,12 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener,
 
 		manager = ImageLoader.getInstance(this);
 		// 初始化新闻列表
-		newsItems1 = new ArrayList<NewsEntity>();
-		newsItems2 = new ArrayList<NewsEntity>();
-		newsItems3 = new ArrayList<NewsEntity>();
-		newsItems4 = new ArrayList<NewsEntity>();
-		newsItems5 = new ArrayList<NewsEntity>();
-		newsItems6 = new ArrayList<NewsEntity>();
+		bannerItems = new ArrayList<NewsEntity>();
+		newsItems = new ArrayList<NewsEntity>();
+		cache0 = new ArrayList<NewsEntity>();
+		cache1 = new ArrayList<NewsEntity>();
+		cache2 = new ArrayList<NewsEntity>();
+		cache3 = new ArrayList<NewsEntity>();
 
 		loadNewsList();
 	}
@@ -344,7 +344,7 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener,
 
 	// 类型0..3各自的缓存
 	List<NewsEntity> cacheOf(int type) {
-		return type == 1 ? newsItems4 : type == 2 ? newsItems5 : type == 3 ? newsItems6 : newsItems3;
+		return type == 1 ? cache1 : type == 2 ? cache2 : type == 3 ? cache3 : cache0;
 	}
 
 	// 启动定时器

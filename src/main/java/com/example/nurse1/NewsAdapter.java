@@ -10,7 +10,7 @@ import com.example.entity.NewsEntity;
 import com.example.util.CollectionUtil;
 
 /**
- * 资讯列表适配器：显示NewsActivity.newsItems2（当前类型的缓存），行与NewsListAdapter相同。
+ * 资讯列表适配器：显示NewsActivity.newsItems（当前类型的缓存），行与NewsListAdapter相同。
  */
 class NewsAdapter extends BaseAdapter {
     NewsAdapter(NewsActivity activity) {
@@ -19,12 +19,12 @@ class NewsAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return activity.newsItems2.size();
+        return activity.newsItems.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return activity.newsItems2.get(position);
+        return activity.newsItems.get(position);
     }
 
     @Override
@@ -36,7 +36,7 @@ class NewsAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView != null ? convertView
                 : View.inflate(activity, R.layout.news_item, null);
-        NewsEntity item = activity.newsItems2.get(position);
+        NewsEntity item = activity.newsItems.get(position);
         ((TextView) view.findViewById(R.id.news_item_content)).setText(item.getDescription());
         ((TextView) view.findViewById(R.id.news_item_title)).setText(item.getTitle());
         ((TextView) view.findViewById(R.id.news_item_readers)).setText(

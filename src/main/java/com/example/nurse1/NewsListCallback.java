@@ -27,7 +27,7 @@ class NewsListCallback extends HeldResponseHandler {
         LoadingDialog.dismiss();
         activity.newsAdapter.notifyDataSetChanged();
         activity.finishRefresh();
-        activity.noDataView.setVisibility(CollectionUtil.isEmpty(activity.newsItems2) ? View.VISIBLE : View.GONE);
+        activity.noDataView.setVisibility(CollectionUtil.isEmpty(activity.newsItems) ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -37,8 +37,8 @@ class NewsListCallback extends HeldResponseHandler {
             return;
         }
         List<NewsEntity> tempItems = NewsJsonParser.parseNewsList(s, activity);
-        activity.newsItems2 = activity.cacheOf(activity.newsType);
-        activity.newsItems2.addAll(tempItems);
+        activity.newsItems = activity.cacheOf(activity.newsType);
+        activity.newsItems.addAll(tempItems);
         // 满10条才能加载更多，按类型记录
         boolean more = tempItems.size() >= 10;
         activity.listView.setPullLoadEnable(more);
@@ -70,7 +70,7 @@ class NewsListCallback extends HeldResponseHandler {
             List<NewsEntity> banner = NewsJsonParser.parseBannerList(s, activity);
             if (!banner.isEmpty()) {
                 activity.helper.saveBannerList(banner);
-                activity.newsItems1 = banner;
+                activity.bannerItems = banner;
                 activity.helper2 = new NewsBannerAdapter(activity, banner);
                 activity.headerPager.setAdapter(activity.helper2);
                 activity.headerTitle.setText(banner.get(0).getTitle());

@@ -7,7 +7,7 @@ import android.widget.RadioGroup;
 import com.example.util.CollectionUtil;
 
 /**
- * 资讯类型切换：news_rb1..4对应newsType 0..3，各自的缓存为newsItems3..6，
+ * 资讯类型切换：news_rb1..4对应newsType 0..3，各自的缓存为cache0..3，
  * 是否能加载更多的标记为canLoadMore0..3（由NewsListCallback记录）。
  */
 class TabCheckListener implements RadioGroup.OnCheckedChangeListener {
@@ -29,9 +29,9 @@ class TabCheckListener implements RadioGroup.OnCheckedChangeListener {
         boolean[] canLoadMore = { activity.canLoadMore0, activity.canLoadMore1, activity.canLoadMore2, activity.canLoadMore3 };
         activity.listView.setPullLoadEnable(canLoadMore[activity.newsType]);
         // 没有数据请求服务器  否则从缓存获取
-        activity.newsItems2 = activity.cacheOf(activity.newsType);
+        activity.newsItems = activity.cacheOf(activity.newsType);
         activity.newsAdapter.notifyDataSetChanged();
-        if (CollectionUtil.isEmpty(activity.newsItems2)) {
+        if (CollectionUtil.isEmpty(activity.newsItems)) {
             activity.loadNewsList();
         } else {
             activity.noDataView.setVisibility(View.GONE);
