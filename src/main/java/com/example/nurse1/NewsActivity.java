@@ -54,7 +54,7 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener,
 	// header控件
 	ViewPager headerPager;
 	FixedDurationScroller headerScroller;
-	NewsBannerAdapter helper2;
+	NewsBannerAdapter bannerAdapter;
 	TextView headerTitle;
 	List dotViews;
 	private ScheduledExecutorService scheduler;

@@ -66,13 +66,13 @@ class NewsListCallback extends HeldResponseHandler {
             activity.showToast(json.optString("msg"));
         }
         // 轮播图只在第一次收到时装上
-        if (json != null && json.has("lunbotu") && activity.helper2 == null) {
+        if (json != null && json.has("lunbotu") && activity.bannerAdapter == null) {
             List<NewsEntity> banner = NewsJsonParser.parseBannerList(s, activity);
             if (!banner.isEmpty()) {
                 activity.helper.saveBannerList(banner);
                 activity.bannerItems = banner;
-                activity.helper2 = new NewsBannerAdapter(activity, banner);
-                activity.headerPager.setAdapter(activity.helper2);
+                activity.bannerAdapter = new NewsBannerAdapter(activity, banner);
+                activity.headerPager.setAdapter(activity.bannerAdapter);
                 activity.headerTitle.setText(banner.get(0).getTitle());
             }
         }
