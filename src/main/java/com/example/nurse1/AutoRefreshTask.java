@@ -10,7 +10,7 @@ class AutoRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        activity.loadCount++;
+        activity.bannerIndex++;
         activity.handler.sendEmptyMessage(0);
     }
 

@@ -16,7 +16,7 @@ class BannerHandler extends Handler {
     public void handleMessage(Message msg) {
         // Moves the pager to the index advanced by AutoRefreshTask, then sets headerScroller's
         // duration to 300 ms.
-        owner.headerPager.setCurrentItem(owner.loadCount);
+        owner.headerPager.setCurrentItem(owner.bannerIndex);
         owner.headerScroller.setDuration(300);
     }
 }

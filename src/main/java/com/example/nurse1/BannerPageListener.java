@@ -18,7 +18,7 @@ class BannerPageListener implements android.support.v4.view.ViewPager.OnPageChan
 //---------页面滚动完后调用---------------
     @Override
     public void onPageSelected(int arg0) {
-        owner.loadCount = arg0;
+        owner.bannerIndex = arg0;
         // bannerItems is filled from helper only when it is empty.
         if(CollectionUtil.isEmpty(owner.bannerItems)){
             owner.bannerItems= owner.helper.loadBannerList(4);

@@ -47,7 +47,7 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener,
 	private int page3 = 1, page0 = 1, page1 = 1, page2 = 1;
 	boolean canLoadMore0 = false, canLoadMore1 = false, canLoadMore2 = false,
 			canLoadMore3 = false, isPaused = false;
-	int newsType, loadCount = 0;
+	int newsType, bannerIndex = 0;
 	private String userId, phone, platform;
 	ImageView noDataView;
 	boolean firstLoad = true;
