@@ -39,7 +39,7 @@ public class PartakerActivity extends BaseActivity implements OnClickListener, X
 	XListView listView;
 	private LinearLayout headerView;
 	NewsListAdapter adapter;
-	static AlertDialog alertDialog11;
+	static AlertDialog confirmDialog;
 	private RadioGroup radioGroup;
 	RadioButton filterRadio1;
 	RadioButton filterRadio2;
@@ -137,13 +137,13 @@ public class PartakerActivity extends BaseActivity implements OnClickListener, X
 	private void showConfirmDialog() {
 		// The dialog's window is only set up once it is shown, so the content view and size are
 		// applied after show().
-		alertDialog11 = new AlertDialog.Builder(this).create();
+		confirmDialog = new AlertDialog.Builder(this).create();
 		View view = (View) LayoutInflater.from(this).inflate(R.layout.dialog3, null);
-		alertDialog11.show();
-		alertDialog11.setContentView(view);
-		alertDialog11.getWindow().setGravity(Gravity.CENTER);
+		confirmDialog.show();
+		confirmDialog.setContentView(view);
+		confirmDialog.getWindow().setGravity(Gravity.CENTER);
 		// The width is AppConfig.currentPage minus 50, and the height wraps the content.
-		alertDialog11.getWindow().setLayout(AppConfig.currentPage - 50,
+		confirmDialog.getWindow().setLayout(AppConfig.currentPage - 50,
 				LayoutParams.WRAP_CONTENT);
 		Button dismiss = (Button) view.findViewById(R.id.queding);
 		Button cancel = (Button) view.findViewById(R.id.quxiao);

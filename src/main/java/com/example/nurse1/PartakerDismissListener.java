@@ -12,7 +12,7 @@ class PartakerDismissListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        PartakerActivity.alertDialog11.dismiss();
+        PartakerActivity.confirmDialog.dismiss();
     }
 
     final PartakerActivity activity;
