@@ -63,9 +63,9 @@ public class PartakerActivity extends BaseActivity implements OnClickListener, X
 	List items9;
 	List items10;
 	boolean isLoadingMore = false;
-	boolean isRefreshing = false;
-	boolean isFirstLoad = false;
-	boolean isDataLoaded= false;
+	boolean canLoadMore7 = false;
+	boolean canLoadMore8 = false;
+	boolean canLoadMore9= false;
 	ImageLoader manager;
 	private OnCheckedChangeListener radioCheckListener = new PartakerRadioListener(this);
 

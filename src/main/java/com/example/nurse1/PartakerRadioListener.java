@@ -22,11 +22,11 @@ class PartakerRadioListener implements RadioGroup.OnCheckedChangeListener {
 
         switch (rb) {
             case R.id.partater_rb1:
-                // Type 7 uses items8 as its cache and isRefreshing as its saved load-more flag;
+                // Type 7 uses items8 as its cache and canLoadMore7 as its saved load-more flag;
                 // PartakerResponseHandler fills both.
                 activity.listType = 7;
                 // 设置是否能够加载更多
-                activity.listView.setPullLoadEnable(activity.isRefreshing);
+                activity.listView.setPullLoadEnable(activity.canLoadMore7);
 
                 // 没有数据请求服务器  否则从缓存获取
                 if (CollectionUtil.isEmpty(activity.items8)) {
@@ -52,10 +52,10 @@ class PartakerRadioListener implements RadioGroup.OnCheckedChangeListener {
 
                 break;
             case R.id.partater_rb2:
-                // Type 8 pairs with the cache items9 and the load-more flag isFirstLoad.
+                // Type 8 pairs with the cache items9 and the load-more flag canLoadMore8.
                 activity.listType = 8;
                 // 设置是否能够加载更多
-                activity.listView.setPullLoadEnable(activity.isFirstLoad);
+                activity.listView.setPullLoadEnable(activity.canLoadMore8);
                 Log.e("flag2", activity.isLoadingMore + "");
                 // 没有数据请求服务器  否则从缓存获取
                 if (CollectionUtil.isEmpty(activity.items9)) {
@@ -77,10 +77,10 @@ class PartakerRadioListener implements RadioGroup.OnCheckedChangeListener {
 
                 break;
             case R.id.partater_rb3:
-                // Type 9 pairs with the cache items10 and the load-more flag isDataLoaded.
+                // Type 9 pairs with the cache items10 and the load-more flag canLoadMore9.
                 activity.listType = 9;
                 // 设置是否能够加载更多
-                activity.listView.setPullLoadEnable(activity.isDataLoaded);
+                activity.listView.setPullLoadEnable(activity.canLoadMore9);
                 // 没有数据请求服务器  否则从缓存获取
                 if (CollectionUtil.isEmpty(activity.items10)) {
                     activity.requestData();

@@ -108,16 +108,16 @@ class PartakerResponseHandler extends HeldResponseHandler {
             // is chosen again.
             switch (activity.listType) {
                 case 7:
-                    activity.isRefreshing = activity.isLoadingMore;
+                    activity.canLoadMore7 = activity.isLoadingMore;
                     break;
                 case 8:
-                    activity.isFirstLoad = activity.isLoadingMore;
+                    activity.canLoadMore8 = activity.isLoadingMore;
                     break;
                 case 9:
-                    activity.isDataLoaded = activity.isLoadingMore;
+                    activity.canLoadMore9 = activity.isLoadingMore;
                     break;
             }
-            Log.e("flag222", activity.isFirstLoad + "");
+            Log.e("flag222", activity.canLoadMore8 + "");
             // For an empty result, the server's msg is shown to the user.
             if (CollectionUtil.isEmpty(tempItems)) {
                 if (jsonObject != null && !CollectionUtil.isEmpty((Object) jsonObject.optString("msg"))) {
