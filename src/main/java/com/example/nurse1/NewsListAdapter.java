@@ -15,7 +15,7 @@ import com.example.util.CollectionUtil;
  */
 public class NewsListAdapter extends BaseAdapter {
     /**
-     * Rows are read from activity.items7 on every call, so repointing that field and calling
+     * Rows are read from activity.newsItems on every call, so repointing that field and calling
      * notifyDataSetChanged changes what is shown.
      */
     public NewsListAdapter(PartakerActivity activity) {
@@ -25,12 +25,12 @@ public class NewsListAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return activity.items7.size();
+        return activity.newsItems.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return activity.items7.get(position);
+        return activity.newsItems.get(position);
     }
 
     @Override
@@ -63,7 +63,7 @@ public class NewsListAdapter extends BaseAdapter {
         }
 
         // 得到ViewItem  
-        NewsEntity item = (NewsEntity) activity.items7.get(position);
+        NewsEntity item = (NewsEntity) activity.newsItems.get(position);
 
         // 设置文章简介(如果有)  
         // An empty field empties its view, so a recycled row keeps no text of the item it showed.

@@ -58,10 +58,10 @@ public class PartakerActivity extends BaseActivity implements OnClickListener, X
 	private int page8 = 1;
 	private int page9 = 1;
 	int listType;
-	List items7;
-	List items8;
-	List items9;
-	List items10;
+	List newsItems;
+	List cache7;
+	List cache8;
+	List cache9;
 	boolean isLoadingMore = false;
 	boolean canLoadMore7 = false;
 	boolean canLoadMore8 = false;
@@ -83,10 +83,10 @@ public class PartakerActivity extends BaseActivity implements OnClickListener, X
 		// "leixing" and picks the page counter from it.
 		listType = 7;
 		manager = ImageLoader.getInstance(this);
-		items7 = new ArrayList();
-		items8 = new ArrayList();
-		items9 = new ArrayList();
-		items10 = new ArrayList();
+		newsItems = new ArrayList();
+		cache7 = new ArrayList();
+		cache8 = new ArrayList();
+		cache9 = new ArrayList();
 		requestData();
 	}
 
@@ -165,8 +165,8 @@ public class PartakerActivity extends BaseActivity implements OnClickListener, X
 			page9 = 1;
 			break;
 		}
-		if(!CollectionUtil.isEmpty(items7)){
-			items7.clear();
+		if(!CollectionUtil.isEmpty(newsItems)){
+			newsItems.clear();
 		}
 		requestData();
 	}

@@ -22,21 +22,21 @@ class PartakerRadioListener implements RadioGroup.OnCheckedChangeListener {
 
         switch (rb) {
             case R.id.partater_rb1:
-                // Type 7 uses items8 as its cache and canLoadMore7 as its saved load-more flag;
+                // Type 7 uses cache7 as its cache and canLoadMore7 as its saved load-more flag;
                 // PartakerResponseHandler fills both.
                 activity.listType = 7;
                 // 设置是否能够加载更多
                 activity.listView.setPullLoadEnable(activity.canLoadMore7);
 
                 // 没有数据请求服务器  否则从缓存获取
-                if (CollectionUtil.isEmpty(activity.items8)) {
+                if (CollectionUtil.isEmpty(activity.cache7)) {
                     // An empty cache starts a request; the response appends into this same cache
-                    // and repoints items7.
+                    // and repoints newsItems.
                     activity.requestData();
                 } else {
-                    // The adapter always shows items7, so pointing it at the cache and notifying
+                    // The adapter always shows newsItems, so pointing it at the cache and notifying
                     // swaps the list without a request.
-                    activity.items7 = activity.items8;
+                    activity.newsItems = activity.cache7;
                     activity.adapter.notifyDataSetChanged();
 
                     activity.nodataImage.setVisibility(View.GONE);
@@ -52,16 +52,16 @@ class PartakerRadioListener implements RadioGroup.OnCheckedChangeListener {
 
                 break;
             case R.id.partater_rb2:
-                // Type 8 pairs with the cache items9 and the load-more flag canLoadMore8.
+                // Type 8 pairs with cache8 and the load-more flag canLoadMore8.
                 activity.listType = 8;
                 // 设置是否能够加载更多
                 activity.listView.setPullLoadEnable(activity.canLoadMore8);
                 Log.e("flag2", activity.isLoadingMore + "");
                 // 没有数据请求服务器  否则从缓存获取
-                if (CollectionUtil.isEmpty(activity.items9)) {
+                if (CollectionUtil.isEmpty(activity.cache8)) {
                     activity.requestData();
                 } else {
-                    activity.items7 = activity.items9;
+                    activity.newsItems = activity.cache8;
                     activity.adapter.notifyDataSetChanged();
 
                     activity.nodataImage.setVisibility(View.GONE);
@@ -77,15 +77,15 @@ class PartakerRadioListener implements RadioGroup.OnCheckedChangeListener {
 
                 break;
             case R.id.partater_rb3:
-                // Type 9 pairs with the cache items10 and the load-more flag canLoadMore9.
+                // Type 9 pairs with cache9 and the load-more flag canLoadMore9.
                 activity.listType = 9;
                 // 设置是否能够加载更多
                 activity.listView.setPullLoadEnable(activity.canLoadMore9);
                 // 没有数据请求服务器  否则从缓存获取
-                if (CollectionUtil.isEmpty(activity.items10)) {
+                if (CollectionUtil.isEmpty(activity.cache9)) {
                     activity.requestData();
                 } else {
-                    activity.items7 = activity.items10;
+                    activity.newsItems = activity.cache9;
                     activity.adapter.notifyDataSetChanged();
 
                     activity.nodataImage.setVisibility(View.GONE);

@@ -38,20 +38,20 @@ class PartakerResponseHandler extends HeldResponseHandler {
             activity.listView.setPullLoadEnable(false);
             Toast.makeText(activity, "当前无网络连接", Toast.LENGTH_SHORT).show();
 
-            // Offline, items7 falls back to the selected type's cache. A listType other than 7, 8
-            // or 9 leaves items7 unchanged.
+            // Offline, newsItems falls back to the selected type's cache. A listType other than 7, 8
+            // or 9 leaves newsItems unchanged.
             switch (activity.listType) {
                 case 7:
-                    activity.items7 = activity.items8;
+                    activity.newsItems = activity.cache7;
                     break;
                 case 8:
-                    activity.items7 = activity.items9;
+                    activity.newsItems = activity.cache8;
                     break;
                 case 9:
-                    activity.items7 = activity.items10;
+                    activity.newsItems = activity.cache9;
                     break;
             }
-            if (CollectionUtil.isEmpty(activity.items7)) {
+            if (CollectionUtil.isEmpty(activity.newsItems)) {
                 activity.nodataImage.setVisibility(View.VISIBLE);
 
             } else {
@@ -79,16 +79,16 @@ class PartakerResponseHandler extends HeldResponseHandler {
             // 数据处理 向每个ViewItem中添加数据
             switch (activity.listType) {
                 case 7:
-                    activity.items8.addAll(tempItems);
-                    activity.items7 = activity.items8;
+                    activity.cache7.addAll(tempItems);
+                    activity.newsItems = activity.cache7;
                     break;
                 case 8:
-                    activity.items9.addAll(tempItems);
-                    activity.items7 = activity.items9;
+                    activity.cache8.addAll(tempItems);
+                    activity.newsItems = activity.cache8;
                     break;
                 case 9:
-                    activity.items10.addAll(tempItems);
-                    activity.items7 = activity.items10;
+                    activity.cache9.addAll(tempItems);
+                    activity.newsItems = activity.cache9;
                     break;
             }
             //如果请求回来的列表为空则不再请求
