@@ -40,7 +40,7 @@ class NewsAdapter extends BaseAdapter {
         ((TextView) view.findViewById(R.id.news_item_content)).setText(item.getDescription());
         ((TextView) view.findViewById(R.id.news_item_title)).setText(item.getTitle());
         ((TextView) view.findViewById(R.id.news_item_readers)).setText(
-                CollectionUtil.isEmpty((Object) item.getClick()) ? "" : item.getClick() + "人阅读");
+                CollectionUtil.isEmpty(item.getClick()) ? "" : item.getClick() + "人阅读");
         ((TextView) view.findViewById(R.id.news_item_pinglun)).setText(item.getPinglun());
         ImageView thumbnail = (ImageView) view.findViewById(R.id.news_item_img);
         thumbnail.setImageResource(R.drawable.bmmorentupian);

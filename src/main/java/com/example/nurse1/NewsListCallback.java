@@ -33,7 +33,7 @@ class NewsListCallback extends HeldResponseHandler {
     @Override
     public void onSuccess(String s) {
         super.onSuccess(s);
-        if (CollectionUtil.isEmpty((Object) s)) {
+        if (CollectionUtil.isEmpty(s)) {
             return;
         }
         List<NewsEntity> tempItems = NewsJsonParser.parseNewsList(s, activity);

@@ -120,7 +120,7 @@ class PartakerResponseHandler extends HeldResponseHandler {
             Log.e("flag222", activity.canLoadMore8 + "");
             // For an empty result, the server's msg is shown to the user.
             if (CollectionUtil.isEmpty(tempItems)) {
-                if (jsonObject != null && !CollectionUtil.isEmpty((Object) jsonObject.optString("msg"))) {
+                if (jsonObject != null && !CollectionUtil.isEmpty(jsonObject.optString("msg"))) {
                     activity.showToast(jsonObject.optString("msg"));
                 }
             }
