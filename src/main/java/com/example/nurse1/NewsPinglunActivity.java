@@ -72,7 +72,7 @@ public class NewsPinglunActivity extends BaseActivity implements
 	private InitListener initListener = new VoiceInitListener(this);
 
 	// 在UI线程中显示提示文字
-	final void showToast2(final String str) {
+	final void showTip(final String str) {
 		// This can be called off the UI thread, because the text is posted through runOnUiThread.
 		runOnUiThread(new ShowTextRunnable(this, str));
 	}
@@ -248,7 +248,7 @@ public class NewsPinglunActivity extends BaseActivity implements
 			configureSpeech();
 			this.speechDialog.setListener(this.dialogListener);
 			this.speechDialog.show();
-			this.showToast2(getString(R.string.text_begin));
+			this.showTip(getString(R.string.text_begin));
 			break;
 		case R.id.newspinglun_pinglun:
 			if (!CollectionUtil.isEmpty((Object) this.userId)) {

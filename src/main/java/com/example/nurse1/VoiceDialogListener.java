@@ -19,7 +19,7 @@ class VoiceDialogListener implements RecognizerDialogListener {
 
     @Override
     public void onError(SpeechError error) {
-        activity.showToast2(error.getPlainDescription(true));
+        activity.showTip(error.getPlainDescription(true));
     }
 
     final NewsPinglunActivity activity;

@@ -13,17 +13,17 @@ class VoiceRecognizerListener implements RecognizerListener {
 
     @Override
     public void onBeginOfSpeech() {
-        activity.showToast2("开始说话");
+        activity.showTip("开始说话");
     }
 
     @Override
     public void onError(SpeechError error) {
-        activity.showToast2(error.getPlainDescription(true));
+        activity.showTip(error.getPlainDescription(true));
     }
 
     @Override
     public void onEndOfSpeech() {
-        activity.showToast2("结束说话");
+        activity.showTip("结束说话");
     }
 
     @Override
@@ -34,7 +34,7 @@ class VoiceRecognizerListener implements RecognizerListener {
 
     @Override
     public void onVolumeChanged(int volume) {
-        activity.showToast2("当前正在说话，音量大小：" + volume);
+        activity.showTip("当前正在说话，音量大小：" + volume);
     }
 
     @Override
