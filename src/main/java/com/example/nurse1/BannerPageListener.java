@@ -17,27 +17,27 @@ class BannerPageListener implements android.support.v4.view.ViewPager.OnPageChan
     }
 //---------页面滚动完后调用---------------
     @Override
-    public void onPageSelected(int arg0) {
-        owner.bannerIndex = arg0;
+    public void onPageSelected(int position) {
+        owner.bannerIndex = position;
         // bannerItems is filled from helper only when it is empty.
         if(CollectionUtil.isEmpty(owner.bannerItems)){
             owner.bannerItems= owner.helper.loadBannerList(4);
         }
       // Positions wrap with modulo, so position 9 with 4 items selects item 1.
-      owner.headerTitle.setText(owner.bannerItems.get(arg0% owner.bannerItems.size()).getTitle());//中间联动
+      owner.headerTitle.setText(owner.bannerItems.get(position% owner.bannerItems.size()).getTitle());//中间联动
         ((View) owner.dotViews.get(currentIndex%owner.bannerItems.size())).setBackgroundResource(R.drawable.bmhuidian);
-        ((View) owner.dotViews.get(arg0% owner.bannerItems.size())).setBackgroundResource(R.drawable.bmlandian);
+        ((View) owner.dotViews.get(position% owner.bannerItems.size())).setBackgroundResource(R.drawable.bmlandian);
         // Kept so the next call can reset this dot to bmhuidian.
-        currentIndex = arg0;
+        currentIndex = position;
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
 
 
     }
