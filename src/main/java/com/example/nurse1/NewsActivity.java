@@ -87,8 +87,7 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener,
 		}
 		params.put("vercode", AppConfig.apiVersion);
 		params.put("appfrom", platform);
-		params.put("leixing", new StringBuilder(String.valueOf(newsType))
-				.toString());
+		params.put("leixing", String.valueOf(newsType));
 
 		// Each of the types 0 to 3 keeps its own page counter, so switching tabs does not lose
 		// another tab's position. Any other type sends no page parameter.
@@ -117,8 +116,7 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener,
 			break;
 		}
 
-		httpClient.post(new StringBuilder(String.valueOf(AppConfig.baseUrl))
-				.append("article").toString(), params,
+		httpClient.post(AppConfig.baseUrl + "article", params,
 				new NewsListCallback(this));
 	}
 

@@ -201,8 +201,7 @@ public class NewsPinglunActivity extends BaseActivity implements
 		params.put("aid", articleId);
 		// page starts at 1 and goes up once per load-more. onRefresh resets it to 1.
 		params.put("page", String.valueOf(page));
-		httpClient.post(new StringBuilder(String.valueOf(AppConfig.baseUrl))
-				.append("pinglunlist").toString(), params,
+		httpClient.post(AppConfig.baseUrl + "pinglunlist", params,
 				new CommentListCallback(this));
 	}
 
@@ -224,8 +223,7 @@ public class NewsPinglunActivity extends BaseActivity implements
 		params.put("pid", parentId);
 		params.put("niming", anonymous);
 		params.put("content", contentEdit.getText().toString());
-		httpClient.post(new StringBuilder(String.valueOf(AppConfig.baseUrl))
-				.append("wz_pinglun").toString(), params,
+		httpClient.post(AppConfig.baseUrl + "wz_pinglun", params,
 				new CommentPostCallback(this));
 	}
 
