@@ -41,7 +41,7 @@ public class OrderNews extends BaseActivity implements View.OnClickListener {
 	private InitListener initListener = new OrderNewsInitListener(this);
 
 	// 在UI线程中显示提示文字
-	final void showToast3(final String str) {
+	final void showTip(final String str) {
 		// This can be called off the UI thread, because the text is posted through runOnUiThread.
 		runOnUiThread(new OrderNewsToastRunnable(this, str));
 	}
@@ -151,7 +151,7 @@ public class OrderNews extends BaseActivity implements View.OnClickListener {
 			configureSpeech();
 			this.speechDialog.setListener(this.dialogListener);
 			this.speechDialog.show();
-			this.showToast3(this.getString(R.string.text_begin));
+			this.showTip(this.getString(R.string.text_begin));
 			break;
 
 		case R.id.title_left:

@@ -19,7 +19,7 @@ class OrderNewsDialogListener implements RecognizerDialogListener {
 
     @Override
     public void onError(SpeechError error) {
-        news.showToast3(error.getPlainDescription(true));
+        news.showTip(error.getPlainDescription(true));
     }
 
     final OrderNews news;

@@ -13,17 +13,17 @@ class OrderNewsRecognizerListener implements RecognizerListener {
 
     @Override
     public void onBeginOfSpeech() {
-        news.showToast3("开始说话");
+        news.showTip("开始说话");
     }
 
     @Override
     public void onError(SpeechError error) {
-        news.showToast3(error.getPlainDescription(true));
+        news.showTip(error.getPlainDescription(true));
     }
 
     @Override
     public void onEndOfSpeech() {
-        news.showToast3("结束说话");
+        news.showTip("结束说话");
     }
 
     @Override
@@ -34,7 +34,7 @@ class OrderNewsRecognizerListener implements RecognizerListener {
 
     @Override
     public void onVolumeChanged(int volume) {
-        news.showToast3("当前正在说话，音量大小：" + volume);
+        news.showTip("当前正在说话，音量大小：" + volume);
     }
 
     @Override
