@@ -18,20 +18,20 @@ class DetailClickListener implements View.OnClickListener
 		System.out.println("这个是多少 = " + TongZhiChaKan.noticeTitle);
 		// These branches match the msg_types that make the check view visible. Only type 11 also
 		// passes the auid, and any other type opens nothing.
-		if ("2".equals(callback.activity.pendingPhone))
+		if ("2".equals(callback.activity.msgType))
 		{
 			Intent intent = new Intent(callback.activity, HeTongChaKan.class);
 			callback.activity.startActivity(intent);
 		}
-		if ("3".equals(callback.activity.pendingPhone))
+		if ("3".equals(callback.activity.msgType))
 		{
 			Intent intent = new Intent(callback.activity, YueSaoSiDanPingTai.class);
 			callback.activity.startActivity(intent);
 		}
-		if ("11".equals(callback.activity.pendingPhone))
+		if ("11".equals(callback.activity.msgType))
 		{
 			Intent intent = new Intent(callback.activity, LiaoTianJiLuAcitvity.class);
-			intent.putExtra("auid", callback.activity.pendingNoticeId);
+			intent.putExtra("auid", callback.activity.auid);
 			callback.activity.startActivity(intent);
 		}
 	}

@@ -49,16 +49,16 @@ class TongZhiDetailCallback extends HeldResponseHandler
 
 					// getString throws if auid or msg_type is missing, which skips every text
 					// update below.
-					activity.pendingNoticeId = jsonObject.getString("auid");
-					// pendingPhone holds the msg_type, which decides where the check view leads.
-					activity.pendingPhone = jsonObject.getString("msg_type");
+					activity.auid = jsonObject.getString("auid");
+					// msg_type decides where the check view leads.
+					activity.msgType = jsonObject.getString("msg_type");
 					activity.timeView.setText(String.valueOf(time));
 					activity.titleView.setText(String.valueOf(biaoti));
 					activity.contentView.setText(String.valueOf(neirong));
 					System.out.println(String.valueOf(time));
 					// Only msg_type 11, 2 or 3 has a target in DetailClickListener. Any other type
 					// hides the check view.
-					if ("11".equals(activity.pendingPhone) || "2".equals(activity.pendingPhone) || "3".equals(activity.pendingPhone))
+					if ("11".equals(activity.msgType) || "2".equals(activity.msgType) || "3".equals(activity.msgType))
 					{
 
 						activity.checkView.setVisibility(View.VISIBLE);

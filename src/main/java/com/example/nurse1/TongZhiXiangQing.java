@@ -20,8 +20,8 @@ import com.loopj.android.http.RequestParams;
 public class TongZhiXiangQing extends Activity {
 	private ImageView backButton;
 	TextView titleView;
-	String pendingNoticeId;
-	String pendingPhone;
+	String auid;
+	String msgType;
 	TextView timeView;
 	TextView contentView;
 	TextView checkView;
