@@ -31,9 +31,9 @@ class ChatHistoryCallback extends HeldResponseHandler {
 		LoadingDialog.hide();
 		// Reverses owner.messages before building the adapter, then scrolls to the last item.
 		Collections.reverse(owner.messages);
-		owner.messageBean = new DialogueAdapter(owner, owner.messages);
-		owner.listView.setAdapter(owner.messageBean);
-		owner.listView.setSelection(owner.messageBean.getCount());
+		owner.messageAdapter = new DialogueAdapter(owner, owner.messages);
+		owner.listView.setAdapter(owner.messageAdapter);
+		owner.listView.setSelection(owner.messageAdapter.getCount());
 	}
 
 	@Override

@@ -25,8 +25,8 @@ class ChatSendCallback extends HeldResponseHandler {
 		// Refreshes the adapter and scrolls to the bottom only when messages is non-empty.
 		if (!StringUtils.isEmpty(owner.messages)) {
 			Log.e(owner.tag, "duihualist" + owner.messages.size());
-			owner.messageBean.setItems(owner.messages);
-			owner.listView.setSelection(owner.messageBean.getCount());
+			owner.messageAdapter.setItems(owner.messages);
+			owner.listView.setSelection(owner.messageAdapter.getCount());
 		}
 	}
 	@Override

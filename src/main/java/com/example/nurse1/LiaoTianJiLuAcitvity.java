@@ -60,7 +60,7 @@ public class LiaoTianJiLuAcitvity extends Activity {
 	// 直接识别为文字
 	private RecognizerListener recognizerListener = new SpeechListener(this);
 
-	DialogueAdapter messageBean;
+	DialogueAdapter messageAdapter;
 	ListView listView;
 
 	Toast toast;

@@ -211,7 +211,7 @@ public class NoticeTest extends AppTest {
 
 	private static LiaoTianJiLuAcitvity openChat() {
 		LiaoTianJiLuAcitvity chat = open(LiaoTianJiLuAcitvity.class, new Intent().putExtra("auid", "201"));
-		waitFor(() -> chat.messageBean != null);
+		waitFor(() -> chat.messageAdapter != null);
 		return chat;
 	}
 
@@ -219,8 +219,8 @@ public class NoticeTest extends AppTest {
 	private static List<String> bubbles(LiaoTianJiLuAcitvity chat) {
 		List<String> out = new ArrayList<String>();
 		ListView listView = chat.listView;
-		for (int i = 0; i < chat.messageBean.getCount(); i++) {
-			View row = chat.messageBean.getView(i, null, listView);
+		for (int i = 0; i < chat.messageAdapter.getCount(); i++) {
+			View row = chat.messageAdapter.getView(i, null, listView);
 			boolean left = row.findViewById(R.id.guzhuview).getVisibility() == View.VISIBLE;
 			out.add((left ? "<" : ">") + ((TextView) row.findViewById(left ? R.id.guzhutext : R.id.baomutext)).getText());
 		}
@@ -235,7 +235,7 @@ public class NoticeTest extends AppTest {
 
 		chat.inputEdit.setText("可以，我九点到");
 		chat.findViewById(R.id.fasong).performClick();
-		waitFor(() -> chat.messageBean.getCount() == 4);
+		waitFor(() -> chat.messageAdapter.getCount() == 4);
 		assertEquals(">可以，我九点到", bubbles(chat).get(3));
 		assertEquals("", chat.inputEdit.getText().toString());
 		JSONArray messages = StandInServer.section("messages");
@@ -252,7 +252,7 @@ public class NoticeTest extends AppTest {
 		chat.inputEdit.setText("可以，我九点到");
 		whileTheServerRefuses(() -> chat.findViewById(R.id.fasong).performClick(), "appkey error");
 		assertEquals("可以，我九点到", chat.inputEdit.getText().toString());
-		assertEquals(3, chat.messageBean.getCount());
+		assertEquals(3, chat.messageAdapter.getCount());
 
 		chat.getWindow().getDecorView().clearFocus();
 		assertNull(chat.getCurrentFocus());
