@@ -16,6 +16,6 @@ class DeleteCancelListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		// Dismissing fires CheckDismissListener, which unchecks the row's box.
-		listener.adapter.activity.loadingDialog.dismiss();
+		listener.adapter.activity.deleteDialog.dismiss();
 	}
 }

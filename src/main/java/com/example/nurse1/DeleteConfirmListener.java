@@ -29,6 +29,6 @@ class DeleteConfirmListener implements View.OnClickListener
 		params.put("appkey", AppConfig.appKey);
 		System.out.println("1111");
 		listener.adapter.activity.httpClient.post(AppConfig.baseUrl + "notice_del", params, new DeleteCallback(this));
-		listener.adapter.activity.loadingDialog.dismiss();
+		listener.adapter.activity.deleteDialog.dismiss();
 	}
 }

@@ -49,7 +49,7 @@ public class TongZhiChaKan extends Activity implements XListViewListener {
 	private ImageView backButton;
 	private ArrayList tempList = new ArrayList();
 
-	CustomDialog loadingDialog;
+	CustomDialog deleteDialog;
 
 	int itemWidth;
 

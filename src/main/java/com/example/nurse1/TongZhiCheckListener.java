@@ -35,23 +35,23 @@ class TongZhiCheckListener implements CompoundButton.OnCheckedChangeListener
 
 			adapter.selectedPosition = position;
 			System.out.println("position1111111111111200" + adapter.selectedId);
-			adapter.activity.loadingDialog = new CustomDialog(adapter.activity);
+			adapter.activity.deleteDialog = new CustomDialog(adapter.activity);
 
-			adapter.activity.loadingDialog.show();
+			adapter.activity.deleteDialog.show();
 
 			// Width is set after show(), matched to the activity's itemWidth.
-			WindowManager.LayoutParams p = adapter.activity.loadingDialog.getWindow().getAttributes(); // 获取对话框当前的参数值
+			WindowManager.LayoutParams p = adapter.activity.deleteDialog.getWindow().getAttributes(); // 获取对话框当前的参数值
 			p.width = adapter.activity.itemWidth;
-			adapter.activity.loadingDialog.getWindow().setAttributes(p); // 设置生效
-			adapter.activity.loadingDialog.getWindow().setBackgroundDrawableResource(R.drawable.beijing2);
+			adapter.activity.deleteDialog.getWindow().setAttributes(p); // 设置生效
+			adapter.activity.deleteDialog.getWindow().setBackgroundDrawableResource(R.drawable.beijing2);
 
-			adapter.activity.loadingDialog.setCancelable(true);
+			adapter.activity.deleteDialog.setCancelable(true);
 
-			adapter.activity.loadingDialog.setOnDismissListener(new CheckDismissListener(this, holder));
+			adapter.activity.deleteDialog.setOnDismissListener(new CheckDismissListener(this, holder));
 
-			Button alertdialog_queding = (Button) adapter.activity.loadingDialog.findViewById(R.id.delete_queren);
+			Button alertdialog_queding = (Button) adapter.activity.deleteDialog.findViewById(R.id.delete_queren);
 
-			Button alertdialog_quxiao = (Button) adapter.activity.loadingDialog.findViewById(R.id.delete_quxiao);
+			Button alertdialog_quxiao = (Button) adapter.activity.deleteDialog.findViewById(R.id.delete_quxiao);
 
 			Log.e("aaaaaaaaaa", alertdialog_queding.toString());
 			// Confirm removes the row at the position captured when this listener was created.
