@@ -15,7 +15,7 @@ class DetailClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View arg0)
 	{
-		System.out.println("这个是多少 = " + TongZhiChaKan.noticeTitle);
+		System.out.println("这个是多少 = " + TongZhiChaKan.noticeVisitTime);
 		// These branches match the msg_types that make the check view visible. Only type 11 also
 		// passes the auid, and any other type opens nothing.
 		if ("2".equals(callback.activity.msgType))

@@ -21,7 +21,7 @@ import dialog.CustomDialog;
 import java.util.ArrayList;
 
 /**
- * Notice list screen. noticeId and noticeTitle are static so the detail screen can read the chosen
+ * Notice list screen. noticeId and noticeVisitTime are static so the detail screen can read the chosen
  * notice directly; TongZhiXiangQing takes TongZhiChaKan.noticeId instead of an intent extra.
  */
 public class TongZhiChaKan extends Activity implements XListViewListener {
@@ -35,7 +35,7 @@ public class TongZhiChaKan extends Activity implements XListViewListener {
 	Handler handler;
 	public static int totalCount = 0;
 	public static int unreadCount = 0;
-	public static String noticeTitle;
+	public static String noticeVisitTime;
 	int page = 1;
 	String updateTime;
 	public static String defaultPage = "1";

@@ -20,9 +20,9 @@ class TongZhiItemClickListener implements AdapterView.OnItemClickListener
 	{
 		// the list has a header row, so positions are shifted by one
 		TongZhiChaKan.noticeId = ((ContractInfo) activity.noticeList.get(position - 1)).getId();
-		// noticeTitle gets this item's visit time here, overwriting the msg_type stored while
+		// noticeVisitTime gets this item's visit time here, overwriting the msg_type stored while
 		// loading.
-		TongZhiChaKan.noticeTitle = ((ContractInfo) activity.noticeList.get(position - 1)).getVisitTime();
+		TongZhiChaKan.noticeVisitTime = ((ContractInfo) activity.noticeList.get(position - 1)).getVisitTime();
 		System.out.println("先看这个是多少" + TongZhiChaKan.noticeId);
 		Intent intent = new Intent(activity, TongZhiXiangQing.class);
 		activity.startActivity(intent);

@@ -70,9 +70,9 @@ class TongZhiListCallback extends HeldResponseHandler
 						contractInfo.setVisitTime(jsonObject.optString("visit_time"));
 						contractInfo.setMsgType(jsonObject.optString("msg_type"));
 						System.out.println("55555555" + jsonObject.optString("msg_type"));
-						// After the loop, noticeTitle holds the msg_type of the last item on this
+						// After the loop, noticeVisitTime holds the msg_type of the last item on this
 						// page.
-						TongZhiChaKan.noticeTitle = jsonObject.optString("msg_type");
+						TongZhiChaKan.noticeVisitTime = jsonObject.optString("msg_type");
 						mData.add(contractInfo);
 					}
 					Log.e("dddddd", "访问成功！！！！！");
