@@ -7,10 +7,10 @@ import android.webkit.WebViewClient;
  * Keeps link navigation inside the same WebView.
  */
 class SameWindowWebViewClient extends WebViewClient {
-    final android.app.Activity fragment;
+    final android.app.Activity activity;
 
-    SameWindowWebViewClient(android.app.Activity fragment) {
-        this.fragment = fragment;
+    SameWindowWebViewClient(android.app.Activity activity) {
+        this.activity = activity;
     }
 
     /**
