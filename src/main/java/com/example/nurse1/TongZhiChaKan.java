@@ -115,7 +115,7 @@ public class TongZhiChaKan extends Activity implements XListViewListener {
 
 	@Override
 	public void onLoadMore() {
-		handler.postDelayed(new TongZhiPollTask(this), 1000);
+		handler.postDelayed(new TongZhiLoadMoreTask(this), 1000);
 	}
 
 	@Override

@@ -1,10 +1,10 @@
 package com.example.nurse1;
 
-class TongZhiPollTask implements Runnable
+class TongZhiLoadMoreTask implements Runnable
 {
 	final TongZhiChaKan	activity;
 
-	TongZhiPollTask(TongZhiChaKan activity)
+	TongZhiLoadMoreTask(TongZhiChaKan activity)
 	{
 		this.activity = activity;
 	}
