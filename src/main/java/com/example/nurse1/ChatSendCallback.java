@@ -16,8 +16,8 @@ import org.json.JSONObject;
 class ChatSendCallback extends HeldResponseHandler {
 	final LiaoTianJiLuAcitvity owner;
 
-	ChatSendCallback(LiaoTianJiLuAcitvity owner2) {
-		this.owner = owner2;
+	ChatSendCallback(LiaoTianJiLuAcitvity owner) {
+		this.owner = owner;
 	}
 	@Override
 	public void onFinish() {
