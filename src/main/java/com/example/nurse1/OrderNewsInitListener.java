@@ -1,5 +1,6 @@
 package com.example.nurse1;
 
+import com.iflytek.cloud.ErrorCode;
 import com.iflytek.cloud.InitListener;
 
 /**
@@ -13,8 +14,7 @@ class OrderNewsInitListener implements InitListener {
 
     @Override
     public void onInit(int code) {
-        // 0 表示初始化成功
-        if (code == 0) {
+        if (code == ErrorCode.SUCCESS) {
             news.findViewById(R.id.ordernews_yuyin).setEnabled(true);
         }
     }
