@@ -51,7 +51,7 @@ public class TongZhiChaKan extends Activity implements XListViewListener {
 
 	CustomDialog deleteDialog;
 
-	int itemWidth;
+	int dialogWidth;
 
 	/**
 	 * Sends one page request. The page number goes out as a decimal string, so page 2 is sent as
@@ -127,8 +127,8 @@ public class TongZhiChaKan extends Activity implements XListViewListener {
 		userInfo = new UserPrefs(getApplicationContext());
 		userId = userInfo.getUserId();
 		phone = userInfo.getPhoneNum();
-		// Items are 50 px narrower than the screen, so a 720 px wide display gives 670.
-		itemWidth = getWindowManager().getDefaultDisplay().getWidth() - 50;
+		// The delete dialog is 50 px narrower than the screen, so a 720 px wide display gives 670.
+		dialogWidth = getWindowManager().getDefaultDisplay().getWidth() - 50;
 		initViews();
 
 	}

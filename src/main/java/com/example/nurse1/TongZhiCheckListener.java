@@ -39,9 +39,9 @@ class TongZhiCheckListener implements CompoundButton.OnCheckedChangeListener
 
 			adapter.activity.deleteDialog.show();
 
-			// Width is set after show(), matched to the activity's itemWidth.
+			// Width is set after show(), matched to the activity's dialogWidth.
 			WindowManager.LayoutParams p = adapter.activity.deleteDialog.getWindow().getAttributes(); // 获取对话框当前的参数值
-			p.width = adapter.activity.itemWidth;
+			p.width = adapter.activity.dialogWidth;
 			adapter.activity.deleteDialog.getWindow().setAttributes(p); // 设置生效
 			adapter.activity.deleteDialog.getWindow().setBackgroundDrawableResource(R.drawable.beijing2);
 
