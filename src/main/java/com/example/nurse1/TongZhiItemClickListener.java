@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.example.judgeversion.ContractInfo;
-
 class TongZhiItemClickListener implements AdapterView.OnItemClickListener
 {
 	final TongZhiChaKan	activity;
@@ -19,10 +17,10 @@ class TongZhiItemClickListener implements AdapterView.OnItemClickListener
 	public void onItemClick(AdapterView<?> parent, View view, final int position, long id)
 	{
 		// the list has a header row, so positions are shifted by one
-		TongZhiChaKan.noticeId = ((ContractInfo) activity.noticeList.get(position - 1)).getId();
+		TongZhiChaKan.noticeId = activity.noticeList.get(position - 1).getId();
 		// noticeVisitTime gets this item's visit time here, overwriting the msg_type stored while
 		// loading.
-		TongZhiChaKan.noticeVisitTime = ((ContractInfo) activity.noticeList.get(position - 1)).getVisitTime();
+		TongZhiChaKan.noticeVisitTime = activity.noticeList.get(position - 1).getVisitTime();
 		System.out.println("先看这个是多少" + TongZhiChaKan.noticeId);
 		Intent intent = new Intent(activity, TongZhiXiangQing.class);
 		activity.startActivity(intent);
