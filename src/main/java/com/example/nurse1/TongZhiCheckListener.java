@@ -49,15 +49,15 @@ class TongZhiCheckListener implements CompoundButton.OnCheckedChangeListener
 
 			adapter.activity.deleteDialog.setOnDismissListener(new CheckDismissListener(this, holder));
 
-			Button alertdialog_queding = (Button) adapter.activity.deleteDialog.findViewById(R.id.delete_queren);
+			Button confirmButton = (Button) adapter.activity.deleteDialog.findViewById(R.id.delete_queren);
 
-			Button alertdialog_quxiao = (Button) adapter.activity.deleteDialog.findViewById(R.id.delete_quxiao);
+			Button cancelButton = (Button) adapter.activity.deleteDialog.findViewById(R.id.delete_quxiao);
 
-			Log.e("aaaaaaaaaa", alertdialog_queding.toString());
+			Log.e("aaaaaaaaaa", confirmButton.toString());
 			// Confirm removes the row at the position captured when this listener was created.
-			alertdialog_queding.setOnClickListener(new DeleteConfirmListener(this, position));
+			confirmButton.setOnClickListener(new DeleteConfirmListener(this, position));
 
-			alertdialog_quxiao.setOnClickListener(new DeleteCancelListener(this));
+			cancelButton.setOnClickListener(new DeleteCancelListener(this));
 
 		}
 
