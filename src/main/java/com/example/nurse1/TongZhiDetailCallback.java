@@ -43,9 +43,9 @@ class TongZhiDetailCallback extends HeldResponseHandler
 				{
 
 					JSONObject jsonObject = json.getJSONObject("data");
-					String biaoti = jsonObject.optString("short_msg");
+					String title = jsonObject.optString("short_msg");
 					String time = jsonObject.optString("time");
-					String neirong = jsonObject.optString("content");
+					String content = jsonObject.optString("content");
 
 					// getString throws if auid or msg_type is missing, which skips every text
 					// update below.
@@ -53,8 +53,8 @@ class TongZhiDetailCallback extends HeldResponseHandler
 					// msg_type decides where the check view leads.
 					activity.msgType = jsonObject.getString("msg_type");
 					activity.timeView.setText(String.valueOf(time));
-					activity.titleView.setText(String.valueOf(biaoti));
-					activity.contentView.setText(String.valueOf(neirong));
+					activity.titleView.setText(String.valueOf(title));
+					activity.contentView.setText(String.valueOf(content));
 					System.out.println(String.valueOf(time));
 					// Only msg_type 11, 2 or 3 has a target in DetailClickListener. Any other type
 					// hides the check view.
