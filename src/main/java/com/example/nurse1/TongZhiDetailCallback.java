@@ -52,10 +52,10 @@ class TongZhiDetailCallback extends HeldResponseHandler
 					activity.auid = jsonObject.getString("auid");
 					// msg_type decides where the check view leads.
 					activity.msgType = jsonObject.getString("msg_type");
-					activity.timeView.setText(String.valueOf(time));
-					activity.titleView.setText(String.valueOf(title));
-					activity.contentView.setText(String.valueOf(content));
-					System.out.println(String.valueOf(time));
+					activity.timeView.setText(time);
+					activity.titleView.setText(title);
+					activity.contentView.setText(content);
+					System.out.println(time);
 					// Only msg_type 11, 2 or 3 has a target in DetailClickListener. Any other type
 					// hides the check view.
 					if ("11".equals(activity.msgType) || "2".equals(activity.msgType) || "3".equals(activity.msgType))
