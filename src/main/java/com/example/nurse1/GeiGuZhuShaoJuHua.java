@@ -131,7 +131,7 @@ public class GeiGuZhuShaoJuHua extends Activity {
         ((TextView) dialogView.findViewById(R.id.context_msg)).setText("确定不保存退出？");
         Button confirmButton = (Button) dialogView.findViewById(R.id.queding);
         Button cancelButton = (Button) dialogView.findViewById(R.id.quxiao);
-        cancelButton.setOnClickListener(new DismissClickListener2(this));
+        cancelButton.setOnClickListener(new ExitCancelListener(this));
         confirmButton.setOnClickListener(new DismissAndFinishListener(this));
     }
 

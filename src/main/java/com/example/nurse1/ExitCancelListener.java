@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Cancel action of the exit dialog: closes it and stays on the screen.
  */
-class DismissClickListener2 implements View.OnClickListener {
+class ExitCancelListener implements View.OnClickListener {
     final GeiGuZhuShaoJuHua activity;
 
-    DismissClickListener2(GeiGuZhuShaoJuHua activity) {
+    ExitCancelListener(GeiGuZhuShaoJuHua activity) {
         this.activity = activity;
     }
 
