@@ -42,7 +42,7 @@ public class GeiGuZhuShaoJuHua extends Activity {
     private String jobId;
     // 语音识别
     private SpeechRecognizer speechRecognizer;
-    private InitListener initListener = new SpeechInitListener2(this);
+    private InitListener initListener = new GeiGuZhuInitListener(this);
     RecognizerDialog recognizerDialog;
     Toast toast;
     String jobType;

@@ -8,10 +8,10 @@ import com.iflytek.cloud.InitListener;
 /**
  * Logs the speech engine's init result and unlocks the voice button only on success.
  */
-class SpeechInitListener2 implements InitListener {
+class GeiGuZhuInitListener implements InitListener {
     final GeiGuZhuShaoJuHua activity;
 
-    SpeechInitListener2(GeiGuZhuShaoJuHua activity) {
+    GeiGuZhuInitListener(GeiGuZhuShaoJuHua activity) {
         this.activity = activity;
     }
 
