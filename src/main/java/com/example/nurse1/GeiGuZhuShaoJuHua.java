@@ -80,7 +80,7 @@ public class GeiGuZhuShaoJuHua extends Activity {
         this.inputText = ((EditText) findViewById(R.id.shurukuang));
         this.voiceButton = ((ImageView) findViewById(R.id.yuyin));
         this.voiceButton.setOnClickListener(this.voiceClickListener);
-        this.backButton.setOnClickListener(new SubmitClickListener(this));
+        this.backButton.setOnClickListener(new BackClickListener(this));
         this.completeButton.setOnClickListener(new SubmitTypeClickListener(this));
         this.rootLayout = ((RelativeLayout) findViewById(R.id.screen));
         this.rootLayout.setOnClickListener(new HideKeyboardListener(this));

@@ -7,10 +7,10 @@ import com.example.judgeversion.StringUtils;
 /**
  * Leaving the screen asks for confirmation only when the input is not empty.
  */
-class SubmitClickListener implements View.OnClickListener {
+class BackClickListener implements View.OnClickListener {
     final GeiGuZhuShaoJuHua activity;
 
-    SubmitClickListener(GeiGuZhuShaoJuHua activity) {
+    BackClickListener(GeiGuZhuShaoJuHua activity) {
         this.activity = activity;
     }
 
