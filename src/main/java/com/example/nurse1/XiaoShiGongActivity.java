@@ -41,7 +41,7 @@ public class XiaoShiGongActivity extends BaseActivity implements View.OnClickLis
 
 	AlertDialog confirmDialog;
 	
-	int loadedCount;
+	int scrollState;
 	int unusedCount;
 	int pageNumber = 1;
 	int page = 1;
@@ -64,9 +64,9 @@ public class XiaoShiGongActivity extends BaseActivity implements View.OnClickLis
 
 		@Override
 		public void onPageSelected(int position) {
-			// currentIndex and loadedCount both follow the selected page position.
+			// currentIndex and scrollState both follow the selected page position.
 			currentIndex = position;
-			loadedCount = position;
+			scrollState = position;
 		}
 	};
 	

@@ -27,12 +27,12 @@ class XiaoShiGongPageListener implements android.support.v4.view.ViewPager.OnPag
 		{
 			activity.unusedCount = arg2;
 		}
-		// loadedCount holds the scroll state; 1 means the user is dragging
+		// a scrollState of 1 means the user is dragging
 		if (activity.page == 1)
 		{
 			if (arg2 == 0)
 			{
-				if (activity.loadedCount == 1)
+				if (activity.scrollState == 1)
 				{
 					// Type 1 makes the confirm button reload from page 1. Type 2 makes it request
 					// the next page.
@@ -53,7 +53,7 @@ class XiaoShiGongPageListener implements android.support.v4.view.ViewPager.OnPag
 			// currentIndex equals the order count, so this fires only on the last page.
 			if (activity.page == activity.currentIndex && (arg2 == 0 || arg2 == activity.unusedCount))
 			{
-				if (activity.loadedCount == 1)
+				if (activity.scrollState == 1)
 				{
 					activity.dialogType = 2;
 					if (activity.canDismiss == true)
@@ -69,7 +69,7 @@ class XiaoShiGongPageListener implements android.support.v4.view.ViewPager.OnPag
 	@Override
 	public void onPageScrollStateChanged(int arg0)
 	{
-		activity.loadedCount = arg0;
+		activity.scrollState = arg0;
 	}
 
 }
