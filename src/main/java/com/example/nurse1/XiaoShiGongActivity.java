@@ -42,7 +42,7 @@ public class XiaoShiGongActivity extends BaseActivity implements View.OnClickLis
 	AlertDialog confirmDialog;
 	
 	int scrollState;
-	int unusedCount;
+	int maxScrollOffset;
 	int pageNumber = 1;
 	int page = 1;
 	int currentIndex;

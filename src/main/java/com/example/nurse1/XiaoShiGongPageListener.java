@@ -22,10 +22,10 @@ class XiaoShiGongPageListener implements android.support.v4.view.ViewPager.OnPag
 	@Override
 	public void onPageScrolled(int arg0, float arg1, int arg2)
 	{
-		// unusedCount keeps the largest arg2 seen so far and is compared against on later pages.
-		if (activity.unusedCount < arg2)
+		// maxScrollOffset keeps the largest arg2 seen so far and is compared against on later pages.
+		if (activity.maxScrollOffset < arg2)
 		{
-			activity.unusedCount = arg2;
+			activity.maxScrollOffset = arg2;
 		}
 		// a scrollState of 1 means the user is dragging
 		if (activity.page == 1)
@@ -51,7 +51,7 @@ class XiaoShiGongPageListener implements android.support.v4.view.ViewPager.OnPag
 		else
 		{
 			// currentIndex equals the order count, so this fires only on the last page.
-			if (activity.page == activity.currentIndex && (arg2 == 0 || arg2 == activity.unusedCount))
+			if (activity.page == activity.currentIndex && (arg2 == 0 || arg2 == activity.maxScrollOffset))
 			{
 				if (activity.scrollState == 1)
 				{
