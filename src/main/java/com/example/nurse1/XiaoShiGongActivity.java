@@ -45,7 +45,7 @@ public class XiaoShiGongActivity extends BaseActivity implements View.OnClickLis
 	int maxScrollOffset;
 	int pageNumber = 1;
 	int page = 1;
-	int currentIndex;
+	int lastPage;
 	
 	boolean canDismiss = true;
 
@@ -64,8 +64,8 @@ public class XiaoShiGongActivity extends BaseActivity implements View.OnClickLis
 
 		@Override
 		public void onPageSelected(int position) {
-			// currentIndex and scrollState both follow the selected page position.
-			currentIndex = position;
+			// lastPage and scrollState both follow the selected page position.
+			lastPage = position;
 			scrollState = position;
 		}
 	};

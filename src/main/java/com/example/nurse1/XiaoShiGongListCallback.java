@@ -39,8 +39,8 @@ class XiaoShiGongListCallback extends HeldResponseHandler
 			activity.orderCountView.setText(activity.page + "/" + activity.orderList.size());
 			activity.orderCountView.setVisibility(View.VISIBLE);
 		}
-		// currentIndex marks the last page for XiaoShiGongPageListener.
-		activity.currentIndex = activity.orderList.size();
+		// The order count is the last page for XiaoShiGongPageListener.
+		activity.lastPage = activity.orderList.size();
 	}
 
 	@Override

@@ -50,8 +50,8 @@ class XiaoShiGongPageListener implements android.support.v4.view.ViewPager.OnPag
 		}
 		else
 		{
-			// currentIndex equals the order count, so this fires only on the last page.
-			if (activity.page == activity.currentIndex && (arg2 == 0 || arg2 == activity.maxScrollOffset))
+			// lastPage equals the order count, so this fires only on the last page.
+			if (activity.page == activity.lastPage && (arg2 == 0 || arg2 == activity.maxScrollOffset))
 			{
 				if (activity.scrollState == 1)
 				{
