@@ -16,6 +16,6 @@ class DialogCancelListener implements View.OnClickListener
 	{
 		activity.confirmDialog.dismiss();
 		// Re-arms the page listener so the dialog can appear again.
-		activity.canDismiss = true;
+		activity.canShowDialog = true;
 	}
 }

@@ -24,7 +24,7 @@ class DialogConfirmListener implements View.OnClickListener
 		{
 			activity.pageNumber++;
 		}
-		activity.canDismiss = true;
+		activity.canShowDialog = true;
 		activity.requestOrders();
 	}
 

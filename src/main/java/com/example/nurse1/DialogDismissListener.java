@@ -15,6 +15,6 @@ class DialogDismissListener implements DialogInterface.OnDismissListener
 	public void onDismiss(DialogInterface dialog)
 	{
 		// Any dismissal, including back, re-arms the dialog.
-		activity.canDismiss = true;
+		activity.canShowDialog = true;
 	}
 }

@@ -47,7 +47,7 @@ public class XiaoShiGongActivity extends BaseActivity implements View.OnClickLis
 	int page = 1;
 	int lastPage;
 	
-	boolean canDismiss = true;
+	boolean canShowDialog = true;
 
 	public ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
 
@@ -93,7 +93,7 @@ public class XiaoShiGongActivity extends BaseActivity implements View.OnClickLis
 		// show() comes before setContentView because AlertDialog installs its own content when it
 		// is first shown, which would replace an earlier layout.
 		confirmDialog.show();
-		canDismiss = false;
+		canShowDialog = false;
 		confirmDialog.setContentView(layout);
 		// 17 is Gravity.CENTER. The width is AppConfig.currentPage less 50 px.
 		confirmDialog.getWindow().setGravity(17);

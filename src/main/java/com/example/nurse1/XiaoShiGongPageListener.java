@@ -37,7 +37,7 @@ class XiaoShiGongPageListener implements android.support.v4.view.ViewPager.OnPag
 					// Type 1 makes the confirm button reload from page 1. Type 2 makes it request
 					// the next page.
 					activity.dialogType = 1;
-					if (activity.canDismiss == true)
+					if (activity.canShowDialog == true)
 					{
 						activity.pageNumber = activity.page;
 						if (activity.page == 1)
@@ -56,7 +56,7 @@ class XiaoShiGongPageListener implements android.support.v4.view.ViewPager.OnPag
 				if (activity.scrollState == 1)
 				{
 					activity.dialogType = 2;
-					if (activity.canDismiss == true)
+					if (activity.canShowDialog == true)
 					{
 						activity.showConfirmDialog();
 					}
