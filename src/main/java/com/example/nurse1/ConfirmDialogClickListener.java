@@ -23,7 +23,7 @@ class ConfirmDialogClickListener implements android.view.View.OnClickListener {
 			activity.page = activity.page + 1;
 		}
 		activity.jobs.clear();
-		activity.dialogShown = true;
+		activity.canShowDialog = true;
 		activity.requestJobList();
 	}
 }

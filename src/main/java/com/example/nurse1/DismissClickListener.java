@@ -15,7 +15,7 @@ class DismissClickListener implements android.view.View.OnClickListener {
 	public void onClick(View v) {
 		activity.confirmDialog.dismiss();
 		// Re-arms the over-scroll prompt so the next swipe can show it again.
-		activity.dialogShown = true;
+		activity.canShowDialog = true;
 	}
 
 }

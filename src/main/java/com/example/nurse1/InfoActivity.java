@@ -81,7 +81,7 @@ public class InfoActivity extends FragmentActivity implements View.OnClickListen
      * reloadFlag decides in showPages whether to build a new adapter or swap fragments into the
      * existing one.
      */
-    boolean dialogShown=true, reloadFlag = false;
+    boolean canShowDialog=true, reloadFlag = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -223,7 +223,7 @@ public class InfoActivity extends FragmentActivity implements View.OnClickListen
         // The dialog is shown before setContentView because an AlertDialog builds its own layout
         // on show(). Content set earlier would be replaced.
         confirmDialog.show();
-        dialogShown = false;
+        canShowDialog = false;
         confirmDialog.setContentView(view);
 
         confirmDialog.getWindow().setGravity(Gravity.CENTER);

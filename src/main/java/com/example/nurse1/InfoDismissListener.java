@@ -14,7 +14,7 @@ class InfoDismissListener implements DialogInterface.OnDismissListener {
 
 	@Override
 	public void onDismiss(DialogInterface dialog) {
-		// Re-arms the over-scroll prompt in InfoPageChangeListener, which waits for dialogShown.
-		activity.dialogShown = true;
+		// Re-arms the over-scroll prompt in InfoPageChangeListener, which waits for canShowDialog.
+		activity.canShowDialog = true;
 	}
 }

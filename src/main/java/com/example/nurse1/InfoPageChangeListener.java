@@ -33,7 +33,7 @@ class InfoPageChangeListener implements android.support.v4.view.ViewPager.OnPage
 			if (last == 0) {
 				if (activity.pendingCount == 1) {
 					activity.dialogType = 1;
-					if (activity.dialogShown) {
+					if (activity.canShowDialog) {
 						activity.page = 1;
 						String temp = activity.currentItemText.getText()
 								.toString();
@@ -50,7 +50,7 @@ class InfoPageChangeListener implements android.support.v4.view.ViewPager.OnPage
 			if (last == 0) {
 				if (activity.pendingCount == 1) {
 					activity.dialogType = 2;
-					if (activity.dialogShown) {
+					if (activity.canShowDialog) {
 						String temp1 = activity.currentItemText.getText()
 								.toString();
 						String temp2 = activity.totalNumText.getText()
