@@ -65,7 +65,7 @@ public class InfoActivity extends FragmentActivity implements View.OnClickListen
      */
     private int itemWidth;
     int page = 1, pendingFlag1, pendingFlag2,
-            pendingCount, dialogType = 1;
+            scrollState, dialogType = 1;
     /**
      * The filters start empty, so the first request sends blank "subclass" and "district" values.
      * timeFilter starts null.

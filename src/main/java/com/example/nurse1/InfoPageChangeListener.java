@@ -31,7 +31,7 @@ class InfoPageChangeListener implements android.support.v4.view.ViewPager.OnPage
 		// 第一页继续滑动时，调出重新加载的确认对话框
 		if (activity.pendingFlag2 == 0) {
 			if (last == 0) {
-				if (activity.pendingCount == 1) {
+				if (activity.scrollState == 1) {
 					activity.dialogType = 1;
 					if (activity.canShowDialog) {
 						activity.page = 1;
@@ -48,7 +48,7 @@ class InfoPageChangeListener implements android.support.v4.view.ViewPager.OnPage
 		// 末页右滑，调出加载下一页的对话框
 		else if (activity.pendingFlag2 == activity.pendingFlag1) {
 			if (last == 0) {
-				if (activity.pendingCount == 1) {
+				if (activity.scrollState == 1) {
 					activity.dialogType = 2;
 					if (activity.canShowDialog) {
 						String temp1 = activity.currentItemText.getText()
@@ -68,7 +68,7 @@ class InfoPageChangeListener implements android.support.v4.view.ViewPager.OnPage
 
 	@Override
 	public void onPageScrollStateChanged(int state) {
-		activity.pendingCount = state;
+		activity.scrollState = state;
 	}
 
 	public void setCurrentPage(int index) {
