@@ -64,7 +64,7 @@ public class InfoActivity extends FragmentActivity implements View.OnClickListen
      * "width" and used as the width of the confirm dialog.
      */
     private int itemWidth;
-    int page = 1, pendingFlag1, pendingFlag2,
+    int page = 1, currentPosition, selectedPosition,
             scrollState, dialogType = 1;
     /**
      * The filters start empty, so the first request sends blank "subclass" and "district" values.

@@ -17,7 +17,7 @@ class InfoPageChangeListener implements android.support.v4.view.ViewPager.OnPage
 		activity.fragments.size();
 		InfoActivity.viewPager.setCurrentItem(position);
 		setCurrentPage(position);
-		setPreviousPage(position);
+		setSelectedPosition(position);
 		activity.currentItemText.setText(new StringBuilder(String.valueOf(position
 				+ 1)).toString());
 	}
@@ -25,11 +25,11 @@ class InfoPageChangeListener implements android.support.v4.view.ViewPager.OnPage
 	@Override
 	public void onPageScrolled(int first, float offset, int last) {
 
-		Log.e(activity.tag, "maxpos" + activity.pendingFlag1);
+		Log.e(activity.tag, "maxpos" + activity.currentPosition);
 		// 分别判断是否已划到了第一页和最后一页
 
 		// 第一页继续滑动时，调出重新加载的确认对话框
-		if (activity.pendingFlag2 == 0) {
+		if (activity.selectedPosition == 0) {
 			if (last == 0) {
 				if (activity.scrollState == 1) {
 					activity.dialogType = 1;
@@ -46,7 +46,7 @@ class InfoPageChangeListener implements android.support.v4.view.ViewPager.OnPage
 			}
 		}
 		// 末页右滑，调出加载下一页的对话框
-		else if (activity.pendingFlag2 == activity.pendingFlag1) {
+		else if (activity.selectedPosition == activity.currentPosition) {
 			if (last == 0) {
 				if (activity.scrollState == 1) {
 					activity.dialogType = 2;
@@ -72,10 +72,10 @@ class InfoPageChangeListener implements android.support.v4.view.ViewPager.OnPage
 	}
 
 	public void setCurrentPage(int index) {
-		activity.pendingFlag1 = index;
+		activity.currentPosition = index;
 	}
 
-	public void setPreviousPage(int index) {
-		activity.pendingFlag2 = index;
+	public void setSelectedPosition(int index) {
+		activity.selectedPosition = index;
 	}
 }
