@@ -1,5 +1,6 @@
 package com.example.nurse1;
 
+import android.support.v4.view.ViewPager;
 import android.util.Log;
 
 /**
@@ -31,7 +32,7 @@ class InfoPageChangeListener implements android.support.v4.view.ViewPager.OnPage
 		// 第一页继续滑动时，调出重新加载的确认对话框
 		if (activity.selectedPosition == 0) {
 			if (last == 0) {
-				if (activity.scrollState == 1) {
+				if (activity.scrollState == ViewPager.SCROLL_STATE_DRAGGING) {
 					activity.dialogType = 1;
 					if (activity.canShowDialog) {
 						activity.page = 1;
@@ -48,7 +49,7 @@ class InfoPageChangeListener implements android.support.v4.view.ViewPager.OnPage
 		// 末页右滑，调出加载下一页的对话框
 		else if (activity.selectedPosition == activity.currentPosition) {
 			if (last == 0) {
-				if (activity.scrollState == 1) {
+				if (activity.scrollState == ViewPager.SCROLL_STATE_DRAGGING) {
 					activity.dialogType = 2;
 					if (activity.canShowDialog) {
 						String temp1 = activity.currentItemText.getText()

@@ -1,5 +1,7 @@
 package com.example.nurse1;
 
+import android.support.v4.view.ViewPager;
+
 class XiaoShiGongPageListener implements android.support.v4.view.ViewPager.OnPageChangeListener
 {
 	final XiaoShiGongActivity	activity;
@@ -27,12 +29,11 @@ class XiaoShiGongPageListener implements android.support.v4.view.ViewPager.OnPag
 		{
 			activity.maxScrollOffset = arg2;
 		}
-		// a scrollState of 1 means the user is dragging
 		if (activity.page == 1)
 		{
 			if (arg2 == 0)
 			{
-				if (activity.scrollState == 1)
+				if (activity.scrollState == ViewPager.SCROLL_STATE_DRAGGING)
 				{
 					// Type 1 makes the confirm button reload from page 1. Type 2 makes it request
 					// the next page.
@@ -53,7 +54,7 @@ class XiaoShiGongPageListener implements android.support.v4.view.ViewPager.OnPag
 			// lastPage equals the order count, so this fires only on the last page.
 			if (activity.page == activity.lastPage && (arg2 == 0 || arg2 == activity.maxScrollOffset))
 			{
-				if (activity.scrollState == 1)
+				if (activity.scrollState == ViewPager.SCROLL_STATE_DRAGGING)
 				{
 					activity.dialogType = 2;
 					if (activity.canShowDialog == true)
