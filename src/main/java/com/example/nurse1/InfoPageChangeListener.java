@@ -24,14 +24,14 @@ class InfoPageChangeListener implements android.support.v4.view.ViewPager.OnPage
 	}
 
 	@Override
-	public void onPageScrolled(int first, float offset, int last) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 		Log.e(activity.tag, "maxpos" + activity.currentPosition);
 		// 分别判断是否已划到了第一页和最后一页
 
 		// 第一页继续滑动时，调出重新加载的确认对话框
 		if (activity.selectedPosition == 0) {
-			if (last == 0) {
+			if (positionOffsetPixels == 0) {
 				if (activity.scrollState == ViewPager.SCROLL_STATE_DRAGGING) {
 					activity.dialogType = 1;
 					if (activity.canShowDialog) {
@@ -48,7 +48,7 @@ class InfoPageChangeListener implements android.support.v4.view.ViewPager.OnPage
 		}
 		// 末页右滑，调出加载下一页的对话框
 		else if (activity.selectedPosition == activity.currentPosition) {
-			if (last == 0) {
+			if (positionOffsetPixels == 0) {
 				if (activity.scrollState == ViewPager.SCROLL_STATE_DRAGGING) {
 					activity.dialogType = 2;
 					if (activity.canShowDialog) {
