@@ -33,7 +33,7 @@ class ZhaoPinClickListener implements View.OnClickListener {
 			break;
 		case R.id.tongyishanghuxuanze:
 			// shanghu "1" agrees to start work, "2" refuses.
-			activity.companyId = "1";
+			activity.shangHuAnswer = "1";
 			activity.submitShangHu();
 			break;
 		case R.id.butongyishanghuxuanze:
@@ -50,7 +50,7 @@ class ZhaoPinClickListener implements View.OnClickListener {
 			}
 			activity.refuseReason = reasons.toString();
 			activity.refuseReasonText = activity.reasonEditText.getText().toString();
-			activity.companyId = "2";
+			activity.shangHuAnswer = "2";
 			activity.submitShangHu();
 			break;
 		case R.id.yuanyin_quxiao:

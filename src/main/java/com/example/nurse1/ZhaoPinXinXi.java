@@ -30,7 +30,7 @@ public class ZhaoPinXinXi extends Activity {
  	String extraText4 ="";
  	String extraText5 ="";
  	String extraText6 ="";
- 	String companyId ="";
+ 	String shangHuAnswer ="";
 	private ImageView backButton,recommendIcon;
 
 	private UserPrefs userSession;
@@ -167,9 +167,9 @@ public class ZhaoPinXinXi extends Activity {
 			params.put("appkey", AppConfig.appKey);
 			params.put("userid", userSession.getUserId());
 			params.put("jobid", jobId);
-			// companyId, refuseReason and refuseReasonText start as "" and are sent empty unless
+			// shangHuAnswer, refuseReason and refuseReasonText start as "" and are sent empty unless
 			// set before this call.
-			params.put("shanghu", companyId);
+			params.put("shanghu", shangHuAnswer);
 			params.put("refuse_reason", refuseReason);
 			params.put("refuse_reason_text", refuseReasonText);
 			params.put("phone", userSession.getPhoneNum());
