@@ -44,7 +44,7 @@ public class ZhaoPinXinXi extends Activity {
 	ImageView nonEmployerIcon,employerIcon;
 	private ImageView disagreeCompanyOption,agreeCompanyOption;
 	View selectLine;
-	ImageView detailIcon1,detailIcon2;
+	ImageView reasonConfirmIcon,reasonCancelIcon;
 	CheckBox optionCheckBox1,optionCheckBox2,optionCheckBox3,optionCheckBox4,optionCheckBox5,optionCheckBox6;
 	EditText reasonEditText;
 	private AsyncHttpClient httpClient;
@@ -117,10 +117,10 @@ public class ZhaoPinXinXi extends Activity {
 		optionCheckBox5 = (CheckBox)findViewById(R.id.yuanyin5);
 		optionCheckBox6 = (CheckBox)findViewById(R.id.yuanyin6);
 		reasonEditText = (EditText)findViewById(R.id.yuanyin_text);
-		detailIcon1 = (ImageView)findViewById(R.id.yuanyin_queding);
-		detailIcon2 = (ImageView)findViewById(R.id.yuanyin_quxiao);
-		detailIcon1.setOnClickListener(clickListener);
-		detailIcon2.setOnClickListener(clickListener);
+		reasonConfirmIcon = (ImageView)findViewById(R.id.yuanyin_queding);
+		reasonCancelIcon = (ImageView)findViewById(R.id.yuanyin_quxiao);
+		reasonConfirmIcon.setOnClickListener(clickListener);
+		reasonCancelIcon.setOnClickListener(clickListener);
 		
         // "已上户" shows the agree icon disabled, "已拒绝" shows the refuse icon disabled, and "已电话沟通"
         // shows only the selection line. The two résumé states show nothing.
