@@ -34,7 +34,7 @@ public class ChaKanJiLu extends Activity implements XListViewListener {
 	String userRole;
 	String userRegion;
 	String timeStamp = "";
-	String lastStatus;
+	String messageLog;
 	String logTag = "ChaKanJiLu";
 	ImageView emptyView;
 	int currentPage = 1;

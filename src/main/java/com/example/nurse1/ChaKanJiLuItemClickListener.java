@@ -25,7 +25,7 @@ class ChaKanJiLuItemClickListener implements AdapterView.OnItemClickListener
 		// that index, not the raw list position.
 		intent.putExtra("jobid", ((DetailEntity) activity.jobItems.get(position - 1)).getRemark());
 		intent.putExtra("state", ((DetailEntity) activity.jobItems.get(position - 1)).getImageUrl());
-		intent.putExtra("message_log", activity.lastStatus);
+		intent.putExtra("message_log", activity.messageLog);
 		Log.e(activity.logTag, "state" + ((DetailEntity) activity.jobItems.get(position - 1)).getImageUrl());
 		intent.putExtra("position", String.valueOf(position - 1));
 		Log.e(activity.logTag, "position" + position);

@@ -14,7 +14,7 @@ import com.example.view.LoadingDialog;
 
 /**
  * Fills ChaKanJiLu from applied_jobs_list: one DetailEntity per job (remark = jobid, imageUrl =
- * status text), lastStatus, timeStamp and the paging. A job already listed is updated in place, so
+ * status text), messageLog, timeStamp and the paging. A job already listed is updated in place, so
  * the request made on every onResume adds no duplicates.
  */
 class JobListResponseHandler extends HeldResponseHandler {
@@ -42,7 +42,7 @@ class JobListResponseHandler extends HeldResponseHandler {
 				Toast.makeText(activity, json.optString("msg"), Toast.LENGTH_SHORT).show();
 				return;
 			}
-			activity.lastStatus = json.getString("message_log");
+			activity.messageLog = json.getString("message_log");
 			activity.timeStamp = json.optString("visit_time");
 			JSONArray data = json.getJSONArray("data");
 			for (int i = 0; i < data.length(); i++) {

@@ -183,7 +183,7 @@ public class JobsTest extends AppTest {
 		assertEquals(2, screen.jobItems.size());
 		assertEquals(Arrays.asList("月嫂", "北京市朝阳区望京街...", "已电话沟通"), texts(screen.jobListView.getChildAt(1)));
 		assertEquals(Arrays.asList("病患陪护", "北京市东城区", "雇主已查看简历"), texts(screen.jobListView.getChildAt(2)));
-		assertEquals("2", screen.lastStatus);
+		assertEquals("2", screen.messageLog);
 	}
 
 	@Test
