@@ -31,8 +31,8 @@ public class ChaKanJiLu extends Activity implements XListViewListener {
 	ChajiluAdapter jobAdapter;
 	ArrayList jobItems;
 	private ImageView backButton;
-	String userRole;
-	String userRegion;
+	String displayWidth;
+	String displayHeight;
 	String timeStamp = "";
 	String messageLog;
 	String logTag = "ChaKanJiLu";
@@ -89,10 +89,10 @@ public class ChaKanJiLu extends Activity implements XListViewListener {
 	public void initViews() {
 		jobItems = new ArrayList();
 		userInfo = new UserPrefs(this);
-		userRole = userInfo.getDisplayW();
+		displayWidth = userInfo.getDisplayW();
 		emptyView = (ImageView) findViewById(R.id.zanwushuju);
 		emptyView.setVisibility(View.GONE);
-		userRegion = userInfo.getDisplayH();
+		displayHeight = userInfo.getDisplayH();
 		jobListView = (XListView) findViewById(R.id.yingpinjilu);
 		jobListView.setHeaderDividersEnabled(false);
 		jobListView.setFooterDividersEnabled(false);
