@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -123,11 +125,9 @@ public class GeiGuZhuShaoJuHua extends Activity {
                 R.layout.quedingyingpin, null);
         this.confirmDialog.show();
         this.confirmDialog.setContentView(dialogView);
-        // 17 is Gravity.CENTER (CENTER_HORIZONTAL 1 | CENTER_VERTICAL 16). -2 is WRAP_CONTENT
-        // height.
-        this.confirmDialog.getWindow().setGravity(17);
+        this.confirmDialog.getWindow().setGravity(Gravity.CENTER);
         // dialogWidth is set in onCreate, e.g. 1080 px screen - 50 = 1030 px.
-        this.confirmDialog.getWindow().setLayout(this.dialogWidth, -2);
+        this.confirmDialog.getWindow().setLayout(this.dialogWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
         ((TextView) dialogView.findViewById(R.id.context_msg)).setText("确定不保存退出？");
         Button confirmButton = (Button) dialogView.findViewById(R.id.queding);
         Button cancelButton = (Button) dialogView.findViewById(R.id.quxiao);
@@ -179,9 +179,9 @@ public class GeiGuZhuShaoJuHua extends Activity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK. Unsaved text asks for confirmation, and empty text finishes
+        // Unsaved text asks for confirmation, and empty text finishes
         // immediately. Back is handled here, so the default handling does not finish the screen.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (!StringUtils.isEmpty(this.inputText.getText().toString())) {
                 showExitConfirm();
             } else {
