@@ -1,6 +1,7 @@
 package com.example.nurse1;
 
 import android.app.AlertDialog;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,7 +36,7 @@ public class ServiceRecordAdapter extends BaseAdapter {
         // first shown, and that would replace a view set earlier.
         this.activity.dialog.show();
         this.activity.dialog.setContentView(dialogView);
-        this.activity.dialog.getWindow().setGravity(17);
+        this.activity.dialog.getWindow().setGravity(Gravity.CENTER);
         // Width in pixels is AppConfig.currentPage minus 50, e.g. 720 gives 670. Height wraps the
         // content.
         this.activity.dialog.getWindow().setLayout(AppConfig.currentPage - 50, ViewGroup.LayoutParams.WRAP_CONTENT);

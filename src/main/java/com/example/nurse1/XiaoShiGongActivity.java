@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Handler;
 import android.support.v4.view.ViewPager;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
@@ -95,8 +96,8 @@ public class XiaoShiGongActivity extends BaseActivity implements View.OnClickLis
 		confirmDialog.show();
 		canShowDialog = false;
 		confirmDialog.setContentView(layout);
-		// 17 is Gravity.CENTER. The width is AppConfig.currentPage less 50 px.
-		confirmDialog.getWindow().setGravity(17);
+		// The width is AppConfig.currentPage less 50 px.
+		confirmDialog.getWindow().setGravity(Gravity.CENTER);
 		confirmDialog.getWindow().setLayout(AppConfig.currentPage - 50,
 				LayoutParams.WRAP_CONTENT);
 		TextView messageView = (TextView) layout.findViewById(R.id.context_msg);
