@@ -45,8 +45,7 @@ class ComplaintCallback extends HeldResponseHandler {
                     return;
                 }
                 Log.e(activity.logTag, "投诉发送失败");
-                // Duration 0 equals Toast.LENGTH_SHORT.
-                Toast.makeText(activity, "发送失败", 0).show();
+                Toast.makeText(activity, "发送失败", Toast.LENGTH_SHORT).show();
             } catch (JSONException e) {
                 e.printStackTrace();
             }

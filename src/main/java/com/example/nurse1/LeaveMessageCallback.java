@@ -43,12 +43,11 @@ class LeaveMessageCallback extends HeldResponseHandler {
                 int type = json.getInt("type");
                 if (type == 1) {
                     Log.e(activity.logTag, "推荐自己发送成功");
-                    // Duration 0 equals Toast.LENGTH_SHORT.
-                    Toast.makeText(activity, "留言成功", 0).show();
+                    Toast.makeText(activity, "留言成功", Toast.LENGTH_SHORT).show();
                     activity.finish();
                 } else {
                     Log.e(activity.logTag, "推荐自己发送失败");
-                    Toast.makeText(activity, "发送失败", 0).show();
+                    Toast.makeText(activity, "发送失败", Toast.LENGTH_SHORT).show();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
