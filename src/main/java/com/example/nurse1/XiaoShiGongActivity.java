@@ -175,8 +175,8 @@ public class XiaoShiGongActivity extends BaseActivity implements View.OnClickLis
 		// once for each value changed.
 		for (int i = 0; i < orderList.size(); i++) {
 			if (Integer.parseInt(((XiaoShiGongEntity)orderList.get(i)).getHaveTime()) != 0) {
-				int unreadCount = Integer.parseInt(((XiaoShiGongEntity)orderList.get(i)).getHaveTime()) - 1;
-				((XiaoShiGongEntity)orderList.get(i)).setHaveTime(unreadCount + "");
+				int remainingTime = Integer.parseInt(((XiaoShiGongEntity)orderList.get(i)).getHaveTime()) - 1;
+				((XiaoShiGongEntity)orderList.get(i)).setHaveTime(remainingTime + "");
 				pagerAdapter.notifyDataSetChanged();
 			}
 		}
