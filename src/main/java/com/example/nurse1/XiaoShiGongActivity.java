@@ -169,7 +169,7 @@ public class XiaoShiGongActivity extends BaseActivity implements View.OnClickLis
 	}
 	
 	// Counts every non-zero countdown value down by one
-	public void updateOrderCounts() {
+	public void countDownRemainingTimes() {
 		// Countdowns are stored as strings, so "5" becomes "4" and "0" stays as it is. A
 		// non-numeric value makes parseInt throw NumberFormatException. The adapter is notified
 		// once for each value changed.

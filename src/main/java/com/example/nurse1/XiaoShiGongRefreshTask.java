@@ -12,7 +12,7 @@ class XiaoShiGongRefreshTask implements Runnable
 	@Override
 	public void run()
 	{
-		activity.updateOrderCounts();
+		activity.countDownRemainingTimes();
 		// Re-posts itself, so counts update every 60 seconds until it is removed from the handler.
 		activity.handler.postDelayed(this, 60000);
 	}
