@@ -12,26 +12,26 @@ class XiaoShiGongPageListener implements android.support.v4.view.ViewPager.OnPag
 	}
 
 	@Override
-	public void onPageSelected(int arg0)
+	public void onPageSelected(int position)
 	{
 		// page is 1-based: index 0 shows as "1/N" in the counter.
-		activity.page = arg0 + 1;
+		activity.page = position + 1;
 
 		activity.orderCountView.setText(activity.page + "/" + activity.orderList.size());
 
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2)
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
 	{
-		// maxScrollOffset keeps the largest arg2 seen so far and is compared against on later pages.
-		if (activity.maxScrollOffset < arg2)
+		// maxScrollOffset keeps the largest offset seen so far and is compared against on later pages.
+		if (activity.maxScrollOffset < positionOffsetPixels)
 		{
-			activity.maxScrollOffset = arg2;
+			activity.maxScrollOffset = positionOffsetPixels;
 		}
 		if (activity.page == 1)
 		{
-			if (arg2 == 0)
+			if (positionOffsetPixels == 0)
 			{
 				if (activity.scrollState == ViewPager.SCROLL_STATE_DRAGGING)
 				{
@@ -52,7 +52,7 @@ class XiaoShiGongPageListener implements android.support.v4.view.ViewPager.OnPag
 		else
 		{
 			// lastPage equals the order count, so this fires only on the last page.
-			if (activity.page == activity.lastPage && (arg2 == 0 || arg2 == activity.maxScrollOffset))
+			if (activity.page == activity.lastPage && (positionOffsetPixels == 0 || positionOffsetPixels == activity.maxScrollOffset))
 			{
 				if (activity.scrollState == ViewPager.SCROLL_STATE_DRAGGING)
 				{
@@ -68,9 +68,9 @@ class XiaoShiGongPageListener implements android.support.v4.view.ViewPager.OnPag
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0)
+	public void onPageScrollStateChanged(int state)
 	{
-		activity.scrollState = arg0;
+		activity.scrollState = state;
 	}
 
 }
