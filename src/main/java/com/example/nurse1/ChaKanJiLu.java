@@ -50,7 +50,7 @@ public class ChaKanJiLu extends Activity implements XListViewListener {
 		params.put("appkey", AppConfig.appKey);
 		params.put("phone", userInfo.getPhoneNum());
 		params.put("userid", userInfo.getUserId());
-		params.put("page", new StringBuilder().append(currentPage).toString());
+		params.put("page", String.valueOf(currentPage));
 		params.put("time", timeStamp);
 		Log.e(logTag, "到这一步传递数据");
 		Log.e(logTag, params.toString());

@@ -19,8 +19,7 @@ class InfoPageChangeListener implements android.support.v4.view.ViewPager.OnPage
 		InfoActivity.viewPager.setCurrentItem(position);
 		setCurrentPage(position);
 		setSelectedPosition(position);
-		activity.currentItemText.setText(new StringBuilder(String.valueOf(position
-				+ 1)).toString());
+		activity.currentItemText.setText(String.valueOf(position + 1));
 	}
 
 	@Override
