@@ -17,7 +17,7 @@ class ChaKanJiLuItemClickListener implements AdapterView.OnItemClickListener
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> parent, final View view, int position, long arg3)
+	public void onItemClick(AdapterView<?> parent, final View view, int position, long id)
 	{
 		Intent intent = new Intent(activity, ZhaoPinXinXi.class);
 		Log.e(activity.logTag, "onitemclick");

@@ -13,7 +13,7 @@ class DetailClickListener implements View.OnClickListener
 	}
 
 	@Override
-	public void onClick(View arg0)
+	public void onClick(View v)
 	{
 		System.out.println("这个是多少 = " + TongZhiChaKan.noticeVisitTime);
 		// These branches match the msg_types that make the check view visible. Only type 11 also

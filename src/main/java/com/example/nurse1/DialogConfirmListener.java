@@ -12,7 +12,7 @@ class DialogConfirmListener implements View.OnClickListener
 	}
 
 	@Override
-	public void onClick(View arg0)
+	public void onClick(View v)
 	{
 		activity.confirmDialog.dismiss();
 		// Type 1 restarts at page 1. Type 2 moves on one page before requesting.

@@ -12,7 +12,7 @@ class JiLuCloseListener implements View.OnClickListener
 	}
 
 	@Override
-	public void onClick(View arg0)
+	public void onClick(View v)
 	{
 		// Finishes without setting a result.
 		activity.finish();
