@@ -2,6 +2,7 @@ package com.example.nurse1;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.Button;
 
@@ -15,8 +16,8 @@ public class NewsInfoActivity extends BaseActivity implements View.OnClickListen
     private void configureWebView() {
         this.webView.getSettings().setJavaScriptEnabled(true);
         this.webView.getSettings().setDefaultTextEncodingName("utf-8");
-        // Cache mode 2 is WebSettings.LOAD_NO_CACHE, so every page is fetched from the network.
-        this.webView.getSettings().setCacheMode(2);
+        // Every page is fetched from the network.
+        this.webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         this.webView.getSettings().setLoadWithOverviewMode(true);
         this.webView.getSettings().setBuiltInZoomControls(true);
         this.webView.getSettings().setSupportZoom(true);

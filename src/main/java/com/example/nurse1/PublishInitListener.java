@@ -1,5 +1,6 @@
 package com.example.nurse1;
 
+import com.iflytek.cloud.ErrorCode;
 import com.iflytek.cloud.InitListener;
 
 // 语音初始化监听器
@@ -10,8 +11,7 @@ class PublishInitListener implements InitListener {
 
     @Override
     public void onInit(int code) {
-        // 0 表示初始化成功
-        if (code == 0) {
+        if (code == ErrorCode.SUCCESS) {
             // On success, only the button for the current voiceMode is enabled: publish_yuyin1 for
             // 1, publish_yuyin2 for 2.
             if (activity.voiceMode == 1) {

@@ -1,8 +1,9 @@
 package com.example.nurse1;
 
+import com.iflytek.cloud.ErrorCode;
 import com.iflytek.cloud.InitListener;
 
-// 语音初始化监听器：成功(0)时启用语音按钮
+// 语音初始化监听器：成功时启用语音按钮
 class VoiceInitListener implements InitListener {
     VoiceInitListener(NewsPinglunActivity activity) {
         this.activity = activity;
@@ -10,7 +11,7 @@ class VoiceInitListener implements InitListener {
 
     @Override
     public void onInit(int code) {
-        if (code == 0) {
+        if (code == ErrorCode.SUCCESS) {
             activity.findViewById(R.id.newspinglun_yuyin).setEnabled(true);
         }
     }
