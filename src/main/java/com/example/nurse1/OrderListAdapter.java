@@ -68,7 +68,7 @@ public class OrderListAdapter extends BaseAdapter
             viewHolder = new OrderViewHolder(this);
             viewHolder.phoneText = (TextView) convertView.findViewById(R.id.baozhengjinnum);
             viewHolder.contractText = (TextView) convertView.findViewById(R.id.chakanhetong);
-            viewHolder.companyText = (TextView) convertView.findViewById(R.id.zhuangtaibool);
+            viewHolder.stateText = (TextView) convertView.findViewById(R.id.zhuangtaibool);
             viewHolder.timeText = (TextView) convertView.findViewById(R.id.zhuangtairiqi);
             viewHolder.agreeImage = (ImageView) convertView.findViewById(R.id.queren);
             viewHolder.refuseImage = (ImageView) convertView.findViewById(R.id.jujue);
@@ -109,32 +109,32 @@ public class OrderListAdapter extends BaseAdapter
                 System.out.println(poState);
                 if (poState.equals("1")){
                     Log.e(logTag,"ajdfklasjdfklasjdfklasdf");
-                    viewHolder.companyText.setText("未确认");
+                    viewHolder.stateText.setText("未确认");
                     viewHolder.confirmLayout.setVisibility(View.VISIBLE);
                     viewHolder.explainLayout.setVisibility(View.GONE);
                     viewHolder.payLayout.setVisibility(View.GONE);
                 }else if (poState.equals("2")){
-                    viewHolder.companyText.setText("已确认");
+                    viewHolder.stateText.setText("已确认");
                     viewHolder.confirmLayout.setVisibility(View.GONE);
                     viewHolder.explainLayout.setVisibility(View.GONE);
                     viewHolder.payLayout.setVisibility(View.GONE);
                 }else if (poState.equals("3")){
-                    viewHolder.companyText.setText("已拒绝");
+                    viewHolder.stateText.setText("已拒绝");
                     viewHolder.confirmLayout.setVisibility(View.GONE);
                     viewHolder.explainLayout.setVisibility(View.GONE);
                     viewHolder.payLayout.setVisibility(View.GONE);
                 }else if (poState.equals("4")){
-                    viewHolder.companyText.setText("未上户");
+                    viewHolder.stateText.setText("未上户");
                     viewHolder.confirmLayout.setVisibility(View.GONE);
                     viewHolder.explainLayout.setVisibility(View.VISIBLE);
                     viewHolder.payLayout.setVisibility(View.GONE);
                 }else if (poState.equals("5")){
-                    viewHolder.companyText.setText("未支付");
+                    viewHolder.stateText.setText("未支付");
                     viewHolder.confirmLayout.setVisibility(View.GONE);
                     viewHolder.explainLayout.setVisibility(View.GONE);
                     viewHolder.payLayout.setVisibility(View.VISIBLE);
                 }else if (poState.equals("6")){
-                    viewHolder.companyText.setText("已上户");
+                    viewHolder.stateText.setText("已上户");
                     viewHolder.confirmLayout.setVisibility(View.GONE);
                     viewHolder.explainLayout.setVisibility(View.GONE);
                     viewHolder.payLayout.setVisibility(View.GONE);

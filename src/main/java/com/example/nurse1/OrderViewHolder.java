@@ -11,7 +11,7 @@ class OrderViewHolder {
     final OrderListAdapter adapter;
     TextView phoneText;
     TextView contractText;
-    TextView companyText;
+    TextView stateText;
     TextView timeText;
     ImageView agreeImage;
     ImageView refuseImage;

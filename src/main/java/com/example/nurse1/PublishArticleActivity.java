@@ -241,14 +241,14 @@ public class PublishArticleActivity extends BaseActivity implements OnClickListe
 			configureSpeech();
 			recognizerDialog.setListener(dialogListener);
 			recognizerDialog.show();
-			showToast4(getString(R.string.text_begin));
+			showTip(getString(R.string.text_begin));
 			break;
 		case R.id.publish_yuyin2:
 			voiceMode = 2;
 			configureSpeech();
 			recognizerDialog.setListener(dialogListener);
 			recognizerDialog.show();
-			showToast4(getString(R.string.text_begin));
+			showTip(getString(R.string.text_begin));
 			break;
 		}
 	}
@@ -277,7 +277,7 @@ public class PublishArticleActivity extends BaseActivity implements OnClickListe
 	/**
 	 * Posts to the UI thread, so recognizer callbacks on other threads can call it.
 	 */
-	void showToast4(final String str) {
+	void showTip(final String str) {
 		runOnUiThread(new PublishToastRunnable(this, str));
 	}
 }

@@ -27,7 +27,7 @@ class PublishDialogListener implements RecognizerDialogListener {
 
     @Override
     public void onError(SpeechError error) {
-        activity.showToast4(error.getPlainDescription(true));
+        activity.showTip(error.getPlainDescription(true));
     }
 
     final PublishArticleActivity activity;

@@ -14,17 +14,17 @@ class PublishVoiceListener implements RecognizerListener {
 
     @Override
     public void onBeginOfSpeech() {
-        activity.showToast4("开始说话");
+        activity.showTip("开始说话");
     }
 
     @Override
     public void onError(SpeechError error) {
-        activity.showToast4(error.getPlainDescription(true));
+        activity.showTip(error.getPlainDescription(true));
     }
 
     @Override
     public void onEndOfSpeech() {
-        activity.showToast4("结束说话");
+        activity.showTip("结束说话");
     }
 
     @Override
@@ -42,7 +42,7 @@ class PublishVoiceListener implements RecognizerListener {
 
     @Override
     public void onVolumeChanged(int volume) {
-        activity.showToast4("当前正在说话，音量大小：" + volume);
+        activity.showTip("当前正在说话，音量大小：" + volume);
     }
 
     @Override
