@@ -37,7 +37,7 @@ public class ContractAdapter extends BaseAdapter {
 	 * Overwritten on every signed-row bind, so it holds the id of the last row drawn, not of a
 	 * clicked row.
 	 */
-	public static String selectedId;
+	public static String lastDrawnId;
 
 	AlertDialog confirmDialog;
 	Context context;
@@ -173,8 +173,8 @@ public class ContractAdapter extends BaseAdapter {
 					.getPartyA());
 			holder.addressText
 					.setText(((ContractInfo) signedList.get(position)).getRegion());
-			selectedId = ((ContractInfo) signedList.get(position)).getId();
-			System.out.println((new StringBuilder("最终id")).append(selectedId)
+			lastDrawnId = ((ContractInfo) signedList.get(position)).getId();
+			System.out.println((new StringBuilder("最终id")).append(lastDrawnId)
 					.toString());
 			// Signed status codes 1, 2 and 3 set the text; any other code sets none.
 			if (((ContractInfo) signedList.get(position)).getStatus().equals("1"))

@@ -38,7 +38,7 @@ class AgreeClickListener implements View.OnClickListener {
 			params.put("appkey", AppConfig.appKey);
 
 			System.out.println(xiangQingActivity.userId + xiangQingActivity.phone
-					+ ContractAdapter.selectedId);
+					+ ContractAdapter.lastDrawnId);
 			xiangQingActivity.httpClient.post(AppConfig.baseUrl
 					+ "contract_operate", params, new AgreeCallback(this));
 

@@ -34,7 +34,7 @@ class RefuseClickListener implements View.OnClickListener {
 
 		System.out.println(xiangQingActivity.userId 
 				+ xiangQingActivity.phone
-				+ ContractAdapter.selectedId);
+				+ ContractAdapter.lastDrawnId);
 		xiangQingActivity.httpClient.post(AppConfig.baseUrl
 				+ "contract_operate", params, new RefuseCallback(this));
 

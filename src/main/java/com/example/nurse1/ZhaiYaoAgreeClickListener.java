@@ -37,7 +37,7 @@ class ZhaiYaoAgreeClickListener implements View.OnClickListener {
 			params.put("appkey", AppConfig.appKey);
 
 			System.out.println(zhaiYaoActivity.userId + zhaiYaoActivity.userPhone
-					+ ContractAdapter.selectedId);
+					+ ContractAdapter.lastDrawnId);
 			zhaiYaoActivity.httpClient.post(AppConfig.baseUrl
 					+ "contract_operate", params, new ZhaiYaoAgreeCallback(this));
 		} else {

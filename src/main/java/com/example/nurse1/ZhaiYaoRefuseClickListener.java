@@ -30,7 +30,7 @@ class ZhaiYaoRefuseClickListener implements View.OnClickListener {
 		params.put("appkey", AppConfig.appKey);
 
 		System.out.println(zhaiYaoActivity.userId + zhaiYaoActivity.userPhone
-				+ ContractAdapter.selectedId);
+				+ ContractAdapter.lastDrawnId);
 		zhaiYaoActivity.httpClient.post(AppConfig.baseUrl
 				+ "contract_operate", params,
 				new ZhaiYaoRefuseCallback(this));
