@@ -12,15 +12,15 @@ public class DialogViewHolder
 
     final OrderPagerAdapter owner;
     Button actionButton;
-    TextView addressView;
+    TextView minuteLabel;
     TextView messageView;
-    TextView nameView;
-    TextView phoneView;
-    TextView priceView;
-    TextView statusView;
-    TextView timeView;
+    TextView serviceTimeView;
+    TextView needView;
+    TextView remainLabel;
+    TextView wageView;
+    TextView addressView;
     TextView titleView;
-    TextView remarkView;
+    TextView codeView;
     
     public DialogViewHolder(OrderPagerAdapter orderpageradapter)
     {

@@ -92,33 +92,33 @@ public class OrderPagerAdapter extends PagerAdapter {
         activity.getLayoutInflater().inflate(R.layout.xiaoshigong_item, dialogView);
         holder.titleView = (TextView) dialogView.findViewById(R.id.xiaoshigong_item_date);
         holder.messageView = (TextView) dialogView.findViewById(R.id.xiaoshigong_item_time);
-        holder.timeView = (TextView) dialogView.findViewById(R.id.xiaoshigong_item_address);
-        holder.phoneView = (TextView) dialogView.findViewById(R.id.xiaoshigong_item_need);
-        holder.nameView = (TextView) dialogView.findViewById(R.id.xiaoshigong_item_servicetime);
+        holder.addressView = (TextView) dialogView.findViewById(R.id.xiaoshigong_item_address);
+        holder.needView = (TextView) dialogView.findViewById(R.id.xiaoshigong_item_need);
+        holder.serviceTimeView = (TextView) dialogView.findViewById(R.id.xiaoshigong_item_servicetime);
         holder.actionButton = (Button) dialogView.findViewById(R.id.xiaoshigong_item_submit);
-        holder.statusView = (TextView) dialogView.findViewById(R.id.xiaoshigong_item_wage);
-        holder.priceView = (TextView) dialogView.findViewById(R.id.xiaoshigong_item_remain);
-        holder.addressView = (TextView) dialogView.findViewById(R.id.xiaoshigong_item_minute);
-        holder.remarkView = (TextView) dialogView.findViewById(R.id.xiaoshigong_item_code);
+        holder.wageView = (TextView) dialogView.findViewById(R.id.xiaoshigong_item_wage);
+        holder.remainLabel = (TextView) dialogView.findViewById(R.id.xiaoshigong_item_remain);
+        holder.minuteLabel = (TextView) dialogView.findViewById(R.id.xiaoshigong_item_minute);
+        holder.codeView = (TextView) dialogView.findViewById(R.id.xiaoshigong_item_code);
         XiaoShiGongEntity order = ((List<XiaoShiGongEntity>) orders).get(position);
         holder.titleView.setText(order.getDate());
-        holder.timeView.setText(order.getAddress());
-        holder.phoneView.setText(order.getNeed());
-        holder.nameView.setText(order.getServiceTime());
-        holder.statusView.setText(order.getWage());
-        holder.remarkView.setText(order.getCode());
+        holder.addressView.setText(order.getAddress());
+        holder.needView.setText(order.getNeed());
+        holder.serviceTimeView.setText(order.getServiceTime());
+        holder.wageView.setText(order.getWage());
+        holder.codeView.setText(order.getCode());
         // State "0" is open and gets the grab button. State "1" is shown greyed with no click
         // listener set. Other states keep the layout defaults.
         if(order.getState().equals("0")){
             holder.actionButton.setText("立即抢单");
-            holder.priceView.setVisibility(View.VISIBLE);
-            holder.addressView.setVisibility(View.VISIBLE);
+            holder.remainLabel.setVisibility(View.VISIBLE);
+            holder.minuteLabel.setVisibility(View.VISIBLE);
             holder.messageView.setText(order.getHaveTime());
             holder.actionButton.setBackgroundResource(R.drawable.btclick_blue_zhijiao);
             holder.actionButton.setOnClickListener(new GrabClickListener(this, order, position));
         }else if(order.getState().equals("1")){
-            holder.priceView.setVisibility(View.GONE);
-            holder.addressView.setVisibility(View.GONE);
+            holder.remainLabel.setVisibility(View.GONE);
+            holder.minuteLabel.setVisibility(View.GONE);
             holder.messageView.setText("抢单中...");
             holder.actionButton.setText("抢单中");
             holder.actionButton.setBackgroundResource(R.drawable.hui);
