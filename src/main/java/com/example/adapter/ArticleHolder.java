@@ -14,10 +14,10 @@ class ArticleHolder {
 	TextView titleText;
 	TextView timeText;
 	TextView statusText;
-	TextView wageText;
-	TextView remainText;
-	TextView minuteText;
-	TextView needText;
+	TextView phoneText;
+	TextView stateText;
+	TextView addTimeText;
+	TextView contractLinkText;
 	TextView addressText;
 	View leftDivider;
 	View centerDivider;

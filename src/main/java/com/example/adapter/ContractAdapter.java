@@ -146,13 +146,13 @@ public class ContractAdapter extends BaseAdapter {
 			holder.statusText = (TextView) convertView.findViewById(R.id.zhuangtai);
 			holder.addressText = (TextView) convertView.findViewById(R.id.diqu);
 			holder.footerLayout = (RelativeLayout) convertView.findViewById(R.id.yuesao);
-			holder.wageText = (TextView) convertView
+			holder.phoneText = (TextView) convertView
 					.findViewById(R.id.baozhengjinnum);
-			holder.needText = (TextView) convertView
+			holder.contractLinkText = (TextView) convertView
 					.findViewById(R.id.chakanhetong);
-			holder.remainText = (TextView) convertView
+			holder.stateText = (TextView) convertView
 					.findViewById(R.id.zhuangtaibool);
-			holder.minuteText = (TextView) convertView
+			holder.addTimeText = (TextView) convertView
 					.findViewById(R.id.zhuangtairiqi);
 			holder.imageOne = (ImageView) convertView.findViewById(R.id.queren);
 			holder.imageTwo = (ImageView) convertView.findViewById(R.id.jujue);
@@ -188,7 +188,7 @@ public class ContractAdapter extends BaseAdapter {
 			holder.footerLayout.setVisibility(View.VISIBLE);
 			// Listeners are rebuilt on every bind and read the position from the view tags at
 			// click time, so a recycled row acts on the row it currently shows.
-			holder.needText
+			holder.contractLinkText
 					.setOnClickListener(new ContractDetailClickListener(this,
 							holder));
 			holder.imageOne
@@ -209,10 +209,10 @@ public class ContractAdapter extends BaseAdapter {
 			holder.imageThree.setTag(Integer.valueOf(position));
 			holder.imageTwo.setTag(Integer.valueOf(position));
 			holder.imageFour.setTag(Integer.valueOf(position));
-			holder.needText.setTag(Integer.valueOf(position));
+			holder.contractLinkText.setTag(Integer.valueOf(position));
 			YueSaoSiDanEntity item = (YueSaoSiDanEntity) getItem(position);
 			if (unsignedList != null) {
-				holder.wageText.setText(item.getAPhone());
+				holder.phoneText.setText(item.getAPhone());
 				Log.e("baozhengjin", (new StringBuilder("baozhengjin")).append(
 						item.getDepositPaid()).toString());
 				String useContract = item.getUseContract();
@@ -224,38 +224,38 @@ public class ContractAdapter extends BaseAdapter {
 				if (!StringUtils.isEmpty(state)) {
 					System.out.println(state);
 					if (state.equals("1")) {
-						holder.remainText.setText("未确认");
+						holder.stateText.setText("未确认");
 						holder.leftDivider.setVisibility(View.VISIBLE);
 						holder.centerDivider.setVisibility(View.GONE);
 						holder.rightDivider.setVisibility(View.GONE);
 					} else if (state.equals("2")) {
-						holder.remainText.setText("已确认");
+						holder.stateText.setText("已确认");
 						holder.leftDivider.setVisibility(View.GONE);
 						holder.centerDivider.setVisibility(View.GONE);
 						holder.rightDivider.setVisibility(View.GONE);
 					} else if (state.equals("3")) {
-						holder.remainText.setText("已拒绝");
+						holder.stateText.setText("已拒绝");
 						holder.leftDivider.setVisibility(View.GONE);
 						holder.centerDivider.setVisibility(View.GONE);
 						holder.rightDivider.setVisibility(View.GONE);
 					} else if (state.equals("4")) {
-						holder.remainText.setText("未上户");
+						holder.stateText.setText("未上户");
 						holder.leftDivider.setVisibility(View.GONE);
 						holder.centerDivider.setVisibility(View.VISIBLE);
 						holder.rightDivider.setVisibility(View.GONE);
 					} else if (state.equals("5")) {
-						holder.remainText.setText("未支付");
+						holder.stateText.setText("未支付");
 						holder.leftDivider.setVisibility(View.GONE);
 						holder.centerDivider.setVisibility(View.GONE);
 						holder.rightDivider.setVisibility(View.VISIBLE);
 					} else if (state.equals("6")) {
-						holder.remainText.setText("已上户");
+						holder.stateText.setText("已上户");
 						holder.leftDivider.setVisibility(View.GONE);
 						holder.centerDivider.setVisibility(View.GONE);
 						holder.rightDivider.setVisibility(View.GONE);
 					}
 				}
-				holder.minuteText.setText(item.getAddtime());
+				holder.addTimeText.setText(item.getAddtime());
 			}
 		}
 		return convertView;

@@ -26,7 +26,7 @@ class ContractDetailClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The position comes from the tag set in getView and is read at click time, so recycled
 		// rows resolve to the row they show.
-		owner.selectedIndex = ((Integer) holder.needText.getTag()).intValue();
+		owner.selectedIndex = ((Integer) holder.contractLinkText.getTag()).intValue();
 		String url = ((YueSaoSiDanEntity) owner.unsignedList
 				.get(owner.selectedIndex)).getContractUrl();
 		Log.e("URL", "" + url);
