@@ -13,8 +13,8 @@ import com.example.nurse1.PublishArticleActivity;
 class AddImageClickListener implements View.OnClickListener {
     final ImageAdapter adapter;
 
-    AddImageClickListener(ImageAdapter contractAdapter) {
-        this.adapter = contractAdapter;
+    AddImageClickListener(ImageAdapter imageAdapter) {
+        this.adapter = imageAdapter;
     }
 
     @Override

@@ -14,8 +14,8 @@ class DeleteImageClickListener implements View.OnClickListener {
     final ImageAdapter adapter;
     private final int position;
 
-    DeleteImageClickListener(ImageAdapter contractAdapter, int position) {
-        this.adapter = contractAdapter;
+    DeleteImageClickListener(ImageAdapter imageAdapter, int position) {
+        this.adapter = imageAdapter;
         this.position = position;
     }
 
