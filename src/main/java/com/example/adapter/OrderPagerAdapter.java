@@ -33,7 +33,7 @@ public class OrderPagerAdapter extends PagerAdapter {
     Activity activity;
     AlertDialog dialog;
 
-    private DialogViewHolder holder;
+    private OrderPageHolder holder;
     private JazzyViewPager viewPager;
     private UserPrefs loginInfo;
     private AsyncHttpClient httpClient;
@@ -42,7 +42,7 @@ public class OrderPagerAdapter extends PagerAdapter {
         this.orders = orders;
         this.viewPager = viewPager;
         this.activity = activity;
-        holder = new DialogViewHolder(this);
+        holder = new OrderPageHolder(this);
         loginInfo = new UserPrefs(activity);
         httpClient = new AsyncHttpClient();
         // The http.protocol.allow-circular-redirects parameter lets a redirect chain revisit a URL

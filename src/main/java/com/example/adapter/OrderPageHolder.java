@@ -4,10 +4,10 @@ import android.widget.Button;
 import android.widget.TextView;
 
 /**
- * View references for one OrderPagerAdapter dialog; only the owner is set here, the views stay
+ * View references for one OrderPagerAdapter page; only the owner is set here, the views stay
  * null until assigned.
  */
-public class DialogViewHolder
+public class OrderPageHolder
 {
 
     final OrderPagerAdapter owner;
@@ -22,7 +22,7 @@ public class DialogViewHolder
     TextView titleView;
     TextView codeView;
     
-    public DialogViewHolder(OrderPagerAdapter orderpageradapter)
+    public OrderPageHolder(OrderPagerAdapter orderpageradapter)
     {
         owner = orderpageradapter;
     }
