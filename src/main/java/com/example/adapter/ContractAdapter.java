@@ -3,6 +3,7 @@ package com.example.adapter;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -81,7 +82,7 @@ public class ContractAdapter extends BaseAdapter {
 		confirmDialog.show();
 		confirmDialog.setContentView(view);
 		Window win = confirmDialog.getWindow();
-		win.setGravity(17);
+		win.setGravity(Gravity.CENTER);
 		win.setLayout(AppConfig.currentPage - 50,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
 		TextView msgView = (TextView) view.findViewById(R.id.context_msg);
