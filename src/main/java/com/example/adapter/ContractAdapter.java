@@ -109,8 +109,7 @@ public class ContractAdapter extends BaseAdapter {
 		params.put("poid", poid);
 		params.put("userid", userSession.getUserId());
 		Log.e("poid", "poid" + poid);
-		httpClient.post((new StringBuilder(String.valueOf(AppConfig.baseUrl)))
-				.append("po_refuse").toString(), params,
+		httpClient.post(AppConfig.baseUrl + "po_refuse", params,
 				new ContractRefuseCallback(this));
 	}
 
@@ -175,8 +174,7 @@ public class ContractAdapter extends BaseAdapter {
 			holder.addressText
 					.setText(((ContractInfo) signedList.get(position)).getRegion());
 			lastDrawnId = ((ContractInfo) signedList.get(position)).getId();
-			System.out.println((new StringBuilder("最终id")).append(lastDrawnId)
-					.toString());
+			System.out.println("最终id" + lastDrawnId);
 			// Signed status codes 1, 2 and 3 set the text; any other code sets none.
 			if (((ContractInfo) signedList.get(position)).getStatus().equals("1"))
 				holder.statusText.setText("新合同");
@@ -214,8 +212,7 @@ public class ContractAdapter extends BaseAdapter {
 			YueSaoSiDanEntity item = (YueSaoSiDanEntity) getItem(position);
 			if (unsignedList != null) {
 				holder.phoneText.setText(item.getAPhone());
-				Log.e("baozhengjin", (new StringBuilder("baozhengjin")).append(
-						item.getDepositPaid()).toString());
+				Log.e("baozhengjin", "baozhengjin" + item.getDepositPaid());
 				String useContract = item.getUseContract();
 				String state = item.getPoState();
 				System.out.println(item);
