@@ -49,7 +49,7 @@ public class RecordAdapter extends BaseAdapter {
 		RecordHolder holder;
 		if (convertView == null) {
 			holder = new RecordHolder(this);
-			convertView = (View) LayoutInflater.from(context).inflate(R.layout.item_lvli, null);
+			convertView = LayoutInflater.from(context).inflate(R.layout.item_lvli, null);
 			holder.timeText = (TextView) convertView.findViewById(R.id.lvli_item_time);
 			holder.unitText = (TextView) convertView.findViewById(R.id.lvli_item_danwei);
 			holder.contentText = (TextView) convertView.findViewById(R.id.lvli_item_content);
