@@ -213,7 +213,6 @@ public class ContractAdapter extends BaseAdapter {
 			if (unsignedList != null) {
 				holder.phoneText.setText(item.getAPhone());
 				Log.e("baozhengjin", "baozhengjin" + item.getDepositPaid());
-				String useContract = item.getUseContract();
 				String state = item.getPoState();
 				System.out.println(item);
 				// States 1 to 6 set the status text; the left divider shows only for state 1, the
