@@ -83,7 +83,7 @@ public class ContractAdapter extends BaseAdapter {
 		confirmDialog.setContentView(view);
 		Window win = confirmDialog.getWindow();
 		win.setGravity(Gravity.CENTER);
-		win.setLayout(AppConfig.currentPage - 50,
+		win.setLayout(AppConfig.screenWidth - 50,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
 		TextView msgView = (TextView) view.findViewById(R.id.context_msg);
 		// Any action other than 1 or 2 leaves the layout's default message.

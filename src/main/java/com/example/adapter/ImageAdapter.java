@@ -105,10 +105,10 @@ public class ImageAdapter extends BaseAdapter {
 			holder = (ImageItemHolder) convertView.getTag();
 		}
 		// Three cells per row, each two thirds as tall as it is wide; integer division throughout.
-		// For example, currentPage 720 gives width 720/3-10 = 230 and height 230*2/3 = 153.
+		// For example, screenWidth 720 gives width 720/3-10 = 230 and height 230*2/3 = 153.
 		layoutParams = holder.image.getLayoutParams();
-		layoutParams.width = AppConfig.currentPage / 3 - 10;
-		layoutParams.height = (((AppConfig.currentPage / 3 - 10) * 2) / 3);
+		layoutParams.width = AppConfig.screenWidth / 3 - 10;
+		layoutParams.height = (((AppConfig.screenWidth / 3 - 10) * 2) / 3);
 		holder.image.setLayoutParams(layoutParams);
 		holder.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
 

@@ -64,8 +64,8 @@ public class OrderPagerAdapter extends PagerAdapter {
         dialog.setContentView(dialogView);
         dialog.getWindow().setGravity(Gravity.CENTER);
 
-        // The dialog is 50 narrower than currentPage: for 720 it is 670 wide.
-        dialog.getWindow().setLayout(AppConfig.currentPage - 50,
+        // The dialog is 50 narrower than the screen: for 720 it is 670 wide.
+        dialog.getWindow().setLayout(AppConfig.screenWidth - 50,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         TextView queren = (TextView) dialogView.findViewById(R.id.context_msg);
         queren.setText("确定抢单？");

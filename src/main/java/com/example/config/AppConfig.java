@@ -29,11 +29,11 @@ public class AppConfig {
 	public static String storageDir = Environment.getExternalStorageDirectory() + "/yjk/";
 	
 	
-	// 当前页码
-	public static int currentPage = 0;
+	// 屏幕宽度（像素）
+	public static int screenWidth = 0;
 	
-	//数据总量
-	public static int pageCount = 0;
+	// 屏幕高度（像素）
+	public static int screenHeight = 0;
 	
 	
 	// 缓存目录

@@ -443,10 +443,8 @@ public class MainActivity extends InstrumentedActivity implements
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
 		screenWidth = dm.widthPixels;
 		screenHeight = dm.heightPixels;
-		// pageCount receives the height and currentPage the width, both in pixels, so readers of
-		// these fields get the screen size.
-		AppConfig.pageCount = screenHeight;
-		AppConfig.currentPage = screenWidth;
+		AppConfig.screenHeight = screenHeight;
+		AppConfig.screenWidth = screenWidth;
 		Log.e(logTag, "宽" + screenWidth + "高" + screenHeight);
 		// Saved as decimal strings, e.g. "1080" and "1920".
 		sessionStore.saveDisplaySize(

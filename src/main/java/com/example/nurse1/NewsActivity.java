@@ -249,8 +249,8 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener,
 				.getLayoutParams();
 		// Height is 7/16 of the width. For example, 720 gives 315, and 1080 gives 472 after
 		// integer division.
-		layoutParams.width = AppConfig.currentPage;
-		layoutParams.height = AppConfig.currentPage * 7 / 16;
+		layoutParams.width = AppConfig.screenWidth;
+		layoutParams.height = AppConfig.screenWidth * 7 / 16;
 		headerPager.setLayoutParams(layoutParams);
 
 		// This swaps the ViewPager's field "mScroller" for a FixedDurationScroller with an accelerating

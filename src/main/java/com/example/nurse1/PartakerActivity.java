@@ -142,8 +142,8 @@ public class PartakerActivity extends BaseActivity implements OnClickListener, X
 		confirmDialog.show();
 		confirmDialog.setContentView(view);
 		confirmDialog.getWindow().setGravity(Gravity.CENTER);
-		// The width is AppConfig.currentPage minus 50, and the height wraps the content.
-		confirmDialog.getWindow().setLayout(AppConfig.currentPage - 50,
+		// The width is AppConfig.screenWidth minus 50, and the height wraps the content.
+		confirmDialog.getWindow().setLayout(AppConfig.screenWidth - 50,
 				LayoutParams.WRAP_CONTENT);
 		Button dismiss = (Button) view.findViewById(R.id.queding);
 		Button cancel = (Button) view.findViewById(R.id.quxiao);

@@ -37,9 +37,9 @@ public class ServiceRecordAdapter extends BaseAdapter {
         this.activity.dialog.show();
         this.activity.dialog.setContentView(dialogView);
         this.activity.dialog.getWindow().setGravity(Gravity.CENTER);
-        // Width in pixels is AppConfig.currentPage minus 50, e.g. 720 gives 670. Height wraps the
+        // Width in pixels is AppConfig.screenWidth minus 50, e.g. 720 gives 670. Height wraps the
         // content.
-        this.activity.dialog.getWindow().setLayout(AppConfig.currentPage - 50, ViewGroup.LayoutParams.WRAP_CONTENT);
+        this.activity.dialog.getWindow().setLayout(AppConfig.screenWidth - 50, ViewGroup.LayoutParams.WRAP_CONTENT);
         ((TextView) dialogView.findViewById(R.id.context_msg)).setText("确定给雇主打电话？");
         Button confirmButton = (Button) dialogView.findViewById(R.id.queding);
         Button cancelButton = (Button) dialogView.findViewById(R.id.quxiao);

@@ -96,9 +96,9 @@ public class XiaoShiGongActivity extends BaseActivity implements View.OnClickLis
 		confirmDialog.show();
 		canShowDialog = false;
 		confirmDialog.setContentView(layout);
-		// The width is AppConfig.currentPage less 50 px.
+		// The width is AppConfig.screenWidth less 50 px.
 		confirmDialog.getWindow().setGravity(Gravity.CENTER);
-		confirmDialog.getWindow().setLayout(AppConfig.currentPage - 50,
+		confirmDialog.getWindow().setLayout(AppConfig.screenWidth - 50,
 				LayoutParams.WRAP_CONTENT);
 		TextView messageView = (TextView) layout.findViewById(R.id.context_msg);
 		// dialogType 1 asks whether to fetch the newest orders, 2 whether to fetch more. Any other
