@@ -79,24 +79,24 @@ public class ChajiluAdapter extends BaseAdapter {
 		}
 		
 		DetailEntity item = (DetailEntity) getItem(position);
-		// The status picture is picked by exact text match on getImageUrl(); empty text or any
+		// The status picture is picked by exact text match on getState(); empty text or any
 		// other value leaves the background as it was.
-		if(!(StringUtils.isEmpty(item.getImageUrl()))){
-			if((item.getImageUrl().equals("已上户")))
+		if(!(StringUtils.isEmpty(item.getState()))){
+			if((item.getState().equals("已上户")))
 				holder.statusImage.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.zhaoguodehuoyishanghu));
-			else if((item.getImageUrl().equals("已电话沟通")))
+			else if((item.getState().equals("已电话沟通")))
 				holder.statusImage.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.zhaoguodehuotyigoutong));
-			else if((item.getImageUrl().equals("雇主未查看简历")))
+			else if((item.getState().equals("雇主未查看简历")))
 				holder.statusImage.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.zhaoguodehuoweichakan));
-			else if((item.getImageUrl().equals("雇主已查看简历")))
+			else if((item.getState().equals("雇主已查看简历")))
 				holder.statusImage.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.zhaoguodehuoyichakan));
-			else if((item.getImageUrl().equals("已拒绝")))
+			else if((item.getState().equals("已拒绝")))
 				holder.statusImage.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.zhaoguodehuoyijujue));
 		}
 		
 		if(items!=null){
 		    // The same status text is also shown in the name view.
-		    holder.nameView.setText(item.getImageUrl());
+		    holder.nameView.setText(item.getState());
 						
 		    String jobname =  item.getAddress();
 		    

@@ -3,8 +3,8 @@ package com.example.entity;
 public class DetailEntity {
 	private String name;
 	private String address;
-	private String imageUrl;
-	private String remark;
+	private String state;
+	private String jobId;
 	public String getName() {
 		return name;
 	}
@@ -17,17 +17,17 @@ public class DetailEntity {
 	public void setAddress(String address) {
 		this.address = address;
 	}
-	public String getImageUrl() {
-		return imageUrl;
+	public String getState() {
+		return state;
 	}
-	public void setImageUrl(String imageUrl) {
-		this.imageUrl = imageUrl;
+	public void setState(String state) {
+		this.state = state;
 	}
-	public String getRemark() {
-		return remark;
+	public String getJobId() {
+		return jobId;
 	}
-	public void setRemark(String remark) {
-		this.remark = remark;
+	public void setJobId(String jobId) {
+		this.jobId = jobId;
 	}
 	
 	

@@ -123,14 +123,14 @@ public class ChaKanJiLu extends Activity implements XListViewListener {
 		int position = Integer.valueOf(data.getStringExtra("position"))
 				.intValue();
 
-		// The returned status text is stored through setImageUrl; any status other than these two
+		// The returned status text is stored through setState; any status other than these two
 		// leaves the item unchanged.
 		if (status.equals("已上户")) {
 			((DetailEntity) this.jobItems.get(position))
-					.setImageUrl("已上户");
+					.setState("已上户");
 		} else if (status.equals("已拒绝")) {
 			((DetailEntity) this.jobItems.get(position))
-					.setImageUrl("已拒绝");
+					.setState("已拒绝");
 		}
 
 		this.jobAdapter.setItemsAndInvalidate(this.jobItems);

@@ -23,10 +23,10 @@ class ChaKanJiLuItemClickListener implements AdapterView.OnItemClickListener
 		Log.e(activity.logTag, "onitemclick");
 		// Every lookup uses position - 1 as the index into jobItems. The "position" extra sends
 		// that index, not the raw list position.
-		intent.putExtra("jobid", ((DetailEntity) activity.jobItems.get(position - 1)).getRemark());
-		intent.putExtra("state", ((DetailEntity) activity.jobItems.get(position - 1)).getImageUrl());
+		intent.putExtra("jobid", ((DetailEntity) activity.jobItems.get(position - 1)).getJobId());
+		intent.putExtra("state", ((DetailEntity) activity.jobItems.get(position - 1)).getState());
 		intent.putExtra("message_log", activity.messageLog);
-		Log.e(activity.logTag, "state" + ((DetailEntity) activity.jobItems.get(position - 1)).getImageUrl());
+		Log.e(activity.logTag, "state" + ((DetailEntity) activity.jobItems.get(position - 1)).getState());
 		intent.putExtra("position", String.valueOf(position - 1));
 		Log.e(activity.logTag, "position" + position);
 		// Request code 20 identifies this launch when the result comes back.

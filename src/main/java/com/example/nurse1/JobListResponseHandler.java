@@ -13,7 +13,7 @@ import com.example.util.HeldResponseHandler;
 import com.example.view.LoadingDialog;
 
 /**
- * Fills ChaKanJiLu from applied_jobs_list: one DetailEntity per job (remark = jobid, imageUrl =
+ * Fills ChaKanJiLu from applied_jobs_list: one DetailEntity per job (its jobid and state, the
  * status text), messageLog, timeStamp and the paging. A job already listed is updated in place, so
  * the request made on every onResume adds no duplicates.
  */
@@ -49,18 +49,18 @@ class JobListResponseHandler extends HeldResponseHandler {
 				JSONObject row = data.getJSONObject(i);
 				DetailEntity item = null;
 				for (Object listed : activity.jobItems) {
-					if (((DetailEntity) listed).getRemark().equals(row.getString("jobid"))) {
+					if (((DetailEntity) listed).getJobId().equals(row.getString("jobid"))) {
 						item = (DetailEntity) listed;
 					}
 				}
 				if (item == null) {
 					item = new DetailEntity();
-					item.setRemark(row.getString("jobid"));
+					item.setJobId(row.getString("jobid"));
 					activity.jobItems.add(item);
 				}
 				item.setName(row.optString("jobs_name"));
 				item.setAddress(row.optString("address"));
-				item.setImageUrl(row.optString("state"));
+				item.setState(row.optString("state"));
 			}
 			if (data.length() == PAGE_SIZE) {
 				activity.currentPage++;

@@ -212,7 +212,7 @@ public class JobsTest extends AppTest {
 		assertEquals(20, shadowOf(detail).getResultCode());
 		shadowOf(records).receiveResult(detail.getIntent(), 20, shadowOf(detail).getResultIntent());
 		settle();
-		assertEquals("已拒绝", ((DetailEntity) records.jobItems.get(0)).getImageUrl());
+		assertEquals("已拒绝", ((DetailEntity) records.jobItems.get(0)).getState());
 		assertEquals("已拒绝", text(records.jobListView.getChildAt(1), R.id.statename));
 	}
 
