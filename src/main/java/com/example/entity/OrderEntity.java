@@ -6,13 +6,13 @@ package com.example.entity;
 public class OrderEntity {
 	
 	private String orderNo;
-	private String startTime;
-	private String endTime;
+	private String jobName;
+	private String jobNumber;
 	
 	private String status;
-	private String address;
+	private String wage;
 	
-	private String price;
+	private String district;
 	private String note;
 	public String getOrderNo() {
 		return orderNo;
@@ -20,35 +20,35 @@ public class OrderEntity {
 	public void setStatus(String status) {
 		this.status = status;
 	}
-	public String getStartTime() {
-		return startTime;
+	public String getJobName() {
+		return jobName;
 	}
 	public void setOrderNo(String orderNo) {
 		this.orderNo = orderNo;
 	}
-	public String getEndTime() {
-		return endTime;
+	public String getJobNumber() {
+		return jobNumber;
 	}
-	public void setStartTime(String startTime) {
-		this.startTime = startTime;
+	public void setJobName(String jobName) {
+		this.jobName = jobName;
 	}
-	public String getAddress() {
-		return address;
+	public String getWage() {
+		return wage;
 	}
-	public void setEndTime(String endTime) {
-		this.endTime = endTime;
+	public void setJobNumber(String jobNumber) {
+		this.jobNumber = jobNumber;
 	}
-	public String getPrice() {
-		return price;
+	public String getDistrict() {
+		return district;
 	}
-	public void setAddress(String address) {
-		this.address = address;
+	public void setWage(String wage) {
+		this.wage = wage;
 	}
 	public String getNote() {
 		return note;
 	}
-	public void setPrice(String price) {
-		this.price = price;
+	public void setDistrict(String district) {
+		this.district = district;
 	}
 	public void setNote(String note) {
 		this.note = note;

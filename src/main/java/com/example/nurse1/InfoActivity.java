@@ -174,10 +174,10 @@ public class InfoActivity extends FragmentActivity implements View.OnClickListen
             bundle.putString("message_log", messageLog);
             // The page fragment reads values by these key names. Any key and the getter paired
             // with it must change together with that fragment.
-            bundle.putString("zhiwei", ((OrderEntity) jobs.get(i)).getStartTime());
-            bundle.putString("bianhao", ((OrderEntity) jobs.get(i)).getEndTime());
-            bundle.putString("xinzi", ((OrderEntity)jobs.get(i)).getAddress());
-            bundle.putString("dizhi", ((OrderEntity)jobs.get(i)).getPrice());
+            bundle.putString("zhiwei", ((OrderEntity) jobs.get(i)).getJobName());
+            bundle.putString("bianhao", ((OrderEntity) jobs.get(i)).getJobNumber());
+            bundle.putString("xinzi", ((OrderEntity)jobs.get(i)).getWage());
+            bundle.putString("dizhi", ((OrderEntity)jobs.get(i)).getDistrict());
             bundle.putString("xuqiu", ((OrderEntity)jobs.get(i)).getNote());
             Log.e(tag, bundle.toString());
 

@@ -83,10 +83,10 @@ class JobListCallback extends HeldResponseHandler {
 						OrderEntity order = new OrderEntity();
 						JSONObject jsonobj = jsonArray.getJSONObject(i);
 						order.setOrderNo(jsonobj.optString("id"));
-						order.setStartTime(jsonobj.optString("jobs_name"));
-						order.setEndTime(jsonobj.optString("jobs_bh"));
-						order.setAddress(jsonobj.optString("wage_cn"));
-						order.setPrice(jsonobj.optString("district_cn"));
+						order.setJobName(jsonobj.optString("jobs_name"));
+						order.setJobNumber(jsonobj.optString("jobs_bh"));
+						order.setWage(jsonobj.optString("wage_cn"));
+						order.setDistrict(jsonobj.optString("district_cn"));
 						order.setStatus(jsonobj.optString("subclass"));
 						order.setNote(jsonobj.optString("contents"));
 						activity.jobs.add(order);
