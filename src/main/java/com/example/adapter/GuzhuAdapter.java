@@ -62,15 +62,14 @@ public class GuzhuAdapter extends BaseAdapter
 					.findViewById(R.id.guzhu_content);
 			convertView.setTag(holder);
 		}
-		// The rating is parsed from getName(), which must hold a number; Float.valueOf throws
+		// The rating is parsed from getStar(), which must hold a number; Float.valueOf throws
 		// NumberFormatException otherwise and NullPointerException on null.
 		holder.ratingBar.setRating(Float.valueOf(((ContactEntity) items
-				.get(position)).getName()));
+				.get(position)).getStar()));
 		holder.phoneView.setText(((ContactEntity) items.get(position))
 				.getPhone());
-		// The content line shows the entity's email field.
 		holder.contentView.setText(((ContactEntity) items.get(position))
-				.getEmail());
+				.getContent());
 		return convertView;
 	}
 }

@@ -1,14 +1,14 @@
 package com.example.entity;
 
 public class ContactEntity {
-	private String name;
+	private String star;
 	private String phone;
-	private String email;
-	public String getName() {
-		return name;
+	private String content;
+	public String getStar() {
+		return star;
 	}
-	public void setName(String name) {
-		this.name = name;
+	public void setStar(String star) {
+		this.star = star;
 	}
 	public String getPhone() {
 		return phone;
@@ -16,11 +16,11 @@ public class ContactEntity {
 	public void setPhone(String phone) {
 		this.phone = phone;
 	}
-	public String getEmail() {
-		return email;
+	public String getContent() {
+		return content;
 	}
-	public void setEmail(String email) {
-		this.email = email;
+	public void setContent(String content) {
+		this.content = content;
 	}
 	
 	

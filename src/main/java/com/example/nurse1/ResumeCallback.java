@@ -155,9 +155,9 @@ class ResumeCallback extends HeldResponseHandler {
 							JSONObject itemObj = itemsJsonArray1
 									.getJSONObject(k);
 							ContactEntity bean = new ContactEntity();
-							bean.setEmail(itemObj.getString("content"));
+							bean.setContent(itemObj.getString("content"));
 							bean.setPhone(itemObj.getString("mobile"));
-							bean.setName(itemObj.getString("star"));
+							bean.setStar(itemObj.getString("star"));
 							fragment.guzhuList.add(bean); // 将对象添加到大数组
 						}
 					}
