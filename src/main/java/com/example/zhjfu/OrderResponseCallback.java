@@ -26,7 +26,7 @@ class OrderResponseCallback extends AsyncHttpResponseHandler {
 			try {
 				JSONObject jsonObj = new JSONObject(response);
 				int type = jsonObj.getInt("type");
-				Log.e(activity.TAG, response.toString());
+				Log.e(activity.TAG, response);
 				if (type == 1) {
 					activity.oid = jsonObj.getString("oid");
 					Log.e("oid", "sdasdfasdfasdfasdfoid" + activity.oid);
