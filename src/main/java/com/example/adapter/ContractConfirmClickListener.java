@@ -20,7 +20,7 @@ class ContractConfirmClickListener implements View.OnClickListener {
 		// poid are kept for the confirm listener.
 		owner.action = 1;
 		owner.price = ((YueSaoSiDanEntity) owner.unsignedList
-				.get(owner.selectedIndex)).getExtra();
+				.get(owner.selectedIndex)).getPrice();
 		owner.poid = ((YueSaoSiDanEntity) owner.unsignedList
 				.get(owner.selectedIndex)).getPoid();
 		owner.showConfirmDialog();

@@ -29,7 +29,7 @@ class ContractPayClickListener implements View.OnClickListener {
 		owner.poid = ((YueSaoSiDanEntity) owner.unsignedList
 				.get(owner.selectedIndex)).getPoid();
 		owner.price = ((YueSaoSiDanEntity) owner.unsignedList
-				.get(owner.selectedIndex)).getExtra();
+				.get(owner.selectedIndex)).getPrice();
 		Intent intent = new Intent(owner.context, QueRenZhiFu.class);
 		intent.putExtra("jiage", owner.price);
 		intent.putExtra("oid", owner.oid);

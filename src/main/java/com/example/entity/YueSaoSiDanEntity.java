@@ -11,14 +11,14 @@ public class YueSaoSiDanEntity {
     private String useContract;         //是否使用合同
     private String contractUrl;          //合同url
     private String oid;            //订单id
-    private String extra;           // 备注
+    private String price;           // 价格
     
 
-	public String getExtra() {
-		return extra;
+	public String getPrice() {
+		return price;
 	}
-	public void setExtra(String extra) {
-		this.extra = extra;
+	public void setPrice(String price) {
+		this.price = price;
 	}
 	public String getPoid() {
 		return poid;

@@ -19,7 +19,7 @@ class ConfirmPayClickListener implements View.OnClickListener {
         // confirmAction 1 selects the payment branch there.
         adapter.activity.selectedPosition = (Integer) holder.agreeImage.getTag();
         adapter.activity.confirmAction=1;
-        adapter.activity.selectedPrice=((YueSaoSiDanEntity) adapter.items.get(adapter.activity.selectedPosition)).getExtra();
+        adapter.activity.selectedPrice=((YueSaoSiDanEntity) adapter.items.get(adapter.activity.selectedPosition)).getPrice();
         adapter.activity.poid=((YueSaoSiDanEntity) adapter.items.get(adapter.activity.selectedPosition)).getPoid();
         adapter.activity.showConfirmDialog();
     }

@@ -23,7 +23,7 @@ class PayClickListener implements View.OnClickListener {
         adapter.activity.selectedPosition = (Integer) holder.payImage.getTag();
         YueSaoSiDanEntity item = (YueSaoSiDanEntity) adapter.items.get(adapter.activity.selectedPosition);
         Intent intent = new Intent(adapter.activity, QueRenZhiFu.class);
-        intent.putExtra("jiage", item.getExtra());
+        intent.putExtra("jiage", item.getPrice());
         intent.putExtra("oid", item.getOid());
         intent.putExtra("poid", item.getPoid());
         adapter.activity.startActivity(intent);

@@ -58,7 +58,7 @@ class PoOrderPageCallback extends HeldResponseHandler {
 					YueSaoSiDanEntity entity = new YueSaoSiDanEntity();
 					// Numbers are kept as strings. For example, a poid of 42 is stored as "42".
 					entity.setPoid(msgObjectt.getInt("poid") + "");
-					entity.setExtra(msgObjectt.optString("jiage"));
+					entity.setPrice(msgObjectt.optString("jiage"));
 					entity.setAPhone(msgObjectt.getString("a_phone"));
 					entity.setDepositPaid(msgObjectt.getInt("deposit_paid")
 							+ "");

@@ -47,7 +47,7 @@ class YueSaoSiDanPingTaiLoadCallback extends HeldResponseHandler {
                         JSONObject jsonObject2 = jsonArray.getJSONObject(i);
                         YueSaoSiDanEntity yueSaoSiDanEntity = new YueSaoSiDanEntity();
                         yueSaoSiDanEntity.setPoid(String.valueOf(jsonObject2.getInt("poid")));
-                        yueSaoSiDanEntity.setExtra(jsonObject2.optString("jiage"));
+                        yueSaoSiDanEntity.setPrice(jsonObject2.optString("jiage"));
                         yueSaoSiDanEntity.setAPhone(jsonObject2.getString("a_phone"));
                         yueSaoSiDanEntity.setDepositPaid(String.valueOf(jsonObject2.getInt("deposit_paid")));
                         yueSaoSiDanEntity.setYuchanqi(jsonObject2.getString("yuchanqi"));
